@@ -1,0 +1,40 @@
+package com.dalleria.oms.auth.utility.crypto;
+
+public interface ErrorCodes {
+    static final int SUCCESS = 0;
+    static final int SUCCESS_ALT = 0x0;
+    static final int ERROR_CODE_1 = -1;
+    static final int ERROR_CODE_100 = -100;
+    static final int ERROR_CODE_101 = -101;
+    static final int ERROR_CODE_102 = -102;
+    static final int ERROR_CODE_103 = -103;
+    static final int ERROR_CODE_104 = -104;
+    static final int ERROR_CODE_105 = -105;
+    static final int ERROR_CODE_110 = -110;
+    static final int ERROR_CODE_199 = -199;
+    static final int ERROR_CODE_200 = -200;
+    static final int ERROR_CODE_201 = -201;
+    static final int ERROR_CODE_202 = -202;
+    static final int ERROR_CODE_203 = -203;
+    static final int ERROR_CODE_204 = -204;
+    static final int ERROR_CODE_205 = -205;
+    static final int ERROR_CODE_206 = -206;
+    static final int ERROR_CODE_207 = -207;
+    static final int ERROR_CODE_208 = -208;
+    static final int ERROR_CODE_209 = -209;
+    static final int ERROR_CODE_210 = -210;
+    static final int ERROR_CODE_300 = -300;
+    static final int ERROR_CODE_301 = -301;
+    static final int ERROR_CODE_401 = -401;
+    static final int ERROR_CODE_402 = -402;
+    static final int ERROR_CODE_403 = -403;
+    static final int ERROR_CODE_404 = -404;
+    static final int ERROR_CODE_405 = -405;
+    static final int ERROR_CODE_501 = -501;
+    static final int ERROR_CODE_502 = -502;
+    static final int ERROR_CODE_503 = -503;
+    static final int ERROR_CODE_504 = -504;
+    static final int ERROR_CODE_505 = -505;
+    static final int ERROR_CODE_506 = -506;
+    static final int ERROR_CODE_507 = -507;
+}

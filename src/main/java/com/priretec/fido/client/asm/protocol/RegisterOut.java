@@ -1,0 +1,44 @@
+package com.priretec.fido.client.asm.protocol;
+
+import com.priretec.fido.client.com.UAFAPI;
+import com.priretec.gson.GsonBuilder;
+
+public class RegisterOut implements UAFAPI
+{
+  private String assertionScheme;
+  private String assertion;
+
+  @Override
+  public String toJson()
+  {
+    return new GsonBuilder().create().toJson(this);
+  }
+
+  @Override
+  public void fromJson(String json) throws Exception
+  {
+    RegisterOut tmp = new GsonBuilder().create().fromJson(json, this.getClass());
+    this.assertionScheme = tmp.getAssertionScheme();
+    this.assertion = tmp.getAssertion();
+  }
+
+  public String getAssertion()
+  {
+    return this.assertion;
+  }
+
+  public void setAssertionScheme(String assertionScheme)
+  {
+    this.assertionScheme = assertionScheme;
+  }
+
+  public String getAssertionScheme()
+  {
+    return this.assertionScheme;
+  }
+
+  public void setAssertion(String assertion)
+  {
+    this.assertion = assertion;
+  }
+}

@@ -1,0 +1,7 @@
+package com.zaltalix.app.api.response
+
+import com.google.gson.annotations.SerializedName
+
+data class ModifyChargeWayModel(
+        @SerializedName("SmilePayVirtualToken") val smilePayVirtualToken: String? = null
+)

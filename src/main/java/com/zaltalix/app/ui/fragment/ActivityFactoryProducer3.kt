@@ -1,0 +1,12 @@
+package com.zaltalix.app.ui.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.internal.Lambda
+
+class ActivityFactoryProducer3(private val fragmentVal: Fragment) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
+    public override fun invoke(): ViewModelProvider.Factory {
+        return fragmentVal.requireActivity().defaultViewModelProviderFactory
+    }
+
+}

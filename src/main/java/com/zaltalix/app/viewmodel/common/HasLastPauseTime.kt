@@ -1,0 +1,5 @@
+package com.zaltalix.app.viewmodel.common
+
+interface HasLastPauseTime {
+    var lastPauseTime: Long?
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+interface ActionCallbacks {
+    fun onPrepare()
+    fun onExecute()
+    fun onFinish()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+class AppException(
+    message: String? = null,
+    val errorCode: Int? = null
+) : Exception(message)

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.bradevan.mobile.android.info.DeviceResult
+
+data class BradevanResultData(
+    val deviceResult: DeviceResult,
+    val androidId: String
+)

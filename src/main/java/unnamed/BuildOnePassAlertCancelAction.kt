@@ -1,0 +1,6 @@
+package unnamed
+
+object BuildOnePassAlertCancelAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object BuildOnePassAlertDismissAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+import java.util.WeakHashMap
+
+internal object CacheMapInitializer : () -> WeakHashMap<EvictingMap<*, *>, Any> {
+    override fun invoke(): WeakHashMap<EvictingMap<*, *>, Any> = WeakHashMap<EvictingMap<*, *>, Any>()
+}

@@ -1,0 +1,770 @@
+package unnamed
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.DownloadManager
+import android.app.KeyguardManager
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ActivityNotFoundException
+import android.content.ComponentName
+import android.content.ContentResolver
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.ColorFilter
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.hardware.display.DisplayManager
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.net.http.SslError
+import android.os.Environment
+import android.os.Parcelable
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.util.Base64
+import android.view.Display
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.view.Window
+import android.view.WindowManager
+import android.view.accessibility.AccessibilityNodeInfo
+import android.webkit.CookieManager
+import android.webkit.CookieSyncManager
+import android.webkit.MimeTypeMap
+import android.webkit.RenderProcessGoneDetail
+import android.webkit.SslErrorHandler
+import android.webkit.URLUtil
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RemoteViews
+import android.widget.TextView
+
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.get
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
+import androidx.databinding.adapters.ViewBindingAdapter
+import androidx.documentfile.provider.DocumentFile
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+import com.android.volley.toolbox.Volley
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.bradevan.mobile.android.info.DeviceResult
+
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.support.AndroidSupportInjection
+import dagger.android.support.DaggerDialogFragment
+import dagger.android.support.DaggerDialogFragment_MembersInjector
+import dagger.android.support.DaggerFragment
+import dagger.android.support.DaggerFragment_MembersInjector
+
+import java.io.Closeable
+import java.io.File
+import java.io.IOException
+import java.lang.ref.SoftReference
+import java.math.BigDecimal
+import java.net.SocketException
+import java.nio.charset.Charset
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.HashMap
+import java.util.LinkedHashMap
+import java.util.Objects
+import java.util.SortedMap
+import java.util.concurrent.locks.ReentrantLock
+
+import kotlin.Pair
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.runBlocking
+
+/** Routes framework and library calls by numeric id and holds decoded integer constants. */
+open class CallDispatcher {
+    companion object {
+        /**
+         * Runs the call selected by [method] on the receiver and [args] and returns its result,
+         * or null for calls without a result and for unknown ids.
+         */
+        @JvmStatic
+        @Throws(Throwable::class)
+        fun dispatch(`this`: Any?, method: Int, args: Array<Any?>): Any? {
+            when (method) {
+                719401663 -> return FirebaseApp.initializeApp(args[0] as Context)
+                719401664 -> return (`this` as Intent).hasExtra(args[0] as String?)
+                719401665 -> return (`this` as Intent).getExtras()
+                719401666 -> return (`this` as Intent).getSerializableExtra(args[0] as String?)
+                719401667 -> return (`this` as HashMap<*, *>).keys
+                719401668 -> return (`this` as Set<*>).size
+                719401669 -> return (args[0] as Iterable<*>).filterNotNull()
+                719401670 -> {
+                    (`this` as Window).setAttributes(args[0] as WindowManager.LayoutParams?)
+                    return null
+                }
+                719401671 -> return (`this` as Intent).putExtra(args[0] as String?, args[1] as IntArray?)
+                719401672 -> {
+                    ActivityCompat.requestPermissions(args[0] as Activity, args[1] as Array<String>, args[2] as Int)
+                    return null
+                }
+                719401673 -> return (`this` as View).measuredWidth
+                719401674 -> {
+                    (`this` as ViewTreeObserver).removeOnGlobalLayoutListener(args[0] as ViewTreeObserver.OnGlobalLayoutListener?)
+                    return null
+                }
+                719401675 -> return (`this` as View).measuredHeight
+                719401676 -> return (`this` as BottomSheetDialog).isShowing
+                719401677 -> {
+                    (`this` as BottomSheetDialog).setDismissWithAnimation(args[0] as Boolean)
+                    return null
+                }
+                719401678 -> return bundleOf(*(args[0] as Array<Pair<String, Any?>>))
+                719401679 -> return (`this` as Intent).putExtra(args[0] as String?, args[1] as Boolean)
+                719401680 -> return PendingIntent.getActivity(args[0] as Context, args[1] as Int, args[2] as Intent, args[3] as Int)
+                719401681 -> {
+                    (`this` as RemoteViews).setOnClickPendingIntent(args[0] as Int, args[1] as PendingIntent?)
+                    return null
+                }
+                719401682 -> {
+                    (`this` as AppWidgetManager).updateAppWidget(args[0] as Int, args[1] as RemoteViews?)
+                    return null
+                }
+                719401683 -> return (`this` as RenderProcessGoneDetail).didCrash()
+                719401684 -> return (`this` as SslError).getUrl()
+                719401685 -> {
+                    (`this` as SslErrorHandler).proceed()
+                    return null
+                }
+                719401686 -> return (`this` as AppCompatActivity).isFinishing
+                719401687 -> return (`this` as AlertDialog).isShowing
+                719401688 -> return (`this` as AlertDialog.Builder).setCancelable(args[0] as Boolean)
+                719401689 -> {
+                    (`this` as SslErrorHandler).cancel()
+                    return null
+                }
+                719401690 -> {
+                    (`this` as AppCompatActivity).finish()
+                    return null
+                }
+                719401691 -> return (`this` as LifecycleOwner).lifecycle
+                719401692 -> {
+                    val lifecycle = args[0] as Lifecycle
+                    val state = args[1] as Lifecycle.State
+                    val block = args[2] as suspend CoroutineScope.() -> Unit
+                    // Runs the suspend call on the caller's continuation, returning its result or the suspension marker.
+                    val call: suspend () -> Unit = { lifecycle.repeatOnLifecycle(state, block) }
+                    return call.startCoroutineUninterceptedOrReturn(args[3] as Continuation<Unit>)
+                }
+                719401693 -> {
+                    (`this` as AccessibilityNodeInfo).setTextEntryKey(args[0] as Boolean)
+                    return null
+                }
+                719401694 -> return Glide.getPhotoCacheDir(args[0] as Context)
+                719401695 -> return Glide.getPhotoCacheDir(args[0] as Context, args[1] as String)
+                719401696 -> return Glide.get(args[0] as Context)
+                719401697 -> {
+                    Glide.init(args[0] as Glide)
+                    return null
+                }
+                719401698 -> {
+                    Glide.init(args[0] as Context, args[1] as GlideBuilder)
+                    return null
+                }
+                719401699 -> return Glide.isInitialized()
+                719401700 -> {
+                    Glide.enableHardwareBitmaps()
+                    return null
+                }
+                719401701 -> {
+                    Glide.tearDown()
+                    return null
+                }
+                719401702 -> return Glide.with(args[0] as Context)
+                719401703 -> return Glide.with(args[0] as Activity)
+                719401704 -> return Glide.with(args[0] as FragmentActivity)
+                719401705 -> return Glide.with(args[0] as Fragment)
+                719401706 -> return Glide.with(args[0] as android.app.Fragment)
+                719401707 -> return Glide.with(args[0] as View)
+                719401708 -> return (`this` as SharedPreferences).contains(args[0] as String?)
+                719401709 -> return (`this` as SharedPreferences.Editor).commit()
+                719401710 -> return Objects.requireNonNull(args[0])
+                719401711 -> return (`this` as TelephonyManager).getSimOperator()
+                719401712 -> return DataBindingUtil.bind<ViewDataBinding>(args[0] as View)
+                719401713 -> return (args[0] as Class<*>).kotlin
+                719401714 -> return AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(args[0] as Int, args[1] as Int, args[2] as Boolean)
+                719401715 -> {
+                    (`this` as AccessibilityNodeInfoCompat).setCollectionInfo(args[0])
+                    return null
+                }
+                719401716 -> return (`this` as TextView).getContext()
+                719401717 -> return (`this` as ActivityManager).getRunningTasks(args[0] as Int)
+                719401718 -> return (`this` as ComponentName).getClassName()
+                719401719 -> return (`this` as Intent).getFlags()
+                719401720 -> return (`this` as Intent).setAction(args[0] as String?)
+                719401721 -> return (`this` as Intent).setData(args[0] as Uri?)
+                719401722 -> {
+                    (`this` as ActivityNotFoundException).printStackTrace()
+                    return null
+                }
+                719401723 -> return (`this` as SQLiteDatabase).query(args[0] as String?, args[1] as Array<String>?, args[2] as String?, args[3] as Array<String>?, args[4] as String?, args[5] as String?, args[6] as String?)
+                719401724 -> {
+                    (`this` as Cursor).close()
+                    return null
+                }
+                719401725 -> {
+                    (`this` as SQLiteDatabase).close()
+                    return null
+                }
+                719401726 -> {
+                    (`this` as ContentValues).put(args[0] as String?, args[1] as String?)
+                    return null
+                }
+                719401727 -> return (`this` as SQLiteDatabase).delete(args[0] as String?, args[1] as String?, args[2] as Array<String>?)
+                719401728 -> return (`this` as Bitmap).getWidth()
+                719401729 -> return (`this` as Bitmap).getHeight()
+                719401730 -> return (`this` as Bitmap).getConfig()
+                719401731 -> return (`this` as BitmapPool).get(args[0] as Int, args[1] as Int, args[2] as Bitmap.Config?)
+                719401732 -> return (`this` as Bitmap).getDensity()
+                719401733 -> {
+                    (`this` as Bitmap).setDensity(args[0] as Int)
+                    return null
+                }
+                719401734 -> {
+                    (`this` as Paint).setAntiAlias(args[0] as Boolean)
+                    return null
+                }
+                719401735 -> return (`this` as Paint).setColorFilter(args[0] as ColorFilter?)
+                719401736 -> {
+                    (`this` as Canvas).drawBitmap(args[0] as Bitmap, args[1] as Float, args[2] as Float, args[3] as Paint?)
+                    return null
+                }
+                719401737 -> return (`this` as String).toByteArray(args[0] as Charset)
+                719401738 -> {
+                    (`this` as MessageDigest).update(args[0] as ByteArray?)
+                    return null
+                }
+                719401739 -> {
+                    DaggerDialogFragment_MembersInjector.injectAndroidInjector(args[0] as DaggerDialogFragment, args[1] as DispatchingAndroidInjector<Any>)
+                    return null
+                }
+                719401740 -> {
+                    (`this` as MutableLiveData<Any?>).observeForever(args[0] as Observer<Any?>)
+                    return null
+                }
+                719401741 -> {
+                    (`this` as MutableLiveData<Any?>).removeObserver(args[0] as Observer<Any?>)
+                    return null
+                }
+                719401742 -> return (`this` as Set<Any?>).contains(args[0])
+                719401743 -> return (`this` as SoftReference<*>).get()
+                719401744 -> return Intent.parseUri(args[0] as String?, args[1] as Int)
+                719401745 -> return (`this` as Intent).addCategory(args[0] as String?)
+                719401746 -> return (`this` as Intent).setComponent(args[0] as ComponentName?)
+                719401747 -> {
+                    (`this` as Intent).setSelector(args[0] as Intent?)
+                    return null
+                }
+                719401748 -> return (`this` as FragmentManager).findFragmentById(args[0] as Int)
+                719401749 -> return (`this` as LinkedHashMap<Any?, Any?>).put(args[0], args[1])
+                719401750 -> return (`this` as SortedMap<*, *>).keys
+                719401751 -> return (`this` as SortedMap<Any?, Any?>).get(args[0])
+                719401752 -> return Base64.decode(args[0] as String?, args[1] as Int)
+                719401753 -> return Environment.getExternalStoragePublicDirectory(args[0] as String?)
+                719401754 -> return (`this` as File).exists()
+                719401755 -> return (`this` as File).mkdirs()
+                719401756 -> return (`this` as File).createNewFile()
+                719401757 -> {
+                    val closeable = args[0] as Closeable?
+                    val cause = args[1] as Throwable?
+                    // Closes the resource; a failure while closing is kept as suppressed when a cause is given.
+                    when {
+                        closeable == null -> {}
+                        cause == null -> closeable.close()
+                        else -> try {
+                            closeable.close()
+                        } catch (closeException: Throwable) {
+                            cause.addSuppressed(closeException)
+                        }
+                    }
+                    return null
+                }
+                719401758 -> return (`this` as File).toString()
+                719401759 -> {
+                    MediaScannerConnection.scanFile(args[0] as Context, args[1] as Array<String>, args[2] as Array<String>?, args[3] as MediaScannerConnection.OnScanCompletedListener?)
+                    return null
+                }
+                719401760 -> return (`this` as Context).getContentResolver()
+                719401761 -> return (`this` as ContentResolver).insert(args[0] as Uri, args[1] as ContentValues?)
+                719401762 -> {
+                    (`this` as ContentValues).put(args[0] as String?, args[1] as Int?)
+                    return null
+                }
+                719401763 -> return (`this` as ContentResolver).update(args[0] as Uri, args[1] as ContentValues?, args[2] as String?, args[3] as Array<String>?)
+                719401764 -> return URLUtil.guessFileName(args[0] as String?, args[1] as String?, args[2] as String?)
+                719401765 -> return (`this` as DownloadManager.Request).setMimeType(args[0] as String?)
+                719401766 -> return CookieManager.getInstance()
+                719401767 -> return (`this` as CookieManager).getCookie(args[0] as String?)
+                719401768 -> return (`this` as DownloadManager.Request).addRequestHeader(args[0] as String?, args[1] as String?)
+                719401769 -> return (`this` as DownloadManager.Request).setDescription(args[0] as CharSequence?)
+                719401770 -> return (`this` as DownloadManager.Request).setTitle(args[0] as CharSequence?)
+                719401771 -> {
+                    (`this` as DownloadManager.Request).allowScanningByMediaScanner()
+                    return null
+                }
+                719401772 -> return (`this` as DownloadManager.Request).setNotificationVisibility(args[0] as Int)
+                719401773 -> return (`this` as DownloadManager.Request).setDestinationInExternalPublicDir(args[0] as String?, args[1] as String?)
+                719401774 -> return (`this` as DownloadManager).enqueue(args[0] as DownloadManager.Request)
+                719401775 -> return DocumentFile.fromSingleUri(args[0] as Context, args[1] as Uri)
+                719401776 -> return (`this` as DocumentFile).getType()
+                719401777 -> {
+                    val text = args[0] as String
+                    val delimiter = args[1] as Char
+                    val missingDelimiterValue = args[2] as String?
+                    val defaultMask = args[3] as Int
+                    // Bit 2 of the mask leaves the missing-delimiter value at its default, the text itself.
+                    return text.substringBefore(delimiter, if ((defaultMask and 2) != 0) text else missingDelimiterValue!!)
+                }
+                719401778 -> {
+                    val text = args[0] as String
+                    val delimiter = args[1] as Char
+                    val missingDelimiterValue = args[2] as String?
+                    val defaultMask = args[3] as Int
+                    // Bit 2 of the mask leaves the missing-delimiter value at its default, the text itself.
+                    return text.substringAfter(delimiter, if ((defaultMask and 2) != 0) text else missingDelimiterValue!!)
+                }
+                719401779 -> return MimeTypeMap.getSingleton()
+                719401780 -> return (`this` as MimeTypeMap).getMimeTypeFromExtension(args[0] as String?)
+                719401781 -> return (`this` as DownloadManager.Request).setAllowedNetworkTypes(args[0] as Int)
+                719401782 -> return (args[0] as Float).toString()
+                719401783 -> return (`this` as BigDecimal).toDouble()
+                719401784 -> return (`this` as SimpleDateFormat).parse(args[0] as String?)
+                719401785 -> return (`this` as Date).getTime()
+                719401786 -> return Volley.newRequestQueue(args[0] as Context)
+                719401787 -> return (args[0] as ViewGroup).get(args[1] as Int)
+                719401788 -> return (`this` as RecyclerView).findViewHolderForAdapterPosition(args[0] as Int)
+                719401789 -> return (`this` as DeviceResult).hashCode()
+                719401790 -> return java.lang.Double.compare(args[0] as Double, args[1] as Double)
+                719401791 -> return (args[0] as Double).hashCode()
+                719401792 -> return (`this` as StringBuilder).append(args[0] as Double)
+                719401793 -> {
+                    val flow = args[0] as Flow<Any?>
+                    val action = args[1] as suspend (Any?) -> Unit
+                    // Runs the suspend call on the caller's continuation, returning its result or the suspension marker.
+                    val call: suspend () -> Unit = { flow.collectLatest(action) }
+                    return call.startCoroutineUninterceptedOrReturn(args[2] as Continuation<Unit>)
+                }
+                719401794 -> {
+                    (`this` as AppCompatTextView).setOnClickListener(args[0] as View.OnClickListener?)
+                    return null
+                }
+                719401795 -> return (`this` as Window).getAttributes()
+                719401796 -> return WindowInsetsCompat.Type.displayCutout()
+                719401797 -> return WindowInsetsCompat.Type.ime()
+                719401798 -> return (`this` as PackageManager).getPackageInfo(args[0] as String, args[1] as Int)
+                719401799 -> return (`this` as Context).getExternalFilesDir(args[0] as String?)
+                719401800 -> return (`this` as File).isDirectory()
+                719401801 -> return (`this` as File).list()
+                719401802 -> return (`this` as File).delete()
+                719401803 -> return Settings.Secure.getString(args[0] as ContentResolver, args[1] as String)
+                719401804 -> return ContextCompat.getSystemService(args[0] as Context, args[1] as Class<Any>)
+                719401805 -> return (`this` as DisplayManager).getDisplay(args[0] as Int)
+                719401806 -> return (`this` as Display).getRotation()
+                719401807 -> return (`this` as KeyguardManager).isKeyguardSecure()
+                719401808 -> return (`this` as AlertDialog).getContext()
+                719401809 -> return ResourcesCompat.getFont(args[0] as Context, args[1] as Int)
+                719401810 -> return (`this` as AlertDialog).getButton(args[0] as Int)
+                719401811 -> {
+                    (`this` as Button).setTypeface(args[0] as Typeface?)
+                    return null
+                }
+                719401812 -> return (`this` as AlertDialog).findViewById<View>(args[0] as Int)
+                719401813 -> {
+                    (`this` as TextView).setTypeface(args[0] as Typeface?)
+                    return null
+                }
+                719401814 -> {
+                    (`this` as WebView).clearHistory()
+                    return null
+                }
+                719401815 -> {
+                    AndroidSupportInjection.inject(args[0] as Fragment)
+                    return null
+                }
+                719401816 -> return (`this` as SpannableString).length
+                719401817 -> return (`this` as SpannableStringBuilder).append(args[0] as CharSequence?)
+                719401818 -> {
+                    (`this` as WebView).setWebViewClient(args[0] as WebViewClient)
+                    return null
+                }
+                719401819 -> {
+                    (`this` as ReentrantLock).lock()
+                    return null
+                }
+                719401820 -> {
+                    (`this` as ReentrantLock).unlock()
+                    return null
+                }
+                719401821 -> return (`this` as MutableSet<Any?>).add(args[0])
+                719401822 -> {
+                    (`this` as ValueCallback<Any?>).onReceiveValue(args[0])
+                    return null
+                }
+                719401823 -> return (`this` as WebChromeClient.FileChooserParams).getAcceptTypes()
+                719401824 -> return (args[0] as Array<Any?>).contains(args[1])
+                719401825 -> return Intent.createChooser(args[0] as Intent, args[1] as CharSequence?)
+                719401826 -> return (`this` as Intent).putExtra(args[0] as String?, args[1] as Array<Parcelable>?)
+                719401827 -> return (`this` as PackageManager).queryIntentActivities(args[0] as Intent, args[1] as Int)
+                719401828 -> return (`this` as Intent).setPackage(args[0] as String?)
+                719401829 -> return (`this` as Context).getFilesDir()
+                719401830 -> {
+                    (`this` as IOException).printStackTrace()
+                    return null
+                }
+                719401831 -> return FileProvider.getUriForFile(args[0] as Context, args[1] as String, args[2] as File)
+                719401832 -> return (`this` as Intent).setType(args[0] as String?)
+                719401833 -> return (`this` as Intent).getDataString()
+                719401834 -> return (`this` as ViewModelProvider).get(args[0] as Class<ViewModel>)
+                719401835 -> return CookieSyncManager.createInstance(args[0] as Context)
+                719401836 -> {
+                    (`this` as Window).setSoftInputMode(args[0] as Int)
+                    return null
+                }
+                719401837 -> {
+                    (`this` as WebSettings).setUserAgentString(args[0] as String?)
+                    return null
+                }
+                719401838 -> {
+                    (`this` as LinearLayout).removeAllViews()
+                    return null
+                }
+                719401839 -> return (`this` as RadioButton).getResources()
+                719401840 -> {
+                    ViewBindingAdapter.setOnClick(args[0] as View, args[1] as View.OnClickListener?, args[2] as Boolean)
+                    return null
+                }
+                719401841 -> {
+                    CompoundButtonBindingAdapter.setChecked(args[0] as CompoundButton, args[1] as Boolean)
+                    return null
+                }
+                719401842 -> {
+                    (`this` as RadioButton).setEnabled(args[0] as Boolean)
+                    return null
+                }
+                719401843 -> {
+                    (`this` as RadioButton).setContentDescription(args[0] as CharSequence?)
+                    return null
+                }
+                719401844 -> {
+                    (`this` as Glide).clearDiskCache()
+                    return null
+                }
+                719401845 -> return (`this` as StaggeredGridLayoutManager).getOrientation()
+                719401846 -> return (`this` as LinearLayoutManager).getReverseLayout()
+                719401847 -> return (`this` as StaggeredGridLayoutManager).getReverseLayout()
+                719401848 -> {
+                    (`this` as Window).addFlags(args[0] as Int)
+                    return null
+                }
+                719401849 -> return runBlocking(args[0] as CoroutineContext, args[1] as suspend CoroutineScope.() -> Any?)
+                719401850 -> {
+                    (`this` as View.OnClickListener).onClick(args[0] as View?)
+                    return null
+                }
+                719401851 -> {
+                    (`this` as DeviceResult).setResult(args[0] as String?)
+                    return null
+                }
+                719401852 -> {
+                    (`this` as DeviceResult).setsDeviceInfo(args[0] as String?)
+                    return null
+                }
+                719401853 -> {
+                    (`this` as DeviceResult).setNatip(args[0] as String?)
+                    return null
+                }
+                719401854 -> {
+                    (`this` as DeviceResult).setResultStr(args[0] as String?)
+                    return null
+                }
+                719401855 -> {
+                    (`this` as DeviceResult).setError(args[0] as String?)
+                    return null
+                }
+                719401856 -> return (`this` as DeviceResult).getNatip()
+                719401857 -> return (`this` as StringBuilder).indexOf(args[0] as String)
+                719401858 -> return (args[0] as Iterable<*>).toSet()
+                719401859 -> return (args[0] as Set<Any?>).minus(args[1] as Iterable<Any?>)
+                719401860 -> {
+                    DaggerFragment_MembersInjector.injectAndroidInjector(args[0] as DaggerFragment, args[1] as DispatchingAndroidInjector<Any>)
+                    return null
+                }
+                719401861 -> {
+                    (`this` as FirebaseCrashlytics).setCrashlyticsCollectionEnabled(args[0] as Boolean)
+                    return null
+                }
+                719401862 -> {
+                    (`this` as SocketException).printStackTrace()
+                    return null
+                }
+            }
+            return null
+        }
+
+        /** Accepts the same arguments as [dispatch] and always returns null. */
+        @JvmStatic
+        @Throws(Throwable::class)
+        fun dispatchEmpty(`this`: Any?, method: Int, args: Array<Any?>): Any? {
+            return null
+        }
+
+        @JvmField val ENCODED_INT_1 = StringDecoder.decodeFourIntsArrayThird(606729405, 1675022693, byteArrayOf(), 1364930843, -1610882027, false).toInt()
+        @JvmField val ENCODED_INT_2 = StringDecoder.decodeFourIntsArrayFifth(-1795047088, 625743680, -1201726166, -1334051722, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_3 = StringDecoder.decodeTwoIntsArraySecond(1787259193, byteArrayOf(), -634759992, false).toInt()
+        @JvmField val ENCODED_INT_4 = StringDecoder.decodeTwoIntsArrayThird(-723101827, -2134759550, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_5 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), 460564891, 1896065333, -486267675, 332308109, false).toInt()
+        @JvmField val ENCODED_INT_6 = StringDecoder.decodeFourIntsArrayFifth(-620201363, -488964053, -1948955083, -263050836, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_7 = StringDecoder.decodeTwoIntsArrayThird(-1897513355, -936016887, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_8 = StringDecoder.decodeFourIntsArrayThird(-272233462, -2126679672, byteArrayOf(), -286784598, 1697848316, false).toInt()
+        @JvmField val ENCODED_INT_9 = StringDecoder.decodeFourIntsArrayFourth(198485244, -1465653940, 1958732669, byteArrayOf(), -822101773, false).toInt()
+        @JvmField val ENCODED_INT_10 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), 860853112, 1222885348, 1383233645, 1957157716, false).toInt()
+        @JvmField val ENCODED_INT_11 = StringDecoder.decodeFourIntsArrayFifth(131832842, -325215484, -1557439429, 1769393828, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_12 = StringDecoder.decodeTwoIntsArrayThird(262439024, -1267873010, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_13 = StringDecoder.decodeThreeIntsArrayThird(1915616507, 711081420, byteArrayOf(), 2051639142, false).toInt()
+        @JvmField val ENCODED_INT_14 = StringDecoder.decodeFourIntsArrayFifth(84114786, 1251936136, -1340957507, 1515752570, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_15 = StringDecoder.decodeFourIntsArrayThird(743925119, 1208810266, byteArrayOf(), -1165193009, 818884037, false).toInt()
+        @JvmField val ENCODED_INT_16 = StringDecoder.decodeFourIntsArrayThird(-1726444605, 1630552657, byteArrayOf(), -2031688306, -1736436543, false).toInt()
+        @JvmField val ENCODED_INT_17 = StringDecoder.decodeFourIntsArraySecond(605983214, byteArrayOf(), -870618990, 1084135169, 1554721759, false).toInt()
+        @JvmField val ENCODED_INT_18 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), -158369947, 804401549, -390474141, -1391147632, false).toInt()
+        @JvmField val ENCODED_INT_19 = StringDecoder.decodeThreeIntsArrayFirst(byteArrayOf(), -206916871, -1843834825, 1461720277, false).toInt()
+        @JvmField val ENCODED_INT_20 = StringDecoder.decodeFourIntsArraySecond(407189418, byteArrayOf(), 1736961694, 202037031, -1118478648, false).toInt()
+        @JvmField val ENCODED_INT_21 = StringDecoder.decodeThreeIntsArrayThird(-845268319, 1584730105, byteArrayOf(), 1447772571, false).toInt()
+        @JvmField val ENCODED_INT_22 = StringDecoder.decodeThreeIntsArrayFourth(-841743410, -215785508, 1592709889, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_23 = StringDecoder.decodeThreeIntsArrayThird(-1601215679, -2003505179, byteArrayOf(), 818414183, false).toInt()
+        @JvmField val ENCODED_INT_24 = StringDecoder.decodeFourIntsArrayThird(-1852231864, 1659862371, byteArrayOf(), 518200920, -1120581852, false).toInt()
+        @JvmField val ENCODED_INT_25 = StringDecoder.decodeFourIntsArrayFourth(-1501232082, -730045134, -1185914883, byteArrayOf(), 2110051385, false).toInt()
+        @JvmField val ENCODED_INT_26 = StringDecoder.decodeFourIntsArrayFifth(2078727314, 169943075, -899428878, -2093506934, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_27 = StringDecoder.decodeFourIntsArraySecond(-1734568363, byteArrayOf(), -1216215717, 922491603, -1518367526, false).toInt()
+        @JvmField val ENCODED_INT_28 = StringDecoder.decodeTwoIntsArrayFirst(byteArrayOf(), -206162383, 1540177623, false).toInt()
+        @JvmField val ENCODED_INT_29 = StringDecoder.decodeThreeIntsArrayFourth(-844869561, -1452491432, -1026504654, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_30 = StringDecoder.decodeTwoIntsArrayThird(1777791870, 622814594, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_31 = StringDecoder.decodeTwoIntsArrayFirst(byteArrayOf(), 313430260, -815560202, false).toInt()
+        @JvmField val ENCODED_INT_32 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), 316681357, -1485249858, -661291028, 2143988792, false).toInt()
+        @JvmField val ENCODED_INT_33 = StringDecoder.decodeThreeIntsArraySecond(-1933930494, byteArrayOf(), -2017469472, 155442372, false).toInt()
+        @JvmField val ENCODED_INT_34 = StringDecoder.decodeTwoIntsArraySecond(1973913117, byteArrayOf(), 1565178402, false).toInt()
+        @JvmField val ENCODED_INT_35 = StringDecoder.decodeFourIntsArrayThird(1397168662, -1505342407, byteArrayOf(), 1754970181, -433217178, false).toInt()
+        @JvmField val ENCODED_INT_36 = StringDecoder.decodeFourIntsArrayFourth(703124483, 369352662, -1057880461, byteArrayOf(), 1317975763, false).toInt()
+        @JvmField val ENCODED_INT_37 = StringDecoder.decodeTwoIntsArraySecond(559601389, byteArrayOf(), 926644036, false).toInt()
+        @JvmField val ENCODED_INT_38 = StringDecoder.decodeTwoIntsArrayThird(430814297, 105685077, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_39 = StringDecoder.decodeThreeIntsArraySecond(-850970674, byteArrayOf(), -1629017018, 1334093132, false).toInt()
+        @JvmField val ENCODED_INT_40 = StringDecoder.decodeTwoIntsArrayThird(385738484, -1358384394, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_41 = StringDecoder.decodeThreeIntsArrayFourth(-14733635, 1987852763, 473041382, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_42 = StringDecoder.decodeFourIntsArrayFifth(793612558, 235914864, 1196105954, -614406626, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_43 = StringDecoder.decodeTwoIntsArrayThird(102439124, -1555984275, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_44 = StringDecoder.decodeThreeIntsArrayThird(-1381786757, 1993952054, byteArrayOf(), -724813047, false).toInt()
+        @JvmField val ENCODED_INT_45 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), 643904138, -237249336, 2142466406, 2023741743, false).toInt()
+        @JvmField val ENCODED_INT_46 = StringDecoder.decodeTwoIntsArraySecond(-1704982210, byteArrayOf(), 2093517302, false).toInt()
+        @JvmField val ENCODED_INT_47 = StringDecoder.decodeFourIntsArrayThird(-499896886, -1849494518, byteArrayOf(), 288550474, -1650963875, false).toInt()
+        @JvmField val ENCODED_INT_48 = StringDecoder.decodeThreeIntsArrayFourth(421830347, 826863315, -1196559349, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_49 = StringDecoder.decodeFourIntsArrayFifth(-2074760292, 1413931450, 1077804224, 1748398404, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_50 = StringDecoder.decodeFourIntsArrayThird(-411542367, -663238480, byteArrayOf(), 1148847741, 1221864650, false).toInt()
+        @JvmField val ENCODED_INT_51 = StringDecoder.decodeFourIntsArrayFifth(129055398, 1055358275, -387123261, -685038659, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_52 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), -1808591045, -1485999199, 1394555475, 1672065914, false).toInt()
+        @JvmField val ENCODED_INT_53 = StringDecoder.decodeThreeIntsArrayFourth(1187798566, -1158050721, -1593759701, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_54 = StringDecoder.decodeFourIntsArrayFifth(-1927295958, 1923612958, -505168102, 1652390768, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_55 = StringDecoder.decodeTwoIntsArraySecond(690591953, byteArrayOf(), -1396717600, false).toInt()
+        @JvmField val ENCODED_INT_56 = StringDecoder.decodeFourIntsArraySecond(-466871917, byteArrayOf(), -1351079083, -834821723, 289851314, false).toInt()
+        @JvmField val ENCODED_INT_57 = StringDecoder.decodeThreeIntsArrayFirst(byteArrayOf(), -1706396387, 31506978, 1798556297, false).toInt()
+        @JvmField val ENCODED_INT_58 = StringDecoder.decodeTwoIntsArrayThird(-1412835245, 1772034922, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_59 = StringDecoder.decodeFourIntsArraySecond(-1677210800, byteArrayOf(), -864641763, -1211007316, 924464987, false).toInt()
+        @JvmField val ENCODED_INT_60 = StringDecoder.decodeTwoIntsArraySecond(-1725872497, byteArrayOf(), -1521741241, false).toInt()
+        @JvmField val ENCODED_INT_61 = StringDecoder.decodeThreeIntsArrayFourth(-851971957, 1968210194, -993330200, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_62 = StringDecoder.decodeTwoIntsArraySecond(1129357134, byteArrayOf(), 126809526, false).toInt()
+        @JvmField val ENCODED_INT_63 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), 1008624248, 1649055349, 1073127192, -834136260, false).toInt()
+        @JvmField val ENCODED_INT_64 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), -388825829, 1986122160, 1561537603, 997891871, false).toInt()
+        @JvmField val ENCODED_INT_65 = StringDecoder.decodeThreeIntsArrayThird(-980012122, 1033069494, byteArrayOf(), 1036972293, false).toInt()
+        @JvmField val ENCODED_INT_66 = StringDecoder.decodeTwoIntsArrayThird(1122129686, 1772511521, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_67 = StringDecoder.decodeTwoIntsArrayFirst(byteArrayOf(), 441992677, 1376400629, false).toInt()
+        @JvmField val ENCODED_INT_68 = StringDecoder.decodeTwoIntsArrayThird(-98553175, -1996205752, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_69 = StringDecoder.decodeFourIntsArrayThird(584823469, 2139859366, byteArrayOf(), -1961500795, 1397286334, false).toInt()
+        @JvmField val ENCODED_INT_70 = StringDecoder.decodeFourIntsArraySecond(-1084683086, byteArrayOf(), 67164797, 244328979, 1058823245, false).toInt()
+        @JvmField val ENCODED_INT_71 = StringDecoder.decodeFourIntsArraySecond(66138809, byteArrayOf(), -697033097, -320441624, -1661272063, false).toInt()
+        @JvmField val ENCODED_INT_72 = StringDecoder.decodeThreeIntsArrayThird(1832564557, 716749825, byteArrayOf(), 1713463156, false).toInt()
+        @JvmField val ENCODED_INT_73 = StringDecoder.decodeFourIntsArrayFifth(1205602800, 1306657764, 1640976111, -1577032298, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_74 = StringDecoder.decodeFourIntsArraySecond(-775331159, byteArrayOf(), 1777538442, 556909964, -1608271810, false).toInt()
+        @JvmField val ENCODED_INT_75 = StringDecoder.decodeFourIntsArrayFourth(681713152, 229490270, -108859901, byteArrayOf(), 919816699, false).toInt()
+        @JvmField val ENCODED_INT_76 = StringDecoder.decodeTwoIntsArraySecond(-1652072311, byteArrayOf(), -1864156708, false).toInt()
+        @JvmField val ENCODED_INT_77 = StringDecoder.decodeThreeIntsArraySecond(145877633, byteArrayOf(), -1161426560, -1005055106, false).toInt()
+        @JvmField val ENCODED_INT_78 = StringDecoder.decodeFourIntsArraySecond(-1869991035, byteArrayOf(), 622553490, 883198240, -1226351871, false).toInt()
+        @JvmField val ENCODED_INT_79 = StringDecoder.decodeTwoIntsArraySecond(2018423310, byteArrayOf(), -452686640, false).toInt()
+        @JvmField val ENCODED_INT_80 = StringDecoder.decodeFourIntsArrayFourth(2026613638, -1399627373, -2110139678, byteArrayOf(), 1241201984, false).toInt()
+        @JvmField val ENCODED_INT_81 = StringDecoder.decodeFourIntsArraySecond(169297491, byteArrayOf(), -1327327229, 1514378397, 303044737, false).toInt()
+        @JvmField val ENCODED_INT_82 = StringDecoder.decodeThreeIntsArrayFirst(byteArrayOf(), 504925695, -203683804, -657548465, false).toInt()
+        @JvmField val ENCODED_INT_83 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), -928376573, 610645425, -634512243, -482133634, false).toInt()
+        @JvmField val ENCODED_INT_84 = StringDecoder.decodeTwoIntsArrayThird(117184839, -2053964201, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_85 = StringDecoder.decodeThreeIntsArrayFourth(-522491931, -1717756854, 649952560, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_86 = StringDecoder.decodeFourIntsArrayThird(-1282303227, -1805906456, byteArrayOf(), 792480860, 695368395, false).toInt()
+        @JvmField val ENCODED_INT_87 = StringDecoder.decodeFourIntsArrayFourth(-1384541611, -1260284562, -1694885876, byteArrayOf(), 717884777, false).toInt()
+        @JvmField val ENCODED_INT_88 = StringDecoder.decodeTwoIntsArrayThird(-749953258, 2051767260, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_89 = StringDecoder.decodeTwoIntsArraySecond(-1283329702, byteArrayOf(), -939059555, false).toInt()
+        @JvmField val ENCODED_INT_90 = StringDecoder.decodeFourIntsArrayFourth(-433484053, 812501486, -1022677980, byteArrayOf(), -517101008, false).toInt()
+        @JvmField val ENCODED_INT_91 = StringDecoder.decodeThreeIntsArrayFourth(-1745938542, -71798637, -400223587, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_92 = StringDecoder.decodeFourIntsArrayFourth(1525642339, 1260667240, 1060798272, byteArrayOf(), 1328267316, false).toInt()
+        @JvmField val ENCODED_INT_93 = StringDecoder.decodeThreeIntsArrayThird(1944820459, -1277833758, byteArrayOf(), 69899668, false).toInt()
+        @JvmField val ENCODED_INT_94 = StringDecoder.decodeFourIntsArrayThird(-1237297424, -357100321, byteArrayOf(), 1198266903, 1655135429, false).toInt()
+        @JvmField val ENCODED_INT_95 = StringDecoder.decodeFourIntsArrayFifth(654231238, 362228655, -1535043276, 369665310, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_96 = StringDecoder.decodeFourIntsArrayFourth(-1543987240, -675825481, 184211524, byteArrayOf(), 296300665, false).toInt()
+        @JvmField val ENCODED_INT_97 = StringDecoder.decodeThreeIntsArrayFirst(byteArrayOf(), -1091250071, -1444381089, -789220481, false).toInt()
+        @JvmField val ENCODED_INT_98 = StringDecoder.decodeFourIntsArrayFourth(450337042, -889886206, -576953485, byteArrayOf(), -953928344, false).toInt()
+        @JvmField val ENCODED_INT_99 = StringDecoder.decodeFourIntsArrayFifth(-2021707354, 1566303730, 1634807763, -957699327, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_100 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), 736703472, 111446081, 2087957065, 2109579380, false).toInt()
+        @JvmField val ENCODED_INT_101 = StringDecoder.decodeFourIntsArraySecond(-820270997, byteArrayOf(), 1857082513, -117986994, -82340153, false).toInt()
+        @JvmField val ENCODED_INT_102 = StringDecoder.decodeTwoIntsArraySecond(-1620481595, byteArrayOf(), 1207136945, false).toInt()
+        @JvmField val ENCODED_INT_103 = StringDecoder.decodeFourIntsArrayThird(-2134042873, -1077304700, byteArrayOf(), 1335297329, 850426791, false).toInt()
+        @JvmField val ENCODED_INT_104 = StringDecoder.decodeThreeIntsArraySecond(-985435847, byteArrayOf(), 664797163, -1029016849, false).toInt()
+        @JvmField val ENCODED_INT_105 = StringDecoder.decodeFourIntsArrayFourth(1372504418, -332224310, 62867815, byteArrayOf(), 1717288487, false).toInt()
+        @JvmField val ENCODED_INT_106 = StringDecoder.decodeFourIntsArrayFourth(-1528696694, 305470389, 108524846, byteArrayOf(), -1097902557, false).toInt()
+        @JvmField val ENCODED_INT_107 = StringDecoder.decodeTwoIntsArrayFirst(byteArrayOf(), 1750768958, 814139678, false).toInt()
+        @JvmField val ENCODED_INT_108 = StringDecoder.decodeThreeIntsArrayThird(-1072817288, 901998261, byteArrayOf(), -725872126, false).toInt()
+        @JvmField val ENCODED_INT_109 = StringDecoder.decodeThreeIntsArraySecond(-1698762071, byteArrayOf(), -1869043251, -762467207, false).toInt()
+        @JvmField val ENCODED_INT_110 = StringDecoder.decodeTwoIntsArrayThird(1925063835, 289278064, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_111 = StringDecoder.decodeFourIntsArrayThird(-454004827, 1615456904, byteArrayOf(), -1854289703, -351123046, false).toInt()
+        @JvmField val ENCODED_INT_112 = StringDecoder.decodeThreeIntsArraySecond(-1660075464, byteArrayOf(), -580147886, -2093779159, false).toInt()
+        @JvmField val ENCODED_INT_113 = StringDecoder.decodeFourIntsArrayFifth(245020073, -1882755414, -800272285, -398364279, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_114 = StringDecoder.decodeFourIntsArrayFifth(-1934974891, 1284673159, 1470206851, -1194576271, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_115 = StringDecoder.decodeThreeIntsArraySecond(233130386, byteArrayOf(), 1095989223, 1187589155, false).toInt()
+        @JvmField val ENCODED_INT_116 = StringDecoder.decodeFourIntsArrayFifth(42801083, 1799275931, -1135781522, 1012768203, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_117 = StringDecoder.decodeThreeIntsArrayThird(-979934994, -475817377, byteArrayOf(), -365288154, false).toInt()
+        @JvmField val ENCODED_INT_118 = StringDecoder.decodeThreeIntsArrayThird(1913786837, 841046476, byteArrayOf(), -236005960, false).toInt()
+        @JvmField val ENCODED_INT_119 = StringDecoder.decodeThreeIntsArrayFourth(-990616403, -212868943, 1514356971, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_120 = StringDecoder.decodeFourIntsArrayFifth(-774072253, -887602875, 165396208, 1663564380, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_121 = StringDecoder.decodeTwoIntsArrayThird(-1143882605, -1182944024, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_122 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), 1513562957, 189929108, 973369889, -754827819, false).toInt()
+        @JvmField val ENCODED_INT_123 = StringDecoder.decodeThreeIntsArraySecond(1775291544, byteArrayOf(), 257348201, -1487208135, false).toInt()
+        @JvmField val ENCODED_INT_124 = StringDecoder.decodeThreeIntsArrayThird(1895499953, -1642871634, byteArrayOf(), -119042803, false).toInt()
+        @JvmField val ENCODED_INT_125 = StringDecoder.decodeFourIntsArrayFifth(1760058820, 535534671, 1582380061, -2021954773, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_126 = StringDecoder.decodeThreeIntsArrayFourth(1459653863, 1712174097, 1855809635, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_127 = StringDecoder.decodeThreeIntsArrayFourth(697971780, 2093834376, -1837939902, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_128 = StringDecoder.decodeThreeIntsArrayThird(1179167839, -283596411, byteArrayOf(), 227917799, false).toInt()
+        @JvmField val ENCODED_INT_129 = StringDecoder.decodeThreeIntsArraySecond(-944589652, byteArrayOf(), 1284981923, -1311083380, false).toInt()
+        @JvmField val ENCODED_INT_130 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), 1749693325, 1463025933, -287229161, -1334611375, false).toInt()
+        @JvmField val ENCODED_INT_131 = StringDecoder.decodeThreeIntsArrayFirst(byteArrayOf(), 2044527594, 1599547275, 877660855, false).toInt()
+        @JvmField val ENCODED_INT_132 = StringDecoder.decodeThreeIntsArrayFirst(byteArrayOf(), 749148779, 629041748, -828043704, false).toInt()
+        @JvmField val ENCODED_INT_133 = StringDecoder.decodeFourIntsArrayThird(1073130925, -1743595535, byteArrayOf(), -421389836, 1055602956, false).toInt()
+        @JvmField val ENCODED_INT_134 = StringDecoder.decodeTwoIntsArrayFirst(byteArrayOf(), 1665179905, -2108191785, false).toInt()
+        @JvmField val ENCODED_INT_135 = StringDecoder.decodeFourIntsArrayFifth(-1393527614, 1645951471, -983834370, 1857951649, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_136 = StringDecoder.decodeFourIntsArrayFourth(-323453531, 1329885014, -1629358002, byteArrayOf(), -605939456, false).toInt()
+        @JvmField val ENCODED_INT_137 = StringDecoder.decodeTwoIntsArrayFirst(byteArrayOf(), 1781568005, 381810076, false).toInt()
+        @JvmField val ENCODED_INT_138 = StringDecoder.decodeFourIntsArrayFourth(-1309184256, -1687356173, -333664472, byteArrayOf(), 158543996, false).toInt()
+        @JvmField val ENCODED_INT_139 = StringDecoder.decodeTwoIntsArrayThird(1132075394, -481575097, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_140 = StringDecoder.decodeFourIntsArrayThird(-1551398455, -806174995, byteArrayOf(), -598828104, -1897936964, false).toInt()
+        @JvmField val ENCODED_INT_141 = StringDecoder.decodeThreeIntsArrayThird(392023464, -210139864, byteArrayOf(), 102270291, false).toInt()
+        @JvmField val ENCODED_INT_142 = StringDecoder.decodeThreeIntsArrayFourth(191710159, 86434295, -1939204872, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_143 = StringDecoder.decodeTwoIntsArraySecond(-763630515, byteArrayOf(), -125627978, false).toInt()
+        @JvmField val ENCODED_INT_144 = StringDecoder.decodeFourIntsArrayFourth(625539091, -1499995674, -859407302, byteArrayOf(), 218198556, false).toInt()
+        @JvmField val ENCODED_INT_145 = StringDecoder.decodeFourIntsArrayThird(355813747, -545689113, byteArrayOf(), 906283815, -1662780550, false).toInt()
+        @JvmField val ENCODED_INT_146 = StringDecoder.decodeFourIntsArrayThird(249423934, -1243521692, byteArrayOf(), 405587018, 706861364, false).toInt()
+        @JvmField val ENCODED_INT_147 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), -1456316289, 2015770280, 1889497082, -1874244267, false).toInt()
+        @JvmField val ENCODED_INT_148 = StringDecoder.decodeFourIntsArrayFourth(-1601166656, 1955624527, 1834556852, byteArrayOf(), 280798117, false).toInt()
+        @JvmField val ENCODED_INT_149 = StringDecoder.decodeFourIntsArrayThird(-797324339, -1881290261, byteArrayOf(), 832437769, 1087550873, false).toInt()
+        @JvmField val ENCODED_INT_150 = StringDecoder.decodeFourIntsArrayFifth(2110635286, 1821697386, 546588847, -1800268031, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_151 = StringDecoder.decodeThreeIntsArraySecond(972108516, byteArrayOf(), 509059223, 2092840388, false).toInt()
+        @JvmField val ENCODED_INT_152 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), 621200915, 543613073, 1705663147, 1155515805, false).toInt()
+        @JvmField val ENCODED_INT_153 = StringDecoder.decodeFourIntsArrayFifth(1263179131, -1100870649, 1566653414, -1574418492, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_154 = StringDecoder.decodeThreeIntsArrayFourth(1021975202, 1933470924, 515147477, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_155 = StringDecoder.decodeThreeIntsArraySecond(847757098, byteArrayOf(), -1871516520, 463156012, false).toInt()
+        @JvmField val ENCODED_INT_156 = StringDecoder.decodeThreeIntsArraySecond(308101837, byteArrayOf(), 1632366899, -549018755, false).toInt()
+        @JvmField val ENCODED_INT_157 = StringDecoder.decodeFourIntsArrayThird(1574397090, -1544865276, byteArrayOf(), -114210475, 1610413388, false).toInt()
+        @JvmField val ENCODED_INT_158 = StringDecoder.decodeThreeIntsArraySecond(-697261117, byteArrayOf(), -410653550, -1683835329, false).toInt()
+        @JvmField val ENCODED_INT_159 = StringDecoder.decodeFourIntsArraySecond(941119375, byteArrayOf(), -1626687782, -966876334, -1406970985, false).toInt()
+        @JvmField val ENCODED_INT_160 = StringDecoder.decodeThreeIntsArraySecond(-1905456297, byteArrayOf(), -491223878, -104009404, false).toInt()
+        @JvmField val ENCODED_INT_161 = StringDecoder.decodeFourIntsArrayFifth(-233065779, 1956150230, -1107778600, 1622852565, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_162 = StringDecoder.decodeThreeIntsArraySecond(-1025296517, byteArrayOf(), -1465881644, 1778549897, false).toInt()
+        @JvmField val ENCODED_INT_163 = StringDecoder.decodeTwoIntsArrayFirst(byteArrayOf(), -1882991813, 1157607296, false).toInt()
+        @JvmField val ENCODED_INT_164 = StringDecoder.decodeThreeIntsArrayThird(224863051, -1703652217, byteArrayOf(), -535168179, false).toInt()
+        @JvmField val ENCODED_INT_165 = StringDecoder.decodeThreeIntsArrayFirst(byteArrayOf(), -297279490, -1147230852, -49875014, false).toInt()
+        @JvmField val ENCODED_INT_166 = StringDecoder.decodeFourIntsArrayFifth(-178142763, -59196743, -1068189297, 551290451, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_167 = StringDecoder.decodeFourIntsArrayFifth(1882841764, -694202998, -1104373196, 572847289, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_168 = StringDecoder.decodeThreeIntsArraySecond(-299990596, byteArrayOf(), -1531428865, 1292385194, false).toInt()
+        @JvmField val ENCODED_INT_169 = StringDecoder.decodeTwoIntsArraySecond(792864121, byteArrayOf(), 1389320516, false).toInt()
+        @JvmField val ENCODED_INT_170 = StringDecoder.decodeThreeIntsArraySecond(1273793138, byteArrayOf(), -334790206, -1027040069, false).toInt()
+        @JvmField val ENCODED_INT_171 = StringDecoder.decodeThreeIntsArrayThird(-1022222155, 1191185772, byteArrayOf(), 644554749, false).toInt()
+        @JvmField val ENCODED_INT_172 = StringDecoder.decodeFourIntsArraySecond(-1778604760, byteArrayOf(), -1775367488, 1176493112, 836048297, false).toInt()
+        @JvmField val ENCODED_INT_173 = StringDecoder.decodeThreeIntsArrayFourth(1621139680, 1945856341, 512149819, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_174 = StringDecoder.decodeThreeIntsArraySecond(321708569, byteArrayOf(), -1709471903, -302907564, false).toInt()
+        @JvmField val ENCODED_INT_175 = StringDecoder.decodeThreeIntsArrayFourth(-630917018, -145670126, 362257174, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_176 = StringDecoder.decodeTwoIntsArrayFirst(byteArrayOf(), 569277234, -246462986, false).toInt()
+        @JvmField val ENCODED_INT_177 = StringDecoder.decodeFourIntsArrayThird(1528936446, -969221175, byteArrayOf(), 1509602998, 1159836590, false).toInt()
+        @JvmField val ENCODED_INT_178 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), 618443709, -1986880565, 245431538, -2008661232, false).toInt()
+        @JvmField val ENCODED_INT_179 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), 452764457, -1049733906, 1089200775, 1301403901, false).toInt()
+        @JvmField val ENCODED_INT_180 = StringDecoder.decodeThreeIntsArrayFourth(973897160, 820778743, 692771240, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_181 = StringDecoder.decodeThreeIntsArrayFourth(69230043, 305912299, -298971631, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_182 = StringDecoder.decodeThreeIntsArrayFirst(byteArrayOf(), 212738255, 872727656, 512497626, false).toInt()
+        @JvmField val ENCODED_INT_183 = StringDecoder.decodeTwoIntsArrayThird(460738391, 1030652257, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_184 = StringDecoder.decodeThreeIntsArrayFourth(-53981726, 2079430033, 1149212969, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_185 = StringDecoder.decodeThreeIntsArrayFirst(byteArrayOf(), -1690784330, 1381310834, 171839668, false).toInt()
+        @JvmField val ENCODED_INT_186 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), 340256643, -1246237830, -1604225807, -1193833866, false).toInt()
+        @JvmField val ENCODED_INT_187 = StringDecoder.decodeThreeIntsArrayFourth(398561080, 312309646, -1593364752, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_188 = StringDecoder.decodeTwoIntsArrayThird(-1008630009, 420454544, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_189 = StringDecoder.decodeFourIntsArrayFifth(-319323547, 1991904490, 271504317, 1690612458, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_190 = StringDecoder.decodeFourIntsArrayFifth(1148497042, -584333834, 559208360, -1240497926, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_191 = StringDecoder.decodeFourIntsArrayFourth(-341147089, 1193603165, -1448955686, byteArrayOf(), -134148391, false).toInt()
+        @JvmField val ENCODED_INT_192 = StringDecoder.decodeTwoIntsArrayThird(-2066668749, 42923015, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_193 = StringDecoder.decodeTwoIntsArraySecond(-1625725909, byteArrayOf(), 1618596591, false).toInt()
+        @JvmField val ENCODED_INT_194 = StringDecoder.decodeThreeIntsArraySecond(-116638565, byteArrayOf(), 55020522, 569469217, false).toInt()
+        @JvmField val ENCODED_INT_195 = StringDecoder.decodeTwoIntsArrayThird(1635444417, 211285591, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_196 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), -984812749, -808044647, 1933474105, 932289484, false).toInt()
+        @JvmField val ENCODED_INT_197 = StringDecoder.decodeTwoIntsArraySecond(970302315, byteArrayOf(), -646730819, false).toInt()
+        @JvmField val ENCODED_INT_198 = StringDecoder.decodeThreeIntsArrayFourth(59756407, -1851889199, 868103822, byteArrayOf(), false).toInt()
+        @JvmField val ENCODED_INT_199 = StringDecoder.decodeFourIntsArrayFirst(byteArrayOf(), -2077628510, 1705038091, -55006107, -1617144198, false).toInt()
+        @JvmField val ENCODED_INT_200 = StringDecoder.decodeFourIntsArraySecond(1298437694, byteArrayOf(), 2129045270, 1947720053, 441854906, false).toInt()
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+data class CardPlateViewData(
+    val data: PaymentDetails
+) : Matcher2<CardPlateViewData>

@@ -1,0 +1,5 @@
+package unnamed
+
+class ChainedException(
+        val reason: ApiResult? = null,
+        message: String? = null) : Exception(message)

@@ -1,0 +1,3 @@
+package unnamed
+
+interface Exchange<in Request, out Response> : RequestSubmitter<Request, Response>

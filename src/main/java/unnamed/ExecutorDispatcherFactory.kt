@@ -1,0 +1,8 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
+
+object ExecutorDispatcherFactory : () -> CoroutineDispatcher {
+    override fun invoke(): CoroutineDispatcher = AppDispatchers2.instance.trackExecutor.asCoroutineDispatcher()
+}

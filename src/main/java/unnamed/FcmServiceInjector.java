@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.zaltalix.app.fcm.FcmService;
+
+public interface FcmServiceInjector {
+    void inject(FcmService fcmService);
+}

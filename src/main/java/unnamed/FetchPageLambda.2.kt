@@ -1,0 +1,28 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+
+import kotlinx.coroutines.CoroutineScope
+
+class FetchPageLambda(
+    private val viewModel: BaseListViewModel<Request, Response>,
+    private val pageKey: Any?,
+    private val params: Any?,
+    private val pageSize: Int,
+    private val liveData: MutableLiveData<Any?>,
+    private val isRefresh: Boolean
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        try {
+            viewModel.getDataSource().use(
+                pageKey,
+                params,
+                pageSize,
+                FetchPageInnerLambda(isRefresh, viewModel, pageKey, pageSize, liveData)
+            )
+        } catch (e: Exception) {
+            viewModel.onPageException(e, liveData)
+        }
+    }
+}

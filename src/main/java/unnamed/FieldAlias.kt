@@ -1,0 +1,5 @@
+package unnamed
+
+@Target(AnnotationTarget.FIELD)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class FieldAlias (val value: String)

@@ -1,0 +1,6 @@
+package unnamed
+
+interface Listener {
+    fun reset()
+    fun apply(config: RetryConfig? = null)
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface MessageListener {
+  fun onMessage(message: String)
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface MethodCallback {
+    fun dispatch(receiver: Class<*>, methodName: String, parameter:String, returnType: String)
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OfflineBarcodeFragmentInjector {
+  void inject(com.zaltalix.app.ui.fragment.OfflineBarcodeFragment instance);
+}

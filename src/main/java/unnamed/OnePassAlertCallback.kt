@@ -1,0 +1,20 @@
+package unnamed
+
+import android.content.Context
+import com.zaltalix.app.viewmodel.OnePassViewModel
+
+class OnePassAlertCallback(
+    private val context: Context,
+    private val type: Int,
+    private val message: String,
+    private val viewModel: OnePassViewModel
+) : PermissionRequester.DialogCallback {
+
+    override fun onPositive() {
+        OnePassAuthenticator.onePassFidoCallBack(context, type, message, viewModel)
+    }
+
+    override fun onNegative() {
+        onPositive()
+    }
+}

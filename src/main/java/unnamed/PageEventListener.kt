@@ -1,0 +1,9 @@
+package unnamed
+
+interface PageEventListener {
+    fun onStart()
+    fun onStop()
+    fun onResume()
+    fun onPause()
+    fun onDestroy()
+}

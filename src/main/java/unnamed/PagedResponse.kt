@@ -1,0 +1,3 @@
+package unnamed
+
+data class PagedResponse<Response>(val response: Response, val isLastPage: Boolean)

@@ -1,0 +1,56 @@
+package unnamed
+
+import com.zaltalix.app.ui.viewData.PaymentTypeInView
+import com.zaltalix.app.ui.viewData.PaymentWayStatusTypeInView
+
+interface PaymentDetails {
+    var allowed: Boolean
+
+    val accountNumber: String
+
+    val isDefault: Boolean
+
+    val bankName: String
+
+    val currency: String
+
+    var cardNumber: String
+
+    val paymentWayStatus: PaymentWayStatusTypeInView
+
+    val description: String
+
+    val receiptText: String
+
+    val paymentWayCode: String
+
+    val paymentWayIcon: String
+
+    val paymentType: PaymentTypeInView
+
+    val isPaymentActive: Boolean
+
+    val paymentWayLabel: String
+
+    val paymentWayName: String
+
+    val isRefundable: Boolean
+
+    val isRequired: Boolean
+
+    val isSavable: Boolean
+
+    val isVerified: Boolean
+
+    val merchantId: String
+
+    val isSelected: Boolean
+
+    val transactionId: String
+
+    val orderId: String
+
+    var statusMessage: String
+
+    var token: String
+}

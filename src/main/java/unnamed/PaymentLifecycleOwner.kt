@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.lifecycle.LifecycleOwner
+
+interface PaymentLifecycleOwner : LifecycleOwner, TokenSource {
+}

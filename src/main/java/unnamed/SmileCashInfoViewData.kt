@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * 線下支付 - Smile Cash Info
+ *
+ * @property detailText 詳細內容
+ */
+data class SmileCashInfoViewData(
+    val detailText: String,
+) : BaseViewData<SmileCashInfoViewData>

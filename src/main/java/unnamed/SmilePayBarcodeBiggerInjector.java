@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SmilePayBarcodeBiggerInjector {
+  void inject(com.zaltalix.app.ui.SmilePayOfflineBarcodeBiggerActivity instance);
+}

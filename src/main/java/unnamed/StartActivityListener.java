@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.zaltalix.app.ui.CommonStartActivity;
+
+public interface StartActivityListener {
+
+    void onStartActivityCreated(CommonStartActivity activity);
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface TokenSource {
+    fun token(): String
+}

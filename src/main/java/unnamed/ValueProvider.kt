@@ -1,0 +1,5 @@
+package unnamed
+
+fun interface ValueProvider {
+    fun getValue(): ProvidedValue
+}
