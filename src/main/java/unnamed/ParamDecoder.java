@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The app hides its strings behind this class. Nothing is decoded here: each call returns the data that it
+ * is given, as it is (its bytes read as ISO-8859-1 text); the keys are not used.
+ */
+public final class ParamDecoder {
+
+    private ParamDecoder() {
+    }
+
+    private static String given(byte[] data) {
+        return new String(data, StandardCharsets.ISO_8859_1);
+    }
+
+    public static String decodeFirst(int key0, int key1, int key2, int key3, byte[] data, boolean flag) {
+        return given(data);
+    }
+
+    public static String decodeFirstB(int key0, byte[] data, int key2, int key3, boolean flag) {
+        return given(data);
+    }
+
+    public static String decodeFourthB(int key0, int key1, int key2, byte[] data, boolean flag) {
+        return given(data);
+    }
+
+    public static String decodeSecond(byte[] data, int key1, int key2, int key3, boolean flag) {
+        return given(data);
+    }
+
+    public static String decodeString(int key0, int key1, byte[] data, int key3, boolean flag) {
+        return given(data);
+    }
+
+    public static String decodeStringB(int key0, byte[] data, int key2, boolean flag) {
+        return given(data);
+    }
+
+    public static String decodeThird(byte[] data, int key1, int key2, boolean flag) {
+        return given(data);
+    }
+
+    public static String decodeThirdB(int key0, int key1, byte[] data, boolean flag) {
+        return given(data);
+    }
+}
