@@ -6,6 +6,10 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target; aar=$out/aar; rdir=$out/generated-sources/r
 framework=/usr/share/android-framework-res/framework-res.apk
+android_all=$(find ~/.m2/repository/org/robolectric/android-all -name 'android-all-*.jar' | head -1)
+export FRAMEWORK_ATTRS=$out/framework-attrs.txt DROPPED_ATTRS=$out/dropped-attrs.txt
+[ -s "$FRAMEWORK_ATTRS" ] || aapt dump resources "$framework" | grep -oE 'android:attr/\w+' | sed 's|android:attr/||' | sort -u > "$FRAMEWORK_ATTRS"
+[ -s "$out/android-attr-ids.txt" ] || javap -constants -cp "$android_all" 'android.R$attr' | grep -oE 'int \w+ = [0-9]+' | awk '{print $2, $4}' > "$out/android-attr-ids.txt"
 mkdir -p "$rdir" "$out/test-classes/com/android/tools" "$out/assets" "$out/classes"
 for f in "$out"/aar-files/*.aar; do
   d="$aar/$(basename "$f" .aar)"
@@ -27,6 +31,7 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$rdir" -M src/main/AndroidManifest.xml \
   "${res_args[@]}" -I "$framework" --extra-packages "$extra" -F "$out/resources.ap_"
+python3 build/r_attrs.py "$DROPPED_ATTRS" "$out/android-attr-ids.txt" "$rdir"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$out/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -29,6 +29,9 @@ def refs(path, found):
         with open(path, 'w', encoding='utf-8') as f:
             f.write(new)
 
+KNOWN = set(open(os.environ['FRAMEWORK_ATTRS']).read().split()) if os.environ.get('FRAMEWORK_ATTRS') else None
+DROPPED = os.environ.get('DROPPED_ATTRS')
+
 def fix(path):
     tree = ET.parse(path)
     root = tree.getroot()
@@ -48,6 +51,11 @@ def fix(path):
                     del attr.attrib['format']; changed = True
                 if name in seen:
                     el.remove(attr); changed = True
+                elif KNOWN is not None and name and name.startswith('android:') and name[8:] not in KNOWN:
+                    # newer than the framework aapt links against: build/r_attrs.py puts it back into R
+                    el.remove(attr); changed = True
+                    with open(DROPPED, 'a') as f:
+                        f.write(f"{el.get('name')} {name[8:]}\n")
                 seen.add(name)
     if changed:
         tree.write(path, encoding='utf-8', xml_declaration=True)
