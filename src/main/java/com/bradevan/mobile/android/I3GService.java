@@ -98,9 +98,9 @@ public class I3GService extends Service {
 			try
 			{
 				DeviceInfo dInfo = collectionInfo;
-				dInfo.collUrl = url;
-				dInfo.collTimeout = timeout;
-				dInfo.collLogLevel = log;
+				dInfo.host = url;
+				dInfo.port = timeout;
+				dInfo.timeout = log;
 				byte logLevel = dInfo.logLevel;
 			}
 			catch (Exception e)
@@ -113,9 +113,9 @@ public class I3GService extends Service {
 			try
 			{
 				DeviceInfo dInfo = collectionInfo;
-				dInfo.wasHost = host;
-				dInfo.wasPort = port;
-				dInfo.wasUrl = url;
+				dInfo.smartHost = host;
+				dInfo.smartPort = port;
+				dInfo.smartUrl = url;
 				byte logLevel = dInfo.logLevel;
 			}
 			catch (Exception e)
@@ -129,8 +129,8 @@ public class I3GService extends Service {
 			try
 			{
 				DeviceInfo dInfo = collectionInfo;
-				dInfo.appPackageNames = pkgName;
-				dInfo.appNames = appName;
+				dInfo.customerId = pkgName;
+				dInfo.customerName = appName;
 				dInfo.customerCode = customerCode;
 			}
 			catch (Exception e)
@@ -144,7 +144,7 @@ public class I3GService extends Service {
 		public final int runI3GMobile() {
             
             if(externalParams  != null) {
-                collectionInfo.exData = externalParams;
+                collectionInfo.extraParams = externalParams;
             }
             
             int isSuccess = 0;
@@ -167,7 +167,7 @@ public class I3GService extends Service {
 			String infoStr = null;
 			try
 			{
-				infoStr = collectionInfo.infoString;
+				infoStr = collectionInfo.protocolString;
 			}
 			catch (Exception e)
 			{
@@ -191,10 +191,10 @@ public class I3GService extends Service {
 
 				String versionName = NetworkUtil.getPackageVersion(context, appPackageNames);
 				
-				if (mgr.customerInfo != null) {
-					mgr.customerInfo = null;
+				if (mgr.infoPacket != null) {
+					mgr.infoPacket = null;
 				}
-				mgr.customerInfo = new CustomerInfo(context, infoType, versionName, appNames, customerCode, packageCode,
+				mgr.infoPacket = new CustomerInfo(context, infoType, versionName, appNames, customerCode, packageCode,
 		                		extraKey);
 				Log.i("I3G-DeviceInfoMgr", "setCustomerInfo end");
 				
@@ -206,7 +206,7 @@ public class I3GService extends Service {
 		        dInfo.protocolString = DeviceInfo.createProtocol(context, mgr,  packetVer );  // Protocol Version
 		        Log.i("I3G-DeviceInfoMgr", "setProtocolString end : " + dInfo.protocolString);
 
-				dInfo.sessionKey = mgr.deviceInfo.getSessionKey();
+				dInfo.sessionKey = mgr.deviceInfo.getTraceKey();
 		        
 				if( dInfo.protocolString == null) {
 		        	dInfo.protocolString = "";
@@ -254,7 +254,7 @@ public class I3GService extends Service {
 
 			// create String
 			DeviceInfoManager mgr = new DeviceInfoManager(context);
-			mgr.checkPackages(context, pkgInfo, dInfo.appPackageNames, dInfo.appNames, dInfo.customerCode);
+			mgr.checkPackages(context, pkgInfo, dInfo.customerId, dInfo.customerName, dInfo.customerCode);
 			
 			return pkgInfo;
 		}
@@ -269,14 +269,14 @@ public class I3GService extends Service {
 				// create String
 				DeviceInfoManager mgr = new DeviceInfoManager(context);
 				
-				String normalMac = mgr.ethernetInfo.getMacInfo();
+				String normalMac = mgr.ethernetInfo.getWifiInfoString();
 				if( normalMac.equals("")) {
 					return "";
 				}
 				else
 				{
 					HashEncoder encoder = new HashEncoder();
-					infoStr = encoder.hash(mgr.ethernetInfo.getMacInfo());  // 해쉬화
+					infoStr = encoder.hash(mgr.ethernetInfo.getWifiInfoString());  // 해쉬화
 				}
 			} catch (Exception e) {
 				Log.e("I3GService", "getMAC error", e.fillInStackTrace());
@@ -295,8 +295,8 @@ public class I3GService extends Service {
 				DeviceInfoManager mgr = new DeviceInfoManager(context);
 				
 				HashEncoder encoder = new HashEncoder();
-				String normalMac = mgr.ethernetInfo.getMacInfo();
-				String systemDeviceKey = mgr.deviceInfo.getDeviceKey();
+				String normalMac = mgr.ethernetInfo.getWifiInfoString();
+				String systemDeviceKey = mgr.deviceInfo.getImei();
 				systemDeviceKey = DeviceInfo2.wrapInfo(systemDeviceKey);
 				
 				// The hashed input has the form "<MAC>$<wrapped device key>".
@@ -339,13 +339,13 @@ public class I3GService extends Service {
 				switch (source) {
 				case 11:	// MAC only
 					
-					String normalMac = mgr.ethernetInfo.getMacInfo();
+					String normalMac = mgr.ethernetInfo.getWifiInfoString();
 					if( normalMac.equals("")) {
 						infoStr = "";
 					}
 					else
 					{
-						infoStr = encoder.hash(mgr.ethernetInfo.getMacInfo());
+						infoStr = encoder.hash(mgr.ethernetInfo.getWifiInfoString());
 						mgr.infoCode = "M";
 					}
 					break;
@@ -353,7 +353,7 @@ public class I3GService extends Service {
 					
 					String systemDeviceStr = mgr.getDeviceIdByType(ctx, source);
 					systemDeviceStr = DeviceInfo2.wrapInfo(systemDeviceStr);
-					combineInfo = mgr.ethernetInfo.getMacInfo() + "$" + systemDeviceStr;
+					combineInfo = mgr.ethernetInfo.getWifiInfoString() + "$" + systemDeviceStr;
 					mgr.infoCode = "M";
 					infoStr = encoder.hash(combineInfo);
 					break;
@@ -363,7 +363,7 @@ public class I3GService extends Service {
 					String tmpMDU = mgr.decryptFromFile(mduKey, ctx);
 					
 					if(tmpMDU == "") {
-						String normalCMac = mgr.ethernetInfo.getNormalMac();
+						String normalCMac = mgr.ethernetInfo.getMacAddress();
 
 						// Empty, all-zero and the fixed 02-00-00-00-00-00 address that newer
 						// Android versions report to apps all count as no usable MAC. In that case
@@ -374,7 +374,7 @@ public class I3GService extends Service {
 						}
 						else
 						{
-							combineInfo = mgr.ethernetInfo.getMacInfo();
+							combineInfo = mgr.ethernetInfo.getWifiInfoString();
 							mgr.infoCode = "M";
 						}
 						String UUID;
@@ -418,7 +418,7 @@ public class I3GService extends Service {
 						
 						String UUIDStr = mgr.getDeviceIdByType(ctx, 21);
 						UUIDStr = DeviceInfo2.wrapInfo(UUIDStr);
-						combineInfo = mgr.ethernetInfo.getMacInfo() + "$" + UUIDStr;
+						combineInfo = mgr.ethernetInfo.getWifiInfoString() + "$" + UUIDStr;
 						mgr.infoCode = "M";
 						mgr.encryptToFile(mkey, combineInfo, ctx);
 
@@ -467,7 +467,7 @@ public class I3GService extends Service {
 					if( Build.VERSION.SDK_INT <= 28 ) {
 						String systemDeviceKey = mgr.getDeviceIdByType(context, 21);
 			            systemDeviceKey = DeviceInfo2.wrapInfo(systemDeviceKey);
-			            combineInfo = mgr.ethernetInfo.getMacInfo() + "$" + systemDeviceKey;
+			            combineInfo = mgr.ethernetInfo.getWifiInfoString() + "$" + systemDeviceKey;
 			            mgr.infoCode = "M";
 
 			            mgr.encryptToFile( mduKey2, combineInfo, ctx );
@@ -521,10 +521,10 @@ public class I3GService extends Service {
 				case 121:
 					String imeiMduKey = "I3G_WDATA_IMEI";
 					if( Build.VERSION.SDK_INT <= 28 ) {
-						String systemDeviceKey = mgr.deviceInfo.getDeviceKey();
+						String systemDeviceKey = mgr.deviceInfo.getImei();
 
 			            systemDeviceKey = DeviceInfo2.wrapInfo(systemDeviceKey);
-			            combineInfo = mgr.ethernetInfo.getMacInfo() + '$' + systemDeviceKey;
+			            combineInfo = mgr.ethernetInfo.getWifiInfoString() + '$' + systemDeviceKey;
 			            mgr.infoCode = "M";
 			            mgr.idCode = "I";
 
@@ -537,7 +537,7 @@ public class I3GService extends Service {
 			            }
 
 			            String imei = DeviceInfo2.wrapInfo(imeiFile);
-			            combineInfo = mgr.ethernetInfo.getMacInfo() + '$' + imei;
+			            combineInfo = mgr.ethernetInfo.getWifiInfoString() + '$' + imei;
 			            mgr.infoCode = "M";
 			            mgr.idCode = "I";
 					}
@@ -555,7 +555,7 @@ public class I3GService extends Service {
 				// For example, packageCode 7 hashes "[400:7:<adapter address>:<device id>]".
 				default:	// [400:packageCode:MAC:device id]
 					new DeviceIdInfo();
-					infoStr = encoder.hash("[400:" + packageCode + ":" + mgr.ethernetInfo.adapter.getAddress() + ":"
+					infoStr = encoder.hash("[400:" + packageCode + ":" + mgr.ethernetInfo.wifiInfo.getMacAddress() + ":"
 							+ DeviceIdInfo.getDeviceId(ctx) + "]");
 					mgr.infoCode = "M";
 					mgr.idCode = "U";
@@ -603,7 +603,7 @@ public class I3GService extends Service {
 				// create String
 				DeviceInfoManager mgr = new DeviceInfoManager(context);
 
-				infoStr = mgr.ethernetInfo.getNormalMac();
+				infoStr = mgr.ethernetInfo.getMacAddress();
 			}
 			catch (Exception e)
 			{
@@ -623,7 +623,7 @@ public class I3GService extends Service {
 				// create String
 				DeviceInfoManager mgr = new DeviceInfoManager(context);
 				
-				item1 = mgr.ethernetInfo.getNormalMac();
+				item1 = mgr.ethernetInfo.getMacAddress();
 				
 			}
 			catch (Exception e)

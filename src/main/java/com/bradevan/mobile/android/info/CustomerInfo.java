@@ -48,25 +48,25 @@ public final class CustomerInfo {
 			String uid = getUserId();
 			if (uid.length() > 0) {
 				buffer.putByte((byte)85);
-				buffer.setTag(uid);
+				buffer.putString(uid);
 			}
 			
 			String serviceNo = this.serviceNo;
 			if (serviceNo.length() > 0) {
 				buffer.putByte((byte)90);
-				buffer.setTag(serviceNo);
+				buffer.putString(serviceNo);
 			}
 			
 			String mData = this.mData;
 			if (mData.length() > 0) {
 				buffer.putByte((byte)91);
-				buffer.setTag(mData);
+				buffer.putString(mData);
 			}
 	
 			String sFlag = this.successFlag;
 			if (sFlag.length() > 0) {
 				buffer.putByte((byte)89);
-				buffer.setTag(sFlag);
+				buffer.putString(sFlag);
 			}
 		} catch (Exception exc) {
 			Log.e("CustomerInfoManager", "get data() error", exc.fillInStackTrace());

@@ -77,7 +77,7 @@ public final class DeviceInfo {
 				+ trace + tail;
 		
 		// Set before exchangePacket so the exchanged packet carries this trace key.
-		deviceInfoManager.sProtocol.traceKey = traceIdGenerator.traceKey;
+		deviceInfoManager.deviceInfo.traceKey = traceIdGenerator.traceKey;
 
 		// Exchange failures are only logged. Encoding still runs on whatever getPacketBytes
 		// returns.
@@ -209,11 +209,11 @@ public final class DeviceInfo {
 		String versionName = NetworkUtil.getPackageVersion(context, appName);
 
 		// Any earlier customer info is replaced by the one built from these arguments.
-		if (deviceInfoManager.setCustomerInfoManager != null) {
-			deviceInfoManager.setCustomerInfoManager = null;
+		if (deviceInfoManager.infoPacket != null) {
+			deviceInfoManager.infoPacket = null;
 		}
 
-		deviceInfoManager.setCustomerInfoManager = new CustomerInfo(context, distributorId, versionName, agentCode, agentId,
+		deviceInfoManager.infoPacket = new CustomerInfo(context, distributorId, versionName, agentCode, agentId,
 				agentInfo, serviceCode);
 		Log.i(LOG_TAG, "setCustomerInfo end");
 
@@ -225,7 +225,7 @@ public final class DeviceInfo {
 		protocolString = createProtocol(context, deviceInfoManager, traceId);
 		Log.i(LOG_TAG, "setProtocolString end : " + protocolString);
 		// Read after createProtocol, which runs the packet exchange.
-		sessionKey = deviceInfoManager.sProtocol.getSessionKey();
+		sessionKey = deviceInfoManager.deviceInfo.getTraceKey();
 
 		// Callers get "" rather than null when encoding yields nothing.
 		if (protocolString == null) {
@@ -330,10 +330,10 @@ public final class DeviceInfo {
 	 */
 	private static String getEncodedId(Context context) {
 		DeviceInfoManager dManager = new DeviceInfoManager(context);
-		if (dManager.collectionInfoManager.getWifiInfoString().equals(""))
+		if (dManager.ethernetInfo.getWifiInfoString().equals(""))
 			return "";
 		new HashEncoder();
-		return HashEncoder.encode(dManager.collectionInfoManager.getWifiInfoString());
+		return HashEncoder.encode(dManager.ethernetInfo.getWifiInfoString());
 	}
 
 	/**
@@ -345,7 +345,7 @@ public final class DeviceInfo {
 	 */
 	private static String getMacAddress(Context context) {
 		DeviceInfoManager dManager = new DeviceInfoManager(context);
-		return dManager.collectionInfoManager.getMacAddress();
+		return dManager.ethernetInfo.getMacAddress();
 	}
 
 	/**
@@ -357,7 +357,7 @@ public final class DeviceInfo {
 	 */
 	private static String getMacAddressRaw(Context context) {
 		DeviceInfoManager dManager = new DeviceInfoManager(context);
-		return dManager.collectionInfoManager.getMacAddress();
+		return dManager.ethernetInfo.getMacAddress();
 	}
 
 	/**
@@ -385,8 +385,8 @@ public final class DeviceInfo {
 	private static String getEncodedIdWithImei(Context context) {
 		DeviceInfoManager dManager = new DeviceInfoManager(context);
 		new HashEncoder();
-		return HashEncoder.encode(dManager.collectionInfoManager.getWifiInfoString() + "$"
-				+ DeviceInfo2.wrapInfo(dManager.sProtocol.getImei()));
+		return HashEncoder.encode(dManager.ethernetInfo.getWifiInfoString() + "$"
+				+ DeviceInfo2.wrapInfo(dManager.deviceInfo.getImei()));
 	}
 
 	/**
@@ -415,14 +415,14 @@ public final class DeviceInfo {
 		switch (sCode) {
 			case 11:
 				// An empty Wi-Fi info string returns "" and leaves infoCode empty.
-				if (!dManager.collectionInfoManager.getWifiInfoString().equals("")) {
-				sRet = HashEncoder.encode(dManager.collectionInfoManager.getWifiInfoString());
+				if (!dManager.ethernetInfo.getWifiInfoString().equals("")) {
+				sRet = HashEncoder.encode(dManager.ethernetInfo.getWifiInfoString());
 				DeviceInfoManager.infoCode = "M";
 			}
 			break;
 			case 21:
 				sRet = DeviceInfo2.wrapInfo(dManager.getDeviceIdByType(context, sCode));
-				sRet = HashEncoder.encode(dManager.collectionInfoManager.getWifiInfoString() + "$" + sRet);
+				sRet = HashEncoder.encode(dManager.ethernetInfo.getWifiInfoString() + "$" + sRet);
 				DeviceInfoManager.infoCode = "M";
 			break;
 			// These codes return "" with all codes empty.
@@ -434,7 +434,7 @@ public final class DeviceInfo {
 				String prevPktCode = DeviceInfoManager.decryptFromFile("I3G_AUTH_31", context);
 				
 				if (prevPktCode == "") {
-					String macAddress = dManager.collectionInfoManager.getMacAddress();
+					String macAddress = dManager.ethernetInfo.getMacAddress();
 					
 					// These three MAC values count as unavailable. In that case the Android ID is
 					// used in the same "[id:1:0:wlan0];" layout, with infoCode "A".
@@ -442,7 +442,7 @@ public final class DeviceInfo {
 						prevPktCode = "[" + DeviceInfoManager.getAndroidId(context) + ":1:0:wlan0];";
 						DeviceInfoManager.infoCode = "A";
 					} else {
-						prevPktCode =  dManager.collectionInfoManager.getWifiInfoString();
+						prevPktCode =  dManager.ethernetInfo.getWifiInfoString();
 						DeviceInfoManager.infoCode = "M";						
 					}
 					
@@ -470,7 +470,7 @@ public final class DeviceInfo {
 				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 					sRet = dManager.getDeviceIdByType(context, 21);
 					sRet = DeviceInfo2.wrapInfo(sRet);
-					sRet = dManager.collectionInfoManager.getWifiInfoString() + "$" + sRet;
+					sRet = dManager.ethernetInfo.getWifiInfoString() + "$" + sRet;
 					DeviceInfoManager.infoCode = "M";	
 					DeviceInfoManager.encryptToFile("I3G_AUTH_41", sRet, context);
 					DeviceInfoManager.encryptToFile("I3G_AUTH_CODE_41", DeviceInfoManager.infoCode + DeviceInfoManager.idCode, context);			
@@ -498,9 +498,9 @@ public final class DeviceInfo {
 			break;
 			case 121:
 				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-					sRet = dManager.sProtocol.getImei();
+					sRet = dManager.deviceInfo.getImei();
 					sRet = DeviceInfo2.wrapInfo(sRet);
-					sRet = dManager.collectionInfoManager.getWifiInfoString() + "$" + sRet;
+					sRet = dManager.ethernetInfo.getWifiInfoString() + "$" + sRet;
 					DeviceInfoManager.infoCode = "M";
 					DeviceInfoManager.idCode = "I";
 				} else {
@@ -510,7 +510,7 @@ public final class DeviceInfo {
 						sRet = "";
 					}
 					sRet = DeviceInfo2.wrapInfo(sRet);
-					sRet = dManager.collectionInfoManager.getWifiInfoString() + "$" + sRet;
+					sRet = dManager.ethernetInfo.getWifiInfoString() + "$" + sRet;
 					DeviceInfoManager.infoCode = "M";
 					DeviceInfoManager.idCode = "I";
 				}
@@ -528,7 +528,7 @@ public final class DeviceInfo {
 				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 					sRet = dManager.getDeviceIdByType(context, 21);
 					sRet = DeviceInfo2.wrapInfo(sRet);
-					sRet = dManager.collectionInfoManager.getWifiInfoString() + "$" + sRet;
+					sRet = dManager.ethernetInfo.getWifiInfoString() + "$" + sRet;
 					DeviceInfoManager.infoCode = "M";
 					DeviceInfoManager.encryptToFile("I3G_AUTH_410", sRet, context);
 					DeviceInfoManager.encryptToFile("I3G_AUTH_CODE_410", DeviceInfoManager.infoCode + DeviceInfoManager.idCode, context);			
@@ -567,7 +567,7 @@ public final class DeviceInfo {
 				new DeviceIdInfo();
 				// Hashes "[400:traceId:mac:deviceId]". A traceId of 5 gives "[400:5:" followed by
 				// the MAC and device ID.
-				sRet = HashEncoder.encode("[400:" + traceId + ":" + dManager.collectionInfoManager.wifiInfo.getMacAddress() + ":" +
+				sRet = HashEncoder.encode("[400:" + traceId + ":" + dManager.ethernetInfo.wifiInfo.getMacAddress() + ":" +
 						DeviceIdInfo.getDeviceId(context) + "]");
 				DeviceInfoManager.infoCode = "M";
 				DeviceInfoManager.idCode = "U";

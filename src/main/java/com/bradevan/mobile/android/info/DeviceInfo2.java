@@ -345,21 +345,21 @@ private String getDeviceModel() {
                 getImei() : "";
             if (data.length() > 0) {
                 packet.putByte((byte) 0x03);
-                packet.setTag(data);
+                packet.putString(data);
             }
 
             // usimSerial : tag 0x05
             data = getUsimSerial();
             if (data.length() > 0) {
                 packet.putByte((byte) 0x05);
-                packet.setTag(data);
+                packet.putString(data);
             }
 
             // imsi : tag 0x04
             data = getImsi();
             if (data.length() > 0) {
                 packet.putByte((byte) 0x04);
-                packet.setTag(data);
+                packet.putString(data);
             }
 
             // osVersion : tag 0x06
@@ -370,14 +370,14 @@ private String getDeviceModel() {
                 "Android" + Build.VERSION.SDK : "Android" + Build.VERSION.RELEASE;
             if (data.length() > 0) {
                 packet.putByte((byte) 0x06);
-                packet.setTag(data);
+                packet.putString(data);
             }
 
             // osLanguage : tag 0x07
             data = getOsLanguage();
             if (data.length() > 0) {
                 packet.putByte((byte) 0x07);
-                packet.setTag(data);
+                packet.putString(data);
             }
 
             // gps location : tag 0x50
@@ -385,14 +385,14 @@ private String getDeviceModel() {
                 getGpsLocation() : " ";
             if (data.length() > 0) {
                 packet.putByte((byte) 0x50);
-                packet.setTag(data);
+                packet.putString(data);
             }
         
             // deviceModel : tag 0x51
             data = getDeviceModel();
             if (data.length() > 0) {
                 packet.putByte((byte) 0x51);
-                packet.setTag(data);
+                packet.putString(data);
             }
         
             // app version : tag 0x53
@@ -410,13 +410,13 @@ private String getDeviceModel() {
             data = this.uuid != null ? this.uuid : "";
             if (data.length() > 0) {
                 packet.putByte((byte) 0x5D);
-                packet.setTag(data);
+                packet.putString(data);
             }
 
             data = DeviceInfoManager.getWidevineId(ctx);
             if (data.length() > 0) {
                 packet.putByte((byte) 0x5E);
-                packet.setTag(data);
+                packet.putString(data);
             }
 
             // As with tag 0x50, a disallowed location becomes " " and is still sent. An allowed
@@ -425,13 +425,13 @@ private String getDeviceModel() {
             	this.lastLocation != null ? this.lastLocation : "" : " ";
             if (data.length() > 0) {
                 packet.putByte((byte) 0x60);
-                packet.setTag(data);
+                packet.putString(data);
             }
             
             data = this.extraInfo != null ? this.extraInfo : "";
             if (data.length() > 0) {
                 packet.putByte((byte) 0x69);
-                packet.setTag(data);
+                packet.putString(data);
             }
         }
         catch (Exception ex) {

@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.security.KeyStore;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,7 +102,7 @@ public final class DeviceInfoManager {
         }
     }
 
-    public final void exchangePacket(Context context, int gcmParam) {
+    public final void exchangePacket(Context context, int gcmParam) throws NoSuchAlgorithmException, IOException {
         byte[] localBuffer = new byte[1024];
         PacketBuffer localPacket = new PacketBuffer(localBuffer, (byte) 0);
 

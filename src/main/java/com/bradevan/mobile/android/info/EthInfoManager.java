@@ -866,7 +866,7 @@ public final class EthInfoManager
 			if (ssid.length() > 0)
 			{
 				packetBuffer.putByte((byte) 0x48);
-				packetBuffer.setTag(ssid);
+				packetBuffer.putString(ssid);
 			}
 
 			// 8. tag값 해석.
@@ -886,7 +886,7 @@ public final class EthInfoManager
 			if (networkType.length() > 0)
 			{
 				packetBuffer.putByte((byte) 0x5F);
-				packetBuffer.setTag(networkType);
+				packetBuffer.putString(networkType);
 			}
 
 			// 11. roaming. 1byte
@@ -898,7 +898,7 @@ public final class EthInfoManager
 			if (roaming.length() > 0)
 			{
 				packetBuffer.putByte((byte) 0x61);
-				packetBuffer.setTag(roaming);
+				packetBuffer.putString(roaming);
 			}
 
 			// 12. airplaneMode. 1byte
@@ -909,7 +909,7 @@ public final class EthInfoManager
 			if (airplaneMode.length() > 0)
 			{
 				packetBuffer.putByte((byte) 0x62);
-				packetBuffer.setTag(airplaneMode);
+				packetBuffer.putString(airplaneMode);
 			}
 
 			// 13. simState.
@@ -920,7 +920,7 @@ public final class EthInfoManager
 			if (simState.length() > 0)
 			{
 				packetBuffer.putByte((byte) 0x63);
-				packetBuffer.setTag(simState);
+				packetBuffer.putString(simState);
 			}
 
 			// 14. simOperatorName.
@@ -940,7 +940,7 @@ public final class EthInfoManager
 			if (simOperator.length() > 0)
 			{
 				packetBuffer.putByte((byte) 0x65);
-				packetBuffer.setTag(simOperator);
+				packetBuffer.putString(simOperator);
 			}
 
 			// 16. simCountryIso.
@@ -951,7 +951,7 @@ public final class EthInfoManager
 			if (simCountryIso.length() > 0)
 			{
 				packetBuffer.putByte((byte) 0x66);
-				packetBuffer.setTag(simCountryIso);
+				packetBuffer.putString(simCountryIso);
 			}
 
 			// 17. networkOperator.
@@ -962,7 +962,7 @@ public final class EthInfoManager
 			if (networkOperator.length() > 0)
 			{
 				packetBuffer.putByte((byte) 0x67);
-				packetBuffer.setTag(networkOperator);
+				packetBuffer.putString(networkOperator);
 			}
 
 			// 18. networkCountryIso
@@ -973,7 +973,7 @@ public final class EthInfoManager
 			if (networkCountryIso.length() > 0)
 			{
 				packetBuffer.putByte((byte) 0x68);
-				packetBuffer.setTag(networkCountryIso);
+				packetBuffer.putString(networkCountryIso);
 			}
 		}
 		catch (Exception e)

@@ -289,7 +289,7 @@ public final class EthernetInfoManager {
             String ifName = this.getIfName();
             if (ifName.length() > 0) {
                 pb.putByte(keyKind);
-                pb.setTag(ifName);
+                pb.putString(ifName);
             }
 
             // 2. IP

@@ -59,7 +59,7 @@ public final class WifiInfoManager {
         if (wInfo != null) {
             // Get Info Using API
 
-            this.ipAddress = NetworkUtil.convertIp(wInfo.getIpAddress());
+            this.ipAddress = NetworkUtil.normalizeIpInt(wInfo.getIpAddress());
             // The MAC is looked up in this order: the Wi-Fi API, then the metainfo file saved by
             // an earlier run, then the API again after enabling Wi-Fi, then the sysfs address of a
             // detected wireless interface, and finally wlan0. history records which stage was
@@ -168,7 +168,7 @@ public final class WifiInfoManager {
                 }
             }
 
-            this.gateway = NetworkUtil.convertIp(d.gateway);
+            this.gateway = NetworkUtil.normalizeIpInt(d.gateway);
 
         }
 
@@ -606,7 +606,7 @@ public final class WifiInfoManager {
         if (ssid.length() > 0) {
 
             pb.putByte((byte) 72);
-            pb.setTag(ssid);
+            pb.putString(ssid);
         }
 
         return pb.getTag();

@@ -1,6 +1,6 @@
 package com.bradevan.mobile.android.io;
 
-import com.bradevan.mobile.android.util.ByteUtil;
+import com.bradevan.mobile.android.util.ByteHex;
 
 public final class PacketBuffer extends AsciiUtil {
 	public static final int  BIG_ENDIAN  =  0;
@@ -500,7 +500,7 @@ public final class PacketBuffer extends AsciiUtil {
 		int size  =  0;
 
 		while ( position < end ) {
-			String str  =  ByteUtil.toHex( readByte() );
+			String str  =  ByteHex.toHex( readByte() );
 			hex.append( str );
 			size  +=  str.length();
 			// A separator follows every sep_count hex characters but never the last byte.
