@@ -10,7 +10,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.NetworkCapabilities;
+import android.net.wifi.WifiManager;
 import android.os.IBinder;
 import android.util.Base64;
 
@@ -44,6 +46,7 @@ public class I3GServiceProcTest {
 		context = RuntimeEnvironment.getApplication();
 		server = new CollectionServer();
 		SharableStorage.getInstance().clear();
+		shadowOf(context.getSystemService(WifiManager.class)).setDhcpInfo(new DhcpInfo());
 		proc = new I3GServiceProc();
 		proc.setWidevineUse(false);
 		proc.setPacketVer(2);
@@ -89,6 +92,9 @@ public class I3GServiceProcTest {
 
 	@Test
 	public void exDataWithoutNetworkReportsNoConnection() {
+		ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+
 		DeviceResult result = proc.i3GGetEXData(context, server.host(), server.port(), 3000,
 				context.getPackageName(), 2100, "1.0", "Android13", "model", "uuid");
 
