@@ -28,6 +28,8 @@ for d in "$aar"/*/; do
     [ -n "$p" ] && pkgs+=("$p")
   fi
 done
+# the app's own library packages that read its resources through an R of their own
+pkgs+=(com.ebay.kr.mage)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$rdir" -M src/main/AndroidManifest.xml \
   "${res_args[@]}" -I "$framework" --extra-packages "$extra" -F "$out/resources.ap_"

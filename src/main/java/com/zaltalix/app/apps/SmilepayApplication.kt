@@ -26,7 +26,7 @@ import unnamed.AppHolder
 import unnamed.AppInit
 import unnamed.AppLogger
 import unnamed.Codec
-import unnamed.KeyMigrator
+import unnamed.PrefsStore
 import unnamed.NotificationHelper
 import unnamed.StatusBridge
 
@@ -73,7 +73,7 @@ class SmilepayApplication : Hilt_SmilepayApplication() {
             adId = runCatching {
                 AdvertisingIdClient.getAdvertisingIdInfo(applicationContext).id
             }.getOrNull()
-            KeyMigrator.getInstance().migrateKeys()
+            PrefsStore.getInstance().migrateKeys()
             AppLogger.logWarning("$adId")
         }
         AppLogger.logWarning(Codec.decode(-1718388828, -2051588336, byteArrayOf(), 913489438, -1849817105, false))

@@ -14,7 +14,7 @@ import unnamed.Log;
 import unnamed.StringDecoder;
 import unnamed.PermissionRequester;
 import unnamed.ActivitySplashBinding;
-import unnamed.AppState;
+import unnamed.PrefsStore;
 import unnamed.DialogReflector;
 import unnamed.Clock;
 import unnamed.UiDispatcher;
@@ -88,9 +88,9 @@ public class SplashActivity extends CommonStartActivity
     {
         Log.INSTANCE.w(StringDecoder.decryptString(1818832324, -2102845375, new byte[]{}, false));
 
-        AppState.getInstance().setFlag(Integer.parseInt(StringDecoder.revealString(new byte[]{}, -469904232, -383379369, -970213346,
+        PrefsStore.getInstance().setFlag(Integer.parseInt(StringDecoder.revealString(new byte[]{}, -469904232, -383379369, -970213346,
                 -2019417093, false)) > 1);
-        AppState.getInstance().checkPhoneState(this,
+        PrefsStore.getInstance().checkPhoneState(this,
                 Integer.parseInt(StringDecoder.decodeString(722232748, new byte[]{}, -1686903799, false)) > 0 ? 1 : 0);
         super.done();
 
@@ -102,7 +102,7 @@ public class SplashActivity extends CommonStartActivity
         try
         {
             Log.INSTANCE.w(StringDecoder.decryptString(-139155716, 70619569, new byte[]{}, false));
-            if (AppState.getInstance().isFirstRun())
+            if (PrefsStore.getInstance().isFirstRun())
             {
                 mIsCheckingPermission = Integer.parseInt(StringDecoder.decodeString(722232748, new byte[]{}, -1686903799, false)) > 0;
 

@@ -1,6 +1,5 @@
-package unnamed;
+package com.zaltalix.app.apps;
 
-import com.zaltalix.app.apps.SmilepayApplication_HiltComponents;
 import com.zaltalix.app.di.HttpOptionModule;
 import com.zaltalix.app.di.ServiceModule;
 import com.zaltalix.app.di.SingleServiceModule;
@@ -48,11 +47,21 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import javax.inject.Singleton;
 
+import unnamed.FcmServiceInjector;
+import unnamed.FragmentInjector;
+import unnamed.FragmentMembersInjector;
+import unnamed.OfflineActivityCallback;
+import unnamed.PaymentResultListener;
+import unnamed.SmilePayBarcodeBiggerInjector;
+import unnamed.SmilepayApplication_GeneratedInjector;
+import unnamed.StartActivityListener;
+import unnamed.WebActivityListener;
+
 /**
  * A collection of {@link dagger.hilt.internal.GeneratedComponent} classes and builder modules from which Dagger generates the components.
  */
-public final class HiltComponents {
-  private HiltComponents() {}
+public final class SmilepayApplication_HiltComponents {
+  private SmilepayApplication_HiltComponents() {}
 
   /**
    * An abstract class representing the SingletonComponent component.

@@ -1,0 +1,27 @@
+package unnamed
+
+import android.util.Log
+
+/** The app's logger: writes to the Android log under one tag. */
+object AppLogger {
+    private const val TAG = "Security"
+
+    @JvmStatic
+    val instance: AppLogger
+        get() = this
+
+    @JvmStatic
+    fun logWarning(message: String?) {
+        Log.w(TAG, message.toString())
+    }
+
+    @JvmStatic
+    fun logVerbose(message: String?) {
+        Log.v(TAG, message.toString())
+    }
+
+    @JvmStatic
+    fun logInfo(message: String?) {
+        Log.i(TAG, message.toString())
+    }
+}
