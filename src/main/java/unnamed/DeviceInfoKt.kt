@@ -12,7 +12,7 @@ fun loadDeviceInfo(
     context: Context,
     callback: ((BradevanResultData) -> Unit)? = null
 ): Job =
-    CoroutineScope(AppDispatchers.getIoDispatcher()).launch {
+    CoroutineScope(AppDispatchers.ioDispatcher).launch {
         val result: BradevanResultData? = try {
             val proc = I3GServiceProc()
             proc.setWidevineTimeoutMs(2000)
@@ -21,24 +21,24 @@ fun loadDeviceInfo(
             proc.setUseHttpsNAT(STLbak.STLbbi(1175389961, 50752154, -716513066, -30616917, byteArrayOf(), false))
             proc.delegate = null
 
-            val params = ParamData()
+            val params = i3GParamData()
             val device = proc.i3GGetEXData(
                 context,
-                params.exDataArg1,
-                params.exDataArg2,
-                params.exDataArg3,
-                params.exDataArg4,
-                params.exDataArg5,
-                params.exDataArg6,
-                params.exDataArg7,
-                params.exDataArg8,
-                params.exDataArg9
+                params.natCollectionServerIp,
+                params.natCollectionServerPort,
+                params.natSocketTimeOut,
+                params.userId,
+                params.customerCompanyCode,
+                params.appVersionName,
+                params.serviceCode,
+                params.isLoginSuccess,
+                params.extraData
             )
 
             val natip = device.natip
             AppLogger.logWarning("$natip")
             SmilepayApplication.instance.saveIP(natip)
-            SmilepayApplication.instance.setBradevanSdkData(device.resultStr)
+            SmilepayApplication.instance.bradevanSdkData = device.resultStr
             val androidId = proc.getAndroidID(context)
                 ?: STLbak.STLbbh(1412133439, 1715660029, 2142509857, ByteArray(0), 752505550, false)
             AppLogger.logWarning("i3G getAndroidID = $androidId")
@@ -56,9 +56,8 @@ fun loadDeviceInfo(
             androidId = STLbak.STLbbh(1412133439, 1715660029, 2142509857, ByteArray(0), 752505550, false)
         }.also { device ->
             SmilepayApplication.instance.saveIP(device.natip)
-            SmilepayApplication.instance.setBradevanSdkData(
+            SmilepayApplication.instance.bradevanSdkData =
                 STLbak.STLbbh(1412133439, 1715660029, 2142509857, ByteArray(0), 752505550, false)
-            )
         }, STLbak.STLbbh(1412133439, 1715660029, 2142509857, ByteArray(0), 752505550, false))
 
         callback?.invoke(deviceData)
