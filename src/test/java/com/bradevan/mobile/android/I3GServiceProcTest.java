@@ -90,6 +90,20 @@ public class I3GServiceProcTest {
 		assertEquals(Base64.encodeToString(server.lastPacket(), Base64.NO_WRAP), result.getResultStr());
 	}
 
+	// Run job: the packet goes to the agent path, then with the NAT IP to the smart sender URL.
+	@Test
+	public void serviceCallSendsPacketThenSmartSender() {
+		connectWifi();
+		String smartUrl = "http://" + server.host() + ":" + server.port() + "/smart";
+
+		DeviceResult result = proc.i3GServiceCall(context, server.host(), server.host(), smartUrl, server.port(),
+				server.port(), 3000, "pkg", 2100, "1.0", "Android13", "model", "uuid");
+
+		assertEquals("0", result.getResult());
+		assertEquals("I3GAnd=" + result.getsDeviceInfo(), server.bodies().get(0));
+		assertEquals("smartSender=" + result.getsDeviceInfo() + "&natIP=" + server.host(), server.bodies().get(1));
+	}
+
 	@Test
 	public void exDataWithoutNetworkReportsNoConnection() {
 		ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
