@@ -218,8 +218,9 @@ public final class ReflectiveDispatch {
             case requestLayout:
                 ((View) receiver).requestLayout();
                 return null;
+            // the app's own call table has String.startsWith and no String.matches
             case matchesCode:
-                return ((String) receiver).matches((String) args[0]);
+                return ((String) receiver).startsWith((String) args[0]);
             case queryParameterCode:
                 return ((Uri) receiver).getQueryParameter((String) args[0]);
             case substringRangeCode:
