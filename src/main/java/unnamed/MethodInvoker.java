@@ -41,12 +41,7 @@ public final class MethodInvoker {
         }
     }
 
-    // DataBindingComponent (made by the data binding compiler) is not in the build yet: the getter is looked up by name
     static Object defaultComponent() {
-        try {
-            return DataBindingUtil.class.getMethod("getDefaultComponent").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return DataBindingUtil.getDefaultComponent();
     }
 }
