@@ -30,11 +30,14 @@ object DeviceInfo {
     /** The app's mark in a web screen's user agent: its package and version. */
     @JvmStatic
     fun userAgentTag(): String {
-        val app = BaseApplication.get()
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName
-        return "${app.packageName}/$version"
+        return "${BaseApplication.get().packageName}/${appVersionName()}"
     }
 
     @JvmStatic
     fun getWhiteLabelSignature(): String = userAgentTag()
+
+    @JvmStatic
+    fun appVersionName(): String = BaseApplication.get().let {
+        it.packageManager.getPackageInfo(it.packageName, 0).versionName ?: ""
+    }
 }
