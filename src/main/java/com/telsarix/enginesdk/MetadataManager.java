@@ -1,0 +1,27 @@
+package com.telsarix.enginesdk;
+
+import android.content.Context;
+import android.provider.Settings;
+
+/**
+ * Device metadata the SDK sends along. The Android ID is given as "0x" + the settings value.
+ */
+public class MetadataManager {
+
+    public enum ID {
+        METADATA_ID_ANDROID_ID
+    }
+
+    private static volatile Context context;
+
+    static void setContext(Context c) {
+        context = c;
+    }
+
+    public static String getString(ID id) {
+        Context c = context;
+        if (c == null || id != ID.METADATA_ID_ANDROID_ID)
+            return null;
+        return Updater.getAndroidId(c);
+    }
+}

@@ -1,0 +1,5 @@
+package com.telsarix.enginesdk;
+
+public interface TaskObserver {
+    void done(int ret);
+}

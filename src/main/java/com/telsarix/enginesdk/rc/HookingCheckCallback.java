@@ -1,0 +1,5 @@
+package com.telsarix.enginesdk.rc;
+
+public interface HookingCheckCallback {
+    void onHookingDetected(RootCheckInfo info);
+}

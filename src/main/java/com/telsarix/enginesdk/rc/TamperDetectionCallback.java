@@ -1,0 +1,5 @@
+package com.telsarix.enginesdk.rc;
+
+public interface TamperDetectionCallback {
+    void onGet(int result, String data);
+}
