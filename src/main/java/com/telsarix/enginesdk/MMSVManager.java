@@ -84,10 +84,10 @@ class MMSVManager {
      * -1 when the file cannot be read.
      */
     int update() {
-        Updater updater = Updater.getInstance();
-        if (updater == null)
+        android.content.Context context = SDKMetaData.getContext();
+        if (context == null)
             return -1;
-        java.io.File file = new java.io.File(SDKContext.getWorkingDirectory(updater.getBaseContext()) + "mmsv.ini");
+        java.io.File file = new java.io.File(SDKContext.getWorkingDirectory(context) + "mmsv.ini");
         if (!file.exists())
             return 0;
         Properties p = new Properties();

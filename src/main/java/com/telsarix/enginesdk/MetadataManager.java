@@ -12,14 +12,8 @@ public class MetadataManager {
         METADATA_ID_ANDROID_ID
     }
 
-    private static volatile Context context;
-
-    static void setContext(Context c) {
-        context = c;
-    }
-
     public static String getString(ID id) {
-        Context c = context;
+        Context c = SDKMetaData.getContext();
         if (c == null || id != ID.METADATA_ID_ANDROID_ID)
             return null;
         return Updater.getAndroidId(c);

@@ -37,7 +37,6 @@ public class SDKManager {
         synchronized (SDKManager.class) {
             if (INSTANCE != null)
                 return;
-            MetadataManager.setContext(context.getApplicationContext() != null ? context.getApplicationContext() : context);
             ATSCPolicyManager.initialize(context);
             if (licenses.length > 1)
                 Updater.setAddOnLicense(Arrays.copyOfRange(licenses, 1, licenses.length));
