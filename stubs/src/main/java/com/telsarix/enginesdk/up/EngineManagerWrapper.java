@@ -24,13 +24,11 @@ import java.util.Arrays;
 import java.util.TreeMap;
 
 public class EngineManagerWrapper {
-    private static volatile String workingDir;
     private final SDKContext context;
     private int operationFlag;
 
     public EngineManagerWrapper(SDKContext context) {
         this.context = context;
-        workingDir = SDKContext.getWorkingDirectory(context.getBaseContext());
     }
 
     public static String getCurrentABI() {
@@ -77,7 +75,7 @@ public class EngineManagerWrapper {
     public int checkLicenseValidity(String license, String pkgName) {
         String[] entry = null;
         boolean pkgFound = false;
-        try (BufferedReader reader = new BufferedReader(new FileReader(workingDir + "code.prod"))) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(SDKContext.getWorkingDirectory(context.getBaseContext()) + "code.prod"))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 String[] parts = line.trim().split("\\s+");
@@ -208,7 +206,7 @@ public class EngineManagerWrapper {
         if (progress.isCancelled())
             return -1031;
         progress.update(50, Updater.UPDATE_STEP.FILE_DOWNLOAD, 1, 1, 0, 1);
-        File target = new File(workingDir + "mmsv.ini");
+        File target = new File(SDKContext.getWorkingDirectory(element.getContext()) + "mmsv.ini");
         try {
             if (target.exists()) {
                 try (InputStream in = new FileInputStream(target)) {
