@@ -24,13 +24,11 @@ import java.util.HashMap;
 import java.util.List;
 
 public class EngineManagerWrapper {
-    private final ListScanAsyncTask task;
     private final List<Integer> scanQ = new ArrayList<>();
     private int totalCnt;
     private int completedCnt;
 
     public EngineManagerWrapper(ListScanAsyncTask task) {
-        this.task = task;
     }
 
     public synchronized int addScanQ(int[] fds) {
