@@ -15,8 +15,9 @@ import java.io.IOException;
 import java.util.Arrays;
 
 /**
- * Entry of the SDK: sets up the updater (which checks the licenses), the TDS settings and the
- * engine contexts, and hands them out by engine type (1 antivirus, 2 root checker, 3 updater).
+ * Entry of the SDK: sets up the engine contexts, the TDS settings and the updater, which checks
+ * the licenses; a failure leaves nothing set up. Engines are handed out by engine type (1
+ * antivirus, 2 root checker, 3 updater).
  */
 public class SDKManager {
     private static final String TAG = "SDKManager";
@@ -40,10 +41,21 @@ public class SDKManager {
             ATSCPolicyManager.initialize(context);
             if (licenses.length > 1)
                 Updater.setAddOnLicense(Arrays.copyOfRange(licenses, 1, licenses.length));
-            Updater.setContext(context, licenses[0]);
-            TDSManager.initialize(Updater.getInstance());
+            // The updater and the root checker take the TDS settings when they are built, and
+            // the TDS settings need a context of the SDK: the antivirus context comes first.
             AntiVirus.setContext(context);
-            RootChecker.setContext(context);
+            try {
+                TDSManager.initialize(AntiVirus.getInstance());
+                Updater.setContext(context, licenses[0]);
+                RootChecker.setContext(context);
+            } catch (Throwable t) {
+                // nothing of the SDK stays usable without valid licenses and engine files
+                AntiVirus.getInstance().unload();
+                Updater.destroy();
+                if (TDSManager.getInstance() != null)
+                    TDSManager.getInstance().destroy();
+                throw t;
+            }
             INSTANCE = new SDKManager();
             SDKLogger.normalLog(TAG, "initialized.");
         }
