@@ -12,6 +12,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.telsarix.enginesdk.atsc.ATSCPolicy;
+import com.telsarix.enginesdk.rc.HookingCheckCallback;
 import com.telsarix.enginesdk.rc.RootCheckCallback;
 import com.telsarix.enginesdk.rc.RootCheckElement;
 import com.telsarix.enginesdk.rc.RootCheckInfo;
@@ -81,6 +82,35 @@ public class RootCheckerTest {
         waitFor(info);
         assertEquals(RootChecker.DETECTED_TYPE.DETECTED_ROOTING, info.get().getRuleID());
         assertEquals("test-keys", info.get().getDescription());
+    }
+
+    @Test
+    public void hookingDetection_reportsHookToCheckAndHookingCallback() throws Exception {
+        final AtomicReference<RootCheckInfo> hooked = new AtomicReference<>();
+        final AtomicReference<RootCheckInfo> info = new AtomicReference<>();
+        RootChecker.setHookingCheckCallback(new HookingCheckCallback() {
+            @Override
+            public void onHookingDetected(RootCheckInfo i) {
+                hooked.set(i);
+            }
+        });
+        RootCheckElement element = new RootCheckElement.Builder(context).setCheckScope(RootChecker.CHECK_SCOPE.HOOKING).build();
+
+        RootChecker.getInstance().startCheck(element, new RootCheckCallback() {
+            @Override
+            public void onCheck(int result, RootCheckElement e, RootCheckInfo i) {
+                info.set(i);
+            }
+
+            @Override
+            public void onStop() {
+            }
+        });
+        waitFor(info);
+        RootChecker.setHookingCheckCallback(null);
+
+        assertEquals(RootChecker.DETECTED_TYPE.DETECTED_HOOKING, info.get().getRuleID());
+        assertEquals("XposedBridge", hooked.get().getDescription());
     }
 
     private void writeWorkingFile(String name, String text) throws IOException {
