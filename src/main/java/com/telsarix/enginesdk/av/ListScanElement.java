@@ -2,12 +2,12 @@ package com.telsarix.enginesdk.av;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Build;
 
 /**
- * Request of a list scan: which installed apps (target app scope 1 user apps, 2 all apps), whether
- * files are scanned too (scan scope 1), and the file targets as paths (target type 1) or
- * document tree URIs (target type 2).
+ * Request of a list scan: which installed apps (target app scope 1 user apps, 2 all apps), and
+ * whether files under the target paths are scanned too (scan scope 1). Document tree URIs
+ * (target type 2) and the threat app (MDTI) scan are not requested through this element, so
+ * they stay off.
  */
 public class ListScanElement {
     public static final int TARGET_TYPE_NONE = 0;
@@ -18,11 +18,6 @@ public class ListScanElement {
     private final int targetAppScope;
     private final int scanScope;
     private final String[] targetPaths;
-    private final Uri[] targetTreeUris;
-    private final int downUriIndex;
-    private final boolean mdtiScanOn;
-    private final boolean scanMdtiDownDir;
-    private final boolean scanStoreInfo;
     FileCollector fileCollector;
     String[] mdtiExceptionList;
     int blindDetectionLogOn;
@@ -32,14 +27,6 @@ public class ListScanElement {
         this.targetAppScope = b.targetAppScope;
         this.scanScope = b.scanScope;
         this.targetPaths = b.targetPaths;
-        this.targetTreeUris = b.targetTreeUris;
-        this.downUriIndex = b.downUriIndex;
-        this.mdtiScanOn = b.mdtiScanOn;
-        this.scanMdtiDownDir = b.scanMdtiDownDir;
-        this.scanStoreInfo = b.scanStoreInfo;
-        this.mdtiExceptionList = b.mdtiExceptionList;
-        if (targetTreeUris != null && Build.VERSION.SDK_INT >= 29)
-            this.fileCollector = new FileCollector();
     }
 
     public Context getContext() {
@@ -59,29 +46,27 @@ public class ListScanElement {
     }
 
     public Uri[] getTargetTreeUris() {
-        return targetTreeUris;
+        return null;
     }
 
     public int getDownUriIndex() {
-        return downUriIndex;
+        return -1;
     }
 
     public int getTargetType() {
-        if (targetTreeUris != null)
-            return TARGET_TYPE_URI;
         return targetPaths != null ? TARGET_TYPE_PATH : TARGET_TYPE_NONE;
     }
 
     public boolean isMdtiScanOn() {
-        return mdtiScanOn;
+        return false;
     }
 
     public boolean isScanMdtiDownDir() {
-        return scanMdtiDownDir;
+        return false;
     }
 
     public boolean isScanStoreInfoEnabled() {
-        return scanStoreInfo;
+        return false;
     }
 
     public void setBlindDetectionLogOn(int on) {
@@ -93,12 +78,6 @@ public class ListScanElement {
         private int targetAppScope = 1;
         private int scanScope = 0;
         private String[] targetPaths;
-        private Uri[] targetTreeUris;
-        private int downUriIndex = -1;
-        private boolean mdtiScanOn;
-        private boolean scanMdtiDownDir;
-        private boolean scanStoreInfo;
-        private String[] mdtiExceptionList;
 
         public Builder(Context context) {
             if (context == null)
@@ -118,24 +97,6 @@ public class ListScanElement {
 
         public Builder setTargetPaths(String... paths) {
             this.targetPaths = paths;
-            return this;
-        }
-
-        public Builder setTargetTreeUris(Uri[] uris, int downUriIndex) {
-            this.targetTreeUris = uris;
-            this.downUriIndex = downUriIndex;
-            return this;
-        }
-
-        public Builder setMdtiScan(boolean on, boolean scanDownDir, String... exceptions) {
-            this.mdtiScanOn = on;
-            this.scanMdtiDownDir = scanDownDir;
-            this.mdtiExceptionList = exceptions;
-            return this;
-        }
-
-        public Builder setScanStoreInfo(boolean on) {
-            this.scanStoreInfo = on;
             return this;
         }
 

@@ -79,16 +79,8 @@ public class RootCheckElement {
         this.serviceNumber = serviceNumber;
     }
 
-    public int getServiceNumber() {
-        return serviceNumber;
-    }
-
     public void setBlindPurpose(int blindPurpose) {
         this.blindPurpose = blindPurpose;
-    }
-
-    public int getBlindPurpose() {
-        return blindPurpose;
     }
 
     /**
@@ -98,16 +90,12 @@ public class RootCheckElement {
         this.blindDetection = (option != null && activationFlag == 1) ? 1 : 0;
     }
 
-    public int getBlindDetection() {
-        return blindDetection;
-    }
-
     public static class Builder {
         private final Context context;
         private int options = RootChecker.OPTION_NONE;
         private boolean multiCheck = false;
         private boolean remoteFilter = false;
-        private int interval = 0;
+        private final int interval = 0;
         private String originalRequestorName = null;
         private int checkScopes = RootChecker.CHECK_SCOPE.DEFAULT;
 
@@ -129,13 +117,6 @@ public class RootCheckElement {
 
         public Builder setCheckScope(int scopes) {
             this.checkScopes = scopes;
-            return this;
-        }
-
-        public Builder setInterval(int seconds) {
-            if (seconds != 0 && (seconds < RootChecker.INTERVAL_MIN || seconds > RootChecker.INTERVAL_MAX))
-                throw new IllegalArgumentException("interval out of range: " + seconds);
-            this.interval = seconds;
             return this;
         }
 

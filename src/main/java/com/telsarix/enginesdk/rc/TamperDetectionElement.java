@@ -29,32 +29,16 @@ public class TamperDetectionElement {
         this.cacheTTL = ttl;
     }
 
-    public int getCacheTTL() {
-        return cacheTTL;
-    }
-
     public void setCacheTargetPackages(String packages) {
         this.cacheTargetPackages = packages;
-    }
-
-    public String getCacheTargetPackages() {
-        return cacheTargetPackages;
     }
 
     public void setTDSTokenIssueDomain(String domain) {
         this.issueDomain = domain;
     }
 
-    public String getTDSTokenIssueDomain() {
-        return issueDomain;
-    }
-
     public void setTDSTokenVerifyDomain(String domain) {
         this.verifyDomain = domain;
-    }
-
-    public String getTDSTokenVerifyDomain() {
-        return verifyDomain;
     }
 
     public static class Builder {

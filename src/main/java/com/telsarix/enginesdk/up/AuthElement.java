@@ -23,10 +23,6 @@ public class AuthElement {
         return profileDirPath;
     }
 
-    public int getCountryCode() {
-        return countryCode;
-    }
-
     public int getAuthServer() {
         return authServer;
     }

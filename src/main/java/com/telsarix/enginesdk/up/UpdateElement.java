@@ -23,16 +23,8 @@ public class UpdateElement {
         return context;
     }
 
-    public int getCountryCode() {
-        return countryCode;
-    }
-
     public int getNetworkOpt() {
         return networkOpt;
-    }
-
-    public boolean isStableEngineUpdate() {
-        return stableEngineUpdate;
     }
 
     public int getAuthServer() {

@@ -8,7 +8,6 @@ public class UpdateResult {
     int remainDays;
     int httpStatusCode;
     int curlErrorCode;
-    int updatedFiles;
 
     public int getSuarezRet() {
         return suarezRet;
@@ -24,9 +23,5 @@ public class UpdateResult {
 
     public int getCurlErrorCode() {
         return curlErrorCode;
-    }
-
-    public int getUpdatedFiles() {
-        return updatedFiles;
     }
 }

@@ -223,7 +223,6 @@ public class EngineManagerWrapper {
         } catch (IOException e) {
             return -1;
         }
-        result.updatedFiles = 1;
         progress.update(100, Updater.UPDATE_STEP.FILE_CHANGE, 1, 1, 1, 1);
         return 0;
     }
