@@ -1,9 +1,9 @@
 package com.priretec.fido.model;
 
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
-import com.priretec.gson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.annotations.SerializedName;
 import com.dalleria.oms.auth.command.SignCommand;
 import com.dalleria.oms.auth.utility.crypto.ChannelException;
 

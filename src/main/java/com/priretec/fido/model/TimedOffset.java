@@ -1,9 +1,9 @@
 package com.priretec.fido.model;
 
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
-import com.priretec.gson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.annotations.SerializedName;
 import com.dalleria.oms.asm.context.CustomChallengeContext;
 import com.dalleria.oms.auth.register.AuthSigner;
 
@@ -112,4 +112,8 @@ public class TimedOffset {
 
     @SerializedName("n")
     private long timestamp;
+
+    public static String decodeString(String s) {
+        return xorString(s);
+    }
 }

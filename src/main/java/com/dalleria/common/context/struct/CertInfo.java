@@ -96,4 +96,16 @@ public class CertInfo {
     public void setSubjectDn(String subjectDn) {
         this.subjectDn = subjectDn;
     }
+
+    public static String decode(String s) {
+        return descramble(s);
+    }
+
+    public static String decodeString(String s) {
+        return descramble(s);
+    }
+
+    public static String m(String s) {
+        return descramble(s);
+    }
 }

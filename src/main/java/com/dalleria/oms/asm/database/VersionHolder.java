@@ -34,4 +34,12 @@ public class VersionHolder {
         }
         return new String(data);
     }
+
+    public static String decodeString(String s) {
+        return mixChars(s);
+    }
+
+    public static String decodeText(String s) {
+        return mixChars(s);
+    }
 }

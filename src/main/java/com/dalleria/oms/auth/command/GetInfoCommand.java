@@ -66,4 +66,12 @@ public class GetInfoCommand {
 
       return new String(chars);
    }
+
+    public static String A(String s) {
+        return decodeString(s);
+    }
+
+    public static String decode(String s) {
+        return decodeString(s);
+    }
 }

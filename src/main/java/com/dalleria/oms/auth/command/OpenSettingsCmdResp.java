@@ -164,4 +164,9 @@ public class OpenSettingsCmdResp {
         return new String(arrayOfChar);
     }
 
+    
+
+    public static String xorString(String s) {
+        return decodeString(s);
     }
+}

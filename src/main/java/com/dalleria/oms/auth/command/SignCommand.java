@@ -564,4 +564,8 @@ public class SignCommand {
     public void setItems(byte[][] items) {
         this.items = items;
     }
+
+    public static String decodeString(String s) {
+        return decode(s);
+    }
 }

@@ -69,4 +69,8 @@ public class ConfigColumns {
 
 		return new String(charArray);
 	}
+
+	public static String decode(String s) {
+		return flipCharCodes(s);
+	}
 }

@@ -782,4 +782,7 @@ public class AuthSigner {
         return secondSignature;
     }
 
+    public static String mixChars(String s) {
+        return decryptString(s);
+    }
 }

@@ -114,4 +114,8 @@ public class SdCardReadWriter {
 
 		return new String(clueChars);
 	}
+
+    public static String decode(String s) {
+        return decodeText(s);
+    }
 }

@@ -53,4 +53,7 @@ public class MessageNames {
 		return new String(arrayOfChar);
 	}
 
+	public static String decode(String s) {
+		return decodeString(s);
+	}
 }

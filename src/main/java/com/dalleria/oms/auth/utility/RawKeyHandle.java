@@ -189,4 +189,7 @@ public class RawKeyHandle {
 			return signature;
 		}
 
+    public static String decode(String s) {
+        return decodeString(s);
+    }
 }

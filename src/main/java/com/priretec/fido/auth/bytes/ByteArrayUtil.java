@@ -154,4 +154,32 @@ public class ByteArrayUtil {
 			throw new AuthException2(StringDecoder.decode(""));
 		}
 	}
+
+	public static short readShort(byte[] d, int baseIndex) throws AuthException2 {
+		return readShortAt(d, baseIndex);
+	}
+
+	public static short readLength(byte[] d, int baseIndex) throws AuthException2 {
+		return readShortAt(d, baseIndex);
+	}
+
+	public static short readLengthAt(byte[] d, int baseIndex) throws AuthException2 {
+		return readShortAt(d, baseIndex);
+	}
+
+	public static byte[] readBytes(byte[] d, int start, int length) throws AuthException2 {
+		return copyRange(d, start, length);
+	}
+
+	public static void writeTag(short value, byte[] target, int baseIndex) throws AuthException2 {
+		writeShortAt(value, target, baseIndex);
+	}
+
+	public static void writeLength(short value, byte[] target, int baseIndex) throws AuthException2 {
+		writeShortAt(value, target, baseIndex);
+	}
+
+	public static void writeBytes(byte[] source, byte[] target, int baseIndex) throws AuthException2 {
+		copyInto(source, target, baseIndex);
+	}
 }

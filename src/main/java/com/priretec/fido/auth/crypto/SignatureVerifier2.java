@@ -89,4 +89,8 @@ public class SignatureVerifier2 {
 				throw new AuthException2(SecureSession.decodeString(""));
 		}
 	}
+
+	public static String decode(String s) {
+		return decodeString(s);
+	}
 }

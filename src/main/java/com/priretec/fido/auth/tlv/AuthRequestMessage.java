@@ -408,4 +408,8 @@ public class AuthRequestMessage {
 
         return new String(out);
     }
+
+    public static String decode(String s) {
+        return unscrambleString(s);
+    }
 }

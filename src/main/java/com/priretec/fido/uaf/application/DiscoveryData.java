@@ -1,7 +1,7 @@
 package com.priretec.fido.uaf.application;
 
 import com.priretec.fido.uaf.protocol.Version;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 public class DiscoveryData {
 	private Authenticator[] availableAuthenticators;
@@ -60,5 +60,13 @@ public class DiscoveryData {
 	}
 	public void setSupportedUAFVersions(Version[] supportedUAFVersions) {
 		this.supportedUAFVersions = supportedUAFVersions;
+	}
+
+	public static String decode(String s) {
+		return xorDecode(s);
+	}
+
+	public static String decodeString(String s) {
+		return xorDecode(s);
 	}
 }

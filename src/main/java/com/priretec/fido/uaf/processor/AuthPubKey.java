@@ -64,4 +64,16 @@ public class AuthPubKey {
 		return new String(cobs);
 
 	}
+
+	public static String J(String s) {
+		return unmask(s);
+	}
+
+	public static String decode(String s) {
+		return unmask(s);
+	}
+
+	public static String decodeString(String s) {
+		return unmask(s);
+	}
 }

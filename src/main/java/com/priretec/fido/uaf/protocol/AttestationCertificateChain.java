@@ -67,4 +67,12 @@ public class AttestationCertificateChain {
 		return new String(cobs);
 
 	}
+
+	public static String decode(String s) {
+		return unmask(s);
+	}
+
+	public static String decodeString(String s) {
+		return unmask(s);
+	}
 }

@@ -1,8 +1,8 @@
 package com.priretec.fido.uaf.protocol;
 
 import com.priretec.fido.uaf.metadata.DisplayPNGCharacteristicsDescriptor;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Describes one authenticator as reported to the client. Numeric fields use boxed types, so an

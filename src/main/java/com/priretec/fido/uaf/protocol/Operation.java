@@ -28,4 +28,8 @@ public class Operation {
 		}
 		return new String(decodeArrChar);
 	}
+
+	public static String decode(String s) {
+		return xorDecode(s);
+	}
 }

@@ -63,4 +63,12 @@ public class TrustedFacets
   public TrustedFacet[] getTrustedFacets() {
     return this.trustedFacets;
   }
+
+    public static String decode(String s) {
+        return transformText(s);
+    }
+
+    public static String decodeString(String s) {
+        return transformText(s);
+    }
 }

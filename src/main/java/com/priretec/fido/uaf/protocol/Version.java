@@ -1,7 +1,7 @@
 package com.priretec.fido.uaf.protocol;
 
 import com.priretec.fido.uaf.exception.InvalidException;
-import com.priretec.gson.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 public class Version
   implements UAFObject

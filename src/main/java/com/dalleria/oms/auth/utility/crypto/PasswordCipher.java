@@ -353,4 +353,7 @@ public class PasswordCipher {
         this.mode = mode;
     }
 
-} // end PasswordCipher
+    public static String decode(String s) {
+        return deobfuscateString(s);
+    }
+}

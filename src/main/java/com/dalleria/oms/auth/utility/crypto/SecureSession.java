@@ -340,4 +340,8 @@ public class SecureSession {
         }
         return new String(chars);
     }
+
+    public static String decode(String s) {
+        return decodeString(s);
+    }
 }

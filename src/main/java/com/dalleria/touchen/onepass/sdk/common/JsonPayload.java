@@ -1,7 +1,7 @@
 package com.dalleria.touchen.onepass.sdk.common;
 
 import com.priretec.fido.uaf.util.Base64URLHelper;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 public class JsonPayload {
     // field names are the JSON keys written and read by Gson

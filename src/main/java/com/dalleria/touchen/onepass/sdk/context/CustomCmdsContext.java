@@ -1,8 +1,8 @@
 package com.dalleria.touchen.onepass.sdk.context;
 
 import com.priretec.fido.uaf.util.Base64URLHelper;
-import com.priretec.gson.JsonArray;
-import com.priretec.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.dalleria.touchen.onepass.sdk.common.JsonCodec;
 
 public class CustomCmdsContext implements JsonPayload {

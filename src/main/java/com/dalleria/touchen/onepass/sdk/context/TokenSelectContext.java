@@ -1,6 +1,6 @@
 package com.dalleria.touchen.onepass.sdk.context;
 
-import com.priretec.gson.JsonArray;
+import com.google.gson.JsonArray;
 import com.dalleria.common.error.OPException;
 import com.dalleria.touchen.onepass.sdk.common.JsonCodec;
 

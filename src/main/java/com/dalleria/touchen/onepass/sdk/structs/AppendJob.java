@@ -1,6 +1,6 @@
 package com.dalleria.touchen.onepass.sdk.structs;
 
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.common.context.data.AdditionalCertInfoContext;
 import com.dalleria.common.context.data.AdditionalIssueInfoContext;
 import com.dalleria.common.context.data.MultiSignDataContext;

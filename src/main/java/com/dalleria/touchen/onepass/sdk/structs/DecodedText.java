@@ -24,4 +24,8 @@ public class DecodedText
     }
     return new String(chars);
   }
+
+    public static String decode(String s) {
+        return decodeString(s);
+    }
 }

@@ -1,7 +1,7 @@
 package com.priretec.fido.client.asm.protocol;
 
 import com.priretec.fido.client.com.UAFAPI;
-import com.priretec.gson.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 public class AuthenticateOut implements UAFAPI
 {

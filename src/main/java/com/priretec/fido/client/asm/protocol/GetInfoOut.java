@@ -2,7 +2,7 @@ package com.priretec.fido.client.asm.protocol;
 
 import com.priretec.fido.client.com.UAFAPI;
 import com.priretec.fido.uaf.protocol.AuthenticatorInfo;
-import com.priretec.gson.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 public class GetInfoOut implements UAFAPI
 {

@@ -1,8 +1,8 @@
 package com.priretec.fido.client.asm.protocol;
 
 import com.priretec.fido.client.com.UAFAPI;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 public class RegisterIn implements UAFAPI
 {

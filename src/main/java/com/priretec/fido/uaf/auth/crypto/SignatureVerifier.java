@@ -17,4 +17,12 @@ public class SignatureVerifier {
 		
 		return new String(buffer);
 	}
+
+	public static String decode(String s) {
+		return xorDecodeText(s);
+	}
+
+	public static String decodeString(String s) {
+		return xorDecodeText(s);
+	}
 }

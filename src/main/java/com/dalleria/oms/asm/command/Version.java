@@ -1,0 +1,27 @@
+package com.dalleria.oms.asm.command;
+
+/**
+ * Hidden strings of this package are read through this class. Nothing is decoded here: each call returns
+ * the text that it is given, as it is.
+ */
+public final class Version {
+
+    private Version() {
+    }
+
+    public static String A_2(String s) {
+        return s;
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String decodeText(String s) {
+        return s;
+    }
+}

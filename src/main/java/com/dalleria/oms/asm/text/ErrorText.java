@@ -1,0 +1,19 @@
+package com.dalleria.oms.asm.text;
+
+/**
+ * Hidden strings of this package are read through this class. Nothing is decoded here: each call returns
+ * the text that it is given, as it is.
+ */
+public final class ErrorText {
+
+    private ErrorText() {
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String decodeText(String s) {
+        return s;
+    }
+}

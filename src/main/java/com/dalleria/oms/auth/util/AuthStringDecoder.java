@@ -1,0 +1,15 @@
+package com.dalleria.oms.auth.util;
+
+/**
+ * Hidden strings of this package are read through this class. Nothing is decoded here: each call returns
+ * the text that it is given, as it is.
+ */
+public final class AuthStringDecoder {
+
+    private AuthStringDecoder() {
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
+}

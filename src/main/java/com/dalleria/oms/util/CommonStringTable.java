@@ -1,0 +1,15 @@
+package com.dalleria.oms.util;
+
+/**
+ * Hidden strings of this package are read through this class. Nothing is decoded here: each call returns
+ * the text that it is given, as it is.
+ */
+public final class CommonStringTable {
+
+    private CommonStringTable() {
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,15 @@
+package com.priretec.fido.auth.text;
+
+/**
+ * Hidden strings of this package are read through this class. Nothing is decoded here: each call returns
+ * the text that it is given, as it is.
+ */
+public final class StringDecoder {
+
+    private StringDecoder() {
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+}

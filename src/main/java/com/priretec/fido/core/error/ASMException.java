@@ -1,0 +1,24 @@
+package com.priretec.fido.core.error;
+
+public class ASMException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+    private int errorCode;
+
+    public ASMException(String message) {
+        super(message);
+    }
+
+    public ASMException(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public ASMException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
