@@ -906,25 +906,25 @@ public class RecordStore {
 
         record.setAaid(AuthenticatorInfoColumns.readAaid(cursor));
         record.setAuthenticatorIndex(AuthenticatorInfoColumns.readAuthenticatorIndex(cursor));
-        record.setAssertionScheme(AuthenticatorInfoColumns.readAsmVersions(cursor));
-        record.setIsSecondFactorOnly(AuthenticatorInfoColumns.readIsUserEnrolled(cursor));
-        record.setIsRoamingAuthenticator(AuthenticatorInfoColumns.readHasSettings(cursor));
-        record.setSupportedExtensionIds(AuthenticatorInfoColumns.readAssertionScheme(cursor));
-        record.setAttachmentHint(AuthenticatorInfoColumns.readAuthenticationAlgorithm(cursor));
-        record.setTitle(AuthenticatorInfoColumns.readAttestationTypes(cursor));
+        record.setAssertionScheme(AuthenticatorInfoColumns.readAssertionScheme(cursor));
+        record.setAuthenticationAlg(AuthenticatorInfoColumns.readAuthenticationAlg(cursor));
+        record.setAttestationTypes(AuthenticatorInfoColumns.readAttestationTypes(cursor));
         record.setUserVerification(AuthenticatorInfoColumns.readUserVerification(cursor));
-        record.setMatcherProtection(AuthenticatorInfoColumns.readKeyProtection(cursor));
-        record.setTcDisplay(AuthenticatorInfoColumns.readMatcherProtection(cursor));
-        record.setAuthenticatorIndex((int)AuthenticatorInfoColumns.readAttachmentHint(cursor));
-        record.setIsUserEnrolled(AuthenticatorInfoColumns.readIsSecondFactorOnly(cursor));
-        record.setHasSettings(AuthenticatorInfoColumns.readIsRoamingAuthenticator(cursor));
-        record.setDescription(AuthenticatorInfoColumns.readSupportedExtensionIds(cursor));
-        record.setTitle(AuthenticatorInfoColumns.readTcDisplay(cursor));
-        record.setIcon(AuthenticatorInfoColumns.readTcContentType(cursor));
-        record.setTcContentType(AuthenticatorInfoColumns.readEmptyColumn(cursor));
-        record.setAuthenticatorType(AuthenticatorInfoColumns.readTitle(cursor));
-        record.setAuthenticatorVersions(AuthenticatorInfoColumns.readDescription(cursor));
-        record.setAttestationTypes(AuthenticatorInfoColumns.readIcon(cursor));
+        record.setKeyProtection(AuthenticatorInfoColumns.readKeyProtection(cursor));
+        record.setMatcherProtection(AuthenticatorInfoColumns.readMatcherProtection(cursor));
+        record.setTcDisplay(AuthenticatorInfoColumns.readTcDisplay(cursor));
+        record.setAttachmentHint(AuthenticatorInfoColumns.readAttachmentHint(cursor));
+        record.setIsSecondFactorOnly(AuthenticatorInfoColumns.readIsSecondFactorOnly(cursor));
+        record.setIsRoamingAuthenticator(AuthenticatorInfoColumns.readIsRoamingAuthenticator(cursor));
+        record.setIsUserEnrolled(AuthenticatorInfoColumns.readIsUserEnrolled(cursor));
+        record.setHasSettings(AuthenticatorInfoColumns.readHasSettings(cursor));
+        record.setAuthenticatorType(AuthenticatorInfoColumns.readAuthenticatorType(cursor));
+        record.setSupportedExtensionIds(AuthenticatorInfoColumns.readSupportedExtensionIds(cursor));
+        record.setIcon(AuthenticatorInfoColumns.readIcon(cursor));
+        record.setDescription(AuthenticatorInfoColumns.readDescription(cursor));
+        record.setTitle(AuthenticatorInfoColumns.readTitle(cursor));
+        record.setTcContentType(AuthenticatorInfoColumns.readTcContentType(cursor));
+        record.setAuthenticatorVersions(AuthenticatorInfoColumns.readAsmVersions(cursor));
 
         setBusy(true);
         OnePassLogger.d("", ChannelException.decode(""), GetInfoCommand.decode(""));
@@ -1263,7 +1263,7 @@ public class RecordStore {
 
             for(;;) {
 
-                String userId = TokenInfoColumns.readKeyHandle(cursor);
+                String userId = RegisterInfoTable.readKeyHandle(cursor);
                 result[index++] = userId;
 
                 if (!cursor.moveToNext())
@@ -1319,7 +1319,7 @@ public class RecordStore {
 
             for(;;) {
 
-                String userId = TokenInfoColumns.readKeyId(cursor);
+                String userId = RegisterInfoTable.readKeyId(cursor);
                 result[index++] = userId;
 
                 if (!cursor.moveToNext())
@@ -1372,7 +1372,7 @@ public class RecordStore {
             cursor.moveToFirst();
 
             OnePassLogger.d("", GetInfoCommand.decode(""), ChannelException.decode(""));
-            return UvTokenColumns.readUvToken(cursor);
+            return TokenInfoColumns.readUvToken(cursor);
         }
         catch(Exception exception) {
             OnePassLogger.e("", GetInfoCommand.decode(""), ChannelException.decode("") + exception.getMessage());

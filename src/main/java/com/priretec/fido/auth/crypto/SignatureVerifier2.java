@@ -19,7 +19,7 @@ public class SignatureVerifier2 {
 	private static final int SIGNATURE_RAW_DSA_DECODED 		= 0x01;
 	
 	public static boolean verifyWithKeyParams(AuthRequestMessage message, byte [] key, short keyType, short sigType) throws AuthException2 {
-		final byte [] attestationObject = message.getSignedData();
+		final byte [] attestationObject = message.getData();
 		final byte [] signature = message.getSignature();
 
 		PublicKey pubKey = CryptoHelper.getPublicKeyfromBytes(key, keyType, sigType);

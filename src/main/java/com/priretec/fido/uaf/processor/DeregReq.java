@@ -81,7 +81,7 @@ public class DeregReq {
 	 * @return String RequestPayload 값
 	 */
 	public String getRequestPayload() {
-		return deregReq.getHeader().getPayload();
+		return deregReq.getHeader().getServerData();
 	}
 	
 	/**
@@ -94,7 +94,7 @@ public class DeregReq {
 	 */
 	public void parseRequest(String requestMessage) throws UAFException {
 		try {
-			deregReq.fromJSON(requestMessage);
+			deregReq.fromJson(requestMessage);
 		} catch(Exception e) {
 			throw new UAFException(1400, e.getMessage());
 		}

@@ -66,7 +66,7 @@ public class RegResp {
 		
 		try {
 			// Registration Response 메시지 파싱
-			regResp.fromJSON(regRespMsg);
+			regResp.fromJson(regRespMsg);
 		} catch (Exception e) {
 			// Registration Response 메시지 레벨에서의 문법 오류
 			throw new UAFException(1400, e.getMessage());
@@ -92,7 +92,7 @@ public class RegResp {
 		
 		// FinalChallenge 파싱
 		try {
-			fcp.fromJSON(finalChallengeRaw);
+			fcp.fromJson(finalChallengeRaw);
 		} catch (Exception e) {
 			// FinalChallengeParams 메시지 레벨에서의 문법 오류
 			throw new UAFException(1400, e.getMessage());
@@ -135,7 +135,7 @@ public class RegResp {
 			AuthenticatorRegistrationAssertion ara = assertions.get(i);
 			
 			// 개별 Assertion 을 검증한다.
-			verifyOK = ara.verify();
+			verifyOK = ara.decodeAssertion();
 			
 			if (!verifyOK) {
 				throw new UAFException(1400, MetadataTOCJwt.decode(""));
@@ -198,8 +198,8 @@ public class RegResp {
 		AAIDList aaidList = new AAIDList();
 		
 		for (AuthenticatorRegistrationAssertion assertion : assertions) {
-			String aaid = assertion.getAAID();
-			aaidList.add(aaid);
+			String aaid = assertion.getAssertionData();
+			aaidList.addAaid(aaid);
 		}
 		
 		return aaidList;
@@ -212,7 +212,7 @@ public class RegResp {
 	 * @return String Header 값
 	 */
 	public String getResponseHeader() {
-		return regResp.getHeader().getPayload();
+		return regResp.getHeader().getServerData();
 	}
 	
 	/**

@@ -36,7 +36,7 @@ public class ChannelBinding implements UAFObject{
 	}
 	
 	@Override
-	public String toJSON() {
+	public String toJson() {
 		return Util.gson.toJson(this);
 	}
 
@@ -45,7 +45,7 @@ public class ChannelBinding implements UAFObject{
 	}
 
 	@Override
-	public void fromJSON(String assertion) throws InvalidException {
+	public void fromJson(String assertion) throws InvalidException {
 		ChannelBinding cb = Util.gson.fromJson(assertion, this.getClass());
 		this.serverEndPoint = cb.getServerEndPoint();
 		this.tlsServerCertificate = cb.getTlsServerCertificate();

@@ -49,4 +49,8 @@ public class Base64URLHelper {
 	public static String encodeUrlToString(byte[] input) {
 		return Base64.J_2(input, 11);
 	}
+
+	public static String encode(byte[] input) {
+		return encodeUrlToString(input);
+	}
 }

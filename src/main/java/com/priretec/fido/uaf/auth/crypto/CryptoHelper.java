@@ -205,4 +205,20 @@ public class CryptoHelper {
 			throw new AuthException(StatusCode.decode(""));
 		}
 	}
+
+	public static byte[] hash(byte[] bytes) throws AuthException {
+		return computeDigest(bytes);
+	}
+
+	public static String encrypt(String data, String key) throws AuthException {
+		return computeHmac(data, key);
+	}
+
+	public static void generateRandom(byte[] b) throws AuthException {
+		fillRandom(b);
+	}
+
+	public static byte[] computeHash(byte[] bytes) throws AuthException {
+		return computeDigest(bytes);
+	}
 }

@@ -1,0 +1,19 @@
+package com.dalleria.oms.auth.utility.crypto;
+
+/**
+ * Hidden strings of this package are read through this class. Nothing is decoded here: each call returns
+ * the text that it is given, as it is.
+ */
+public final class Base64Util {
+
+    private Base64Util() {
+    }
+
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    public static String decodeText(String s) {
+        return s;
+    }
+}
