@@ -16,4 +16,9 @@ public final class Base64Util {
     public static String decodeText(String s) {
         return s;
     }
+
+    // Big-endian bytes of an int.
+    public static byte[] toBytes(int n) {
+        return new byte[] {(byte) (n >>> 24), (byte) (n >>> 16), (byte) (n >>> 8), (byte) n};
+    }
 }

@@ -14,7 +14,7 @@ public class RsaCipher {
     }
 
     public byte[] privateDecrypt(KeyParts keyParts, byte[] data) throws CryptoException {
-        final int blockLen = ModArithmetic.blockByteLength(keyParts.parts0,
+        final int blockLen = ModArithmetic.blockByteLength(keyParts.eparts0,
         keyParts.count0);
         if (blockLen != data.length) {
             throw new CryptoException(StringDecoder.decodeString(""));
@@ -25,7 +25,7 @@ public class RsaCipher {
     }
 
     public byte[] privateEncrypt(KeyParts keyParts, byte[] data) throws CryptoException {
-        final int blockLen = ModArithmetic.blockByteLength(keyParts.parts0,
+        final int blockLen = ModArithmetic.blockByteLength(keyParts.eparts0,
         keyParts.count0);
         int[] padded = toWordArray(padSignatureBlock(data, blockLen - 1));
         int[] result = privateTransform(keyParts, padded);
@@ -152,27 +152,27 @@ public class RsaCipher {
         }
 
         if(keyParts.count5 == 0 || keyParts.count6 == 0 || keyParts.count7 == 0) {
-        	return arithHelper.crtCombine(words, keyParts.parts2, keyParts.parts0);
+        	return arithHelper.crtCombine(words, keyParts.eparts2, keyParts.eparts0);
         } else {
             int length = words.length;
             int[] dataBlock = new int[length];
             System.arraycopy(words, 0, dataBlock, 0, words.length);
-            int[] reduced1 = arithHelper.reduce(dataBlock, length, keyParts.parts3, keyParts.count3);
-            int[] result1 = arithHelper.modPow(reduced1, reduced1.length, keyParts.parts5, keyParts.count5, keyParts.parts3, keyParts.count3);
+            int[] reduced1 = arithHelper.reduce(dataBlock, length, keyParts.eparts3, keyParts.count3);
+            int[] result1 = arithHelper.modPow(reduced1, reduced1.length, keyParts.eparts5, keyParts.count5, keyParts.eparts3, keyParts.count3);
 
             System.arraycopy(words, 0, dataBlock, 0, words.length);
-            int[] reduced2 = arithHelper.reduce(dataBlock, length, keyParts.parts4, keyParts.count4);
-            int[] result2 = arithHelper.modPow(reduced2, reduced2.length, keyParts.parts6, keyParts.count6, keyParts.parts4, keyParts.count4);
+            int[] reduced2 = arithHelper.reduce(dataBlock, length, keyParts.eparts4, keyParts.count4);
+            int[] result2 = arithHelper.modPow(reduced2, reduced2.length, keyParts.eparts6, keyParts.count6, keyParts.eparts4, keyParts.count4);
             length = result1.length;
-            length = arithHelper.productLength(result1, length, keyParts.parts3, keyParts.count3);
+            length = arithHelper.productLength(result1, length, keyParts.eparts3, keyParts.count3);
             length = arithHelper.subtractMod(arithHelper.resultBuffer, length, result2, result2.length);
-            if (arithHelper.compareMod(arithHelper.workBuffer, length, keyParts.parts3, keyParts.count3) > 0) {
-                length = arithHelper.subtractMod(arithHelper.workBuffer, length, keyParts.parts3, keyParts.count3);
+            if (arithHelper.compareMod(arithHelper.workBuffer, length, keyParts.eparts3, keyParts.count3) > 0) {
+                length = arithHelper.subtractMod(arithHelper.workBuffer, length, keyParts.eparts3, keyParts.count3);
             }
 
-            int[] adjusted = arithHelper.truncateWords(arithHelper.workBuffer, length, keyParts.parts7, keyParts.count7);
-            adjusted = arithHelper.reduce(adjusted, adjusted.length, keyParts.parts3, keyParts.count3);
-            adjusted = arithHelper.truncateWords(adjusted, adjusted.length, keyParts.parts4, keyParts.count4);
+            int[] adjusted = arithHelper.truncateWords(arithHelper.workBuffer, length, keyParts.eparts7, keyParts.count7);
+            adjusted = arithHelper.reduce(adjusted, adjusted.length, keyParts.eparts3, keyParts.count3);
+            adjusted = arithHelper.truncateWords(adjusted, adjusted.length, keyParts.eparts4, keyParts.count4);
             length = arithHelper.productLength(result2, result2.length, adjusted, adjusted.length);
             result1 = new int[length];
             System.arraycopy(arithHelper.resultBuffer, 0, result1, 0, length);
