@@ -1,0 +1,36 @@
+package com.dalleria.touchen.onepass.sdk.context;
+
+import com.dalleria.touchen.onepass.sdk.common.JsonCodec;
+import com.dalleria.touchen.onepass.sdk.structs.KeyValuePair;
+
+/**
+ * The server's answer to the custom data of a challenge: a result code and message, and named values.
+ */
+public class CustomDataResContext {
+    private String resultCode;
+    private String resultMsg;
+    private KeyValuePair[] resultData;
+
+    public static CustomDataResContext fromJSON(String json) {
+        return JsonCodec.gson.fromJson(json, CustomDataResContext.class);
+    }
+
+    public String getResultCode() {
+        return resultCode;
+    }
+
+    public String getResultMsg() {
+        return resultMsg;
+    }
+
+    public String getResultDataByName(String name) {
+        if (resultData != null) {
+            for (KeyValuePair pair : resultData) {
+                if (pair.getKey().equals(name)) {
+                    return pair.getValue();
+                }
+            }
+        }
+        return null;
+    }
+}
