@@ -1,6 +1,6 @@
 package com.priretec.fido.uaf.auth.common;
 
-public class AuthException extends Exception {
+public class AuthException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
     private int errorCode;
