@@ -12,7 +12,7 @@ import com.priretec.fido.util.log.HexDumpUtil;
 import com.priretec.fido.util.DigestUtil;
 import com.dalleria.common.context.data.AdditionalCertInfoContext;
 import com.dalleria.common.context.data.AdditionalInfoContext;
-import com.dalleria.common.context.data.MultiSignDataContext;
+import com.dalleria.touchen.onepass.sdk.context.MultiSignDataContext;
 import com.dalleria.common.context.data.ResponseMultiSignDataContext;
 import com.dalleria.common.crypto.OPSha256;
 import com.dalleria.common.error.OPException;

@@ -3,7 +3,7 @@ package com.dalleria.touchen.onepass.sdk.structs;
 import com.google.gson.JsonSyntaxException;
 import com.dalleria.common.context.data.AdditionalCertInfoContext;
 import com.dalleria.common.context.data.AdditionalIssueInfoContext;
-import com.dalleria.common.context.data.MultiSignDataContext;
+import com.dalleria.touchen.onepass.sdk.context.MultiSignDataContext;
 import com.dalleria.touchen.onepass.sdk.common.JsonCodec;
 import com.dalleria.touchen.onepass.sdk.context.IdentityConfirmationContext;
 import com.dalleria.touchen.onepass.sdk.context.InfoSecureChannelContext;

@@ -1,0 +1,7 @@
+package com.dalleria.common.context.struct;
+
+/**
+ * An element of the server's result list (JSON).
+ */
+public class AcceptedAaidInfo {
+}

@@ -1,0 +1,57 @@
+package com.dalleria.touchen.onepass.sdk.structs;
+
+import android.content.Context;
+
+import com.dalleria.touchen.onepass.sdk.R;
+import com.priretec.fido.uaf.protocol.AuthenticatorInfo;
+
+import java.util.ArrayList;
+
+/**
+ * The authenticators of one kind (user verification method code 2, 4, ... 512) shown as one button of the
+ * authenticator list; the kinds take the list's button images in that order.
+ */
+public class AuthenticatorGroup {
+    private static final String[] TYPES = {"2", "4", "8", "16", "32", "64", "128", "256", "512"};
+    private static final int[] ICONS = {R.drawable.op_bt_01, R.drawable.op_bt_02, R.drawable.op_bt_03,
+            R.drawable.op_bt_04, R.drawable.op_bt_05, R.drawable.op_bt_06, R.drawable.op_bt_07,
+            R.drawable.op_bt_08, R.drawable.op_bt_09};
+
+    public final String type;
+    public int iconResId;
+    private final ArrayList<AuthenticatorEntry> entries = new ArrayList<>();
+    private final ArrayList<AuthenticatorInfo> infos = new ArrayList<>();
+
+    public AuthenticatorGroup(String type, Context context) {
+        this.type = type;
+        for (int i = 0; i < TYPES.length; i++) {
+            if (TYPES[i].equals(type)) {
+                iconResId = ICONS[i];
+            }
+        }
+    }
+
+    public void add(AuthenticatorEntry entry, AuthenticatorInfo info) {
+        entries.add(entry);
+        infos.add(info);
+    }
+
+    public void add(AuthenticatorEntry entry) {
+        AuthenticatorInfo info = new AuthenticatorInfo();
+        info.setAaid(entry.aaid);
+        add(entry, info);
+    }
+
+    public int getCount() {
+        return infos.size();
+    }
+
+    public AuthenticatorInfo getAuthenticator(int index) {
+        return infos.get(index);
+    }
+
+    public void release() {
+        entries.clear();
+        infos.clear();
+    }
+}
