@@ -1,0 +1,44 @@
+package com.dalleria.oms.auth.command;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.priretec.fido.auth.model.AuthException2;
+
+import org.junit.Test;
+
+/** Authenticator commands as TLV: the sign command (authenticate / sign a transaction) and the get-info command (discovery). */
+public class AuthenticatorCommandTest {
+
+    @Test
+    public void signCommandSurvivesSerializeAndParse() throws Exception {
+        SignCommand command = new SignCommand();
+        command.setType((byte) 1);
+        command.setKeyId(new byte[] {1, 2, 3});
+        command.setPayload("transaction".getBytes());
+        command.setSignedData(new byte[32]);
+        command.setExtension(new byte[] {9});
+        command.setItems(new byte[][] {{4, 5}, {6}});
+
+        byte[] tlv = command.serialize();
+        SignCommand parsed = SignCommand.parse(tlv);
+
+        assertTrue(command.matches(parsed));
+        assertArrayEquals(tlv, parsed.serialize());
+        parsed.setPayload("other".getBytes());
+        assertFalse(command.matches(parsed));
+    }
+
+    @Test
+    public void getInfoCommandIsBuiltAndChecked() throws Exception {
+        assertTrue(GetInfoCommand.validate(GetInfoCommand.createRequest()));
+        try {
+            GetInfoCommand.validate(new byte[] {1, 0, 0, 0});
+            fail();
+        } catch (AuthException2 expected) {
+            // a command of another kind is refused
+        }
+    }
+}
