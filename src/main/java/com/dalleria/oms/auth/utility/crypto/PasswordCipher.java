@@ -356,4 +356,4 @@ public class PasswordCipher {
     public static String decode(String s) {
         return deobfuscateString(s);
     }
-}
+} // end PasswordCipher
