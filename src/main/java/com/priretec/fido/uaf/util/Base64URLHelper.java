@@ -53,4 +53,8 @@ public class Base64URLHelper {
 	public static String encode(byte[] input) {
 		return encodeUrlToString(input);
 	}
+
+	public static byte[] decode(String input) {
+		return decodeUrl(input);
+	}
 }
