@@ -353,4 +353,7 @@ public class PasswordCipher {
         this.mode = mode;
     }
 
+    public static String decode(String s) {
+        return deobfuscateString(s);
+    }
 } // end PasswordCipher
