@@ -4,5 +4,5 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 
 object ExecutorDispatcherFactory : () -> CoroutineDispatcher {
-    override fun invoke(): CoroutineDispatcher = AppDispatchers2.instance.trackExecutor.asCoroutineDispatcher()
+    override fun invoke(): CoroutineDispatcher = AppDispatchers2.trackExecutor.asCoroutineDispatcher()
 }

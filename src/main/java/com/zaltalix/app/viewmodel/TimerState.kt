@@ -1,0 +1,3 @@
+package com.zaltalix.app.viewmodel
+
+enum class TimerState { UPDATE, FINISH }
