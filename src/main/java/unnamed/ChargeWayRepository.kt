@@ -10,12 +10,12 @@ class ChargeWayRepository @Inject constructor(
     private val modifyChargeWayService: ModifyChargeWayService,
 ) : Exchange<SettingChargeWayPostParams, SettingChargeWayModel> {
     suspend fun modifyChargeWay(requestBody: ModifyChargeWayPostParams): ModifyChargeWayModel =
-        withContext(AppDispatchers.IO) {
+        withContext(AppDispatchers.ioDispatcher) {
             modifyChargeWayService.postModifyCashChargePaymentWay(requestBody)
         }
 
-    override suspend fun fetchData(request: SettingChargeWayPostParams, isNetwork:Boolean): SettingChargeWayModel =
-        withContext(AppDispatchers.IO) {
+    override suspend fun submit(request: SettingChargeWayPostParams, isNetwork:Boolean): SettingChargeWayModel =
+        withContext(AppDispatchers.ioDispatcher) {
             settingChargeWayService.postGetCashChargePaymentWay(request)
         }
 

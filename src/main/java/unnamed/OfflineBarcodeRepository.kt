@@ -7,14 +7,14 @@ import javax.inject.Inject
 class OfflineBarcodeRepository @Inject constructor(private val offlineBarcodeService: OfflineBarcodeService) : Exchange<OfflineBarcodeExpandPostParams, OfflineBarcodeExpandModel> {
 
     suspend fun getUpdatedBarcode(requestBody : OfflineBarcodePostParams): OfflineBarcodeModel = withContext(
-        AppDispatchers.getIoDispatcher()) {
+        AppDispatchers.ioDispatcher) {
         offlineBarcodeService.postGetOfflineBarcodeInfo(requestBody)
     }
 
-    override suspend fun fetchData(
+    override suspend fun submit(
         request: OfflineBarcodeExpandPostParams,
         refresh: Boolean
-    ): OfflineBarcodeExpandModel = withContext(AppDispatchers.getIoDispatcher()) {
+    ): OfflineBarcodeExpandModel = withContext(AppDispatchers.ioDispatcher) {
         offlineBarcodeService.postGetOfflineBarcodeExpandInfo(request)
     }
 }

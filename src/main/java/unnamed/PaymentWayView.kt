@@ -3,12 +3,13 @@ package unnamed
 import com.zaltalix.app.ui.viewData.PaymentWayStatusTypeInView
 
 interface PaymentWayView {
-    val title: String
-    val subtitle: String
-    val description: String
-    val hint: String
-    var isEnabled: Boolean
-    val status: PaymentWayStatusTypeInView
-    val label: String
-    val isSelected: Boolean
+    fun getTitle(): String?
+    fun getSubtitle(): String?
+    fun getDescription(): String?
+    fun getVirtualToken(): String?
+    fun isEnabled(): Boolean
+    fun setEnabled(isEnabled: Boolean)
+    fun getLogoImageUrl(): String?
+    fun getStatusType(): PaymentWayStatusTypeInView?
+    fun isPaymentPlus(): Boolean
 }

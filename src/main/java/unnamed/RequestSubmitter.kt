@@ -1,5 +1,5 @@
 package unnamed
 
-interface RequestSubmitter<Request, Response> {
+interface RequestSubmitter<in Request, out Response> {
     suspend fun submit(body: Request, savePaymentMethod: Boolean): Response
 }

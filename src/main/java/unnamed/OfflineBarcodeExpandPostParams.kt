@@ -1,0 +1,4 @@
+package unnamed
+
+// The expand request is the one in the api.request package.
+typealias OfflineBarcodeExpandPostParams = com.zaltalix.app.api.request.OfflineBarcodeExpandPostParams
