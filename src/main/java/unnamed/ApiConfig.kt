@@ -36,7 +36,7 @@ class ApiConfig {
         var orderId: String? = null
         var extras: Map<String, String>? = null
         var enabled: Boolean = false
-        var mode: Listener? = null
+        var mode: Listener<*>? = null
 
         var sessionHeader: String = ConstantsProvider.sessionHeader
 
@@ -86,7 +86,7 @@ class ApiConfig {
             this.enabled = enabled
             return this
         }
-        fun withMode(mode: Listener?): BaseBuilder {
+        fun withMode(mode: Listener<*>?): BaseBuilder {
             this.mode = mode
             return this
         }

@@ -1,6 +1,0 @@
-package unnamed
-
-interface Listener {
-    fun reset()
-    fun apply(config: RetryConfig? = null)
-}
