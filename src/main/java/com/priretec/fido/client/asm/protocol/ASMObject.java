@@ -19,7 +19,7 @@ import java.io.IOException;
  */
 public abstract class ASMObject implements UAFAPI {
 
-    protected final Gson gson;
+    protected final transient Gson gson;
 
     protected ASMObject(String dataType) {
         GsonBuilder builder = new GsonBuilder();
