@@ -17,7 +17,7 @@ object UriRewriter {
         val scheme = uri.scheme
         var rewrittenUri: Uri = uri
 
-        if (scheme.startsWith(FIRST_VALUE)) {
+        if (scheme?.startsWith(FIRST_VALUE) == true) {
             val currentHost = uri.toString()
             if (predicate(currentHost)) {
                 rewrittenUri = Uri.parse(currentHost)
