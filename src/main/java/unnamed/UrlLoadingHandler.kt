@@ -6,7 +6,7 @@ import android.net.Uri
 import android.webkit.WebView
 
 abstract class UrlLoadingHandler {
-    abstract fun handleUrlLoading(context: Context, view: WebView, url: String): Boolean
+    abstract fun handleUrlLoading(context: Context?, view: WebView?, url: String?): Boolean
 
     companion object {
         fun getChromeIntentScheme(url: String?): Array<String?>? {

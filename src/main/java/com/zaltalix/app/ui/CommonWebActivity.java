@@ -13,7 +13,7 @@ import com.zaltalix.app.viewmodel.OnePassViewModel;
 import java.util.ArrayList;
 
 import unnamed.WarningLogger;
-import unnamed.ShouldOverrideUrlHandler;
+import unnamed.UrlLoadingHandler;
 import unnamed.StringDecoder;
 import unnamed.PermissionRequester;
 import unnamed.OnePassUrlHandler;
@@ -35,8 +35,8 @@ public class CommonWebActivity extends Hilt_CommonWebActivity {
 		return WEB_FRAGMENT.getWebView();
 	}
 
-	public final ArrayList<ShouldOverrideUrlHandler> mShouldOverrideUrlHandlers = new ArrayList<>();
-	private void setUrlSchemeHandler(ShouldOverrideUrlHandler mShouldOverrideUrlHandler) {
+	public final ArrayList<UrlLoadingHandler> mShouldOverrideUrlHandlers = new ArrayList<>();
+	private void setUrlSchemeHandler(UrlLoadingHandler mShouldOverrideUrlHandler) {
 		try {
 			int methodId = ListDispatcher.ADD;
 			Object[] args = new Object[Integer.parseInt(StringDecoder.decode(-443338882, new byte[]{-41}, 1471395130,
@@ -77,7 +77,7 @@ public class CommonWebActivity extends Hilt_CommonWebActivity {
 					findViewById(Integer.parseInt(StringDecoder.decode(1563590514, 142318175,
 					new byte[]{}, -328738219, false)) > 2131362178
 					? R.id.llRootContainer
-					: R.id.llExpirationOfValidityMessageArea), WindowInsetsUtilKt.defaultOptions());
+					: R.id.llExpirationOfValidityMessageArea), WindowInsetsUtilKt.getDefaultValue());
 
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			int fragmentId = Integer.parseInt(StringDecoder.decode(1186722924, -751559561, 1899926411,
