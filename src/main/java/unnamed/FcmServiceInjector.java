@@ -3,5 +3,5 @@ package unnamed;
 import com.zaltalix.app.fcm.FcmService;
 
 public interface FcmServiceInjector {
-    void inject(FcmService fcmService);
+    void injectFcmService(FcmService fcmService);
 }
