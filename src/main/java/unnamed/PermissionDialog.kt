@@ -28,7 +28,7 @@ fun showPermissionDialog(
                     }
                 )
             } else {
-                PermissionUtils.getPermissionMessage(it)
+                PermissionChecker.getPermissionMessage(it)
             }
 
             if (permMsg != null) {

@@ -34,7 +34,7 @@ class PermissionRequestHandler(
             ?.map { it }
             ?.toTypedArray()
             ?.let { permDenied ->
-                PermissionDialog.showPermissionDialog(context, msg, permDenied, null, false)
+                showPermissionDialog(context, msg, permDenied, null, false)
             }
     }
 }
