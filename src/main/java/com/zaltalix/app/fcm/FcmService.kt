@@ -23,7 +23,7 @@ import unnamed.AccountStore
 import unnamed.AppDispatchers
 import unnamed.AppLogger
 import unnamed.ConstantStrings
-import unnamed.MessagingProvider
+import unnamed.MessagingManager
 import unnamed.NotificationHelper
 import unnamed.PushMessage
 import unnamed.ResultPayload
@@ -125,7 +125,7 @@ class FcmService : Hilt_FcmService(), CoroutineScope {
         if (token.isBlank()) {
             return
         }
-        MessagingProvider.getMessaging().token
+        MessagingManager.getMessaging().token
             .addOnSuccessListener {
                 AppLogger.instance.logWarning("######FCM Token:$it")
                 AccountStore.getInstance().saveAccount(it)
