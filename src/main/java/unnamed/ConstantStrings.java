@@ -16,7 +16,7 @@ public final class ConstantStrings {
 
     /** Base address of the app's web pages. */
     public static String composeFirstMessage() {
-        return setting("app.web.url", LOCAL + "web/");
+        return setting("web.base.url", LOCAL + "web/");
     }
 
     /** The web page that starts a payment again. */
