@@ -26,7 +26,7 @@ public final class ConstantStrings {
 
     /** The app status (register) API. */
     public static String composeThirdMessage() {
-        return setting("app.api.url", LOCAL + "api/");
+        return setting("payment.api.url", LOCAL + "api/");
     }
 
     /** The web page shown when a payment event closes the payment. */
