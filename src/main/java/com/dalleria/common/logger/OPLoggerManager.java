@@ -1,12 +1,38 @@
 package com.dalleria.common.logger;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Whether the SDK writes its log to logcat (all tags, or one tag) and whether it collects it for sending.
  * Both are off until the app turns them on.
+ * The collected log files are zipped and sent to the log server set by setInitServerLog, or by e-mail
+ * (setInitEMailLog); with the constraint set the user is asked first.
  */
 public class OPLoggerManager {
+
+    private static OPLoggerManager instance;
+    private Context context;
+    String tag;
+    int tryCntMax = 1;
+    String connectURL, prefixMsg, dateFormat, authId, authPwd, headerFormat;
+    String smtpHost, mailAuthId, mailAuthPwd, mailFrom, mailTo;
+    int smtpPort;
+    private boolean constraint;
+    private boolean logSendResult;
 
     private static boolean writableLog = false;
     private static boolean collectLog = false;
@@ -31,5 +57,122 @@ public class OPLoggerManager {
 
     public static boolean GetIsCollectLog() {
         return collectLog;
+    }
+
+    public static synchronized OPLoggerManager getInstance(String tag) {
+        if (instance == null) {
+            instance = new OPLoggerManager();
+        }
+        instance.tag = tag;
+        return instance;
+    }
+
+    public static OPLoggerManager getInstance(Context context, String tag) {
+        OPLoggerManager manager = getInstance(tag);
+        manager.context = context;
+        return manager;
+    }
+
+    public void setInitEMailLog(String smtpHost, int smtpPort, String authId, String authPassword, String from, String to) {
+        this.smtpHost = smtpHost;
+        this.smtpPort = smtpPort;
+        this.mailAuthId = authId;
+        this.mailAuthPwd = authPassword;
+        this.mailFrom = from;
+        this.mailTo = to;
+    }
+
+    public void setInitServerLog(int tryCntMax, String connectURL, String prefixMsg, String dateFormat, String authId, String authPwd, String headerFormat) {
+        this.tryCntMax = tryCntMax;
+        this.connectURL = connectURL;
+        this.prefixMsg = prefixMsg;
+        this.dateFormat = dateFormat;
+        this.authId = authId;
+        this.authPwd = authPwd;
+        this.headerFormat = headerFormat;
+    }
+
+    /** With the constraint set, the user is asked before the log is sent. */
+    public void setConstraint(boolean isConstraint) {
+        constraint = isConstraint;
+    }
+
+    public void sendLogFile(Handler handler) {
+        if (!constraint) {
+            sendLog(handler);
+            return;
+        }
+        new AlertDialog.Builder(context)
+                .setPositiveButton(android.R.string.ok, new comm_SendClickListener(this, handler))
+                .setNegativeButton(android.R.string.cancel, new comm_CancelClickListener(this, handler))
+                .setCancelable(false)
+                .show();
+    }
+
+    /** Zips the collected log files and sends the zip files to the log server, else by e-mail. */
+    public void sendLog(Handler handler) {
+        zipLogFiles();
+        OPLoggerSender sender = OPLoggerSender.getInstance(tag);
+        boolean sent;
+        if (connectURL != null) {
+            sender.setSvcInfo(connectURL, context.getPackageName());
+            sent = sender.sendToServer(handler);
+        } else {
+            sender.setEmailAddress(mailTo);
+            sent = sender.sendToEmail(context);
+            setLogSendResult(sent);
+        }
+        if (!sent || connectURL == null) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("sendResult", sent);
+            Message message = handler.obtainMessage();
+            message.setData(bundle);
+            handler.sendMessage(message);
+        }
+    }
+
+    public void setLogSendResult(boolean result) {
+        logSendResult = result;
+    }
+
+    public boolean isLogSendSucceed() {
+        return logSendResult;
+    }
+
+    public String getLogDirPath() {
+        return context.getFilesDir().getAbsolutePath() + "/oplog/";
+    }
+
+    public String getZipDirPath() {
+        return getLogDirPath() + "zip/";
+    }
+
+    public String[] getFileList(String dirPath) {
+        return new File(dirPath).list();
+    }
+
+    private void zipLogFiles() {
+        File[] logs = new File(getLogDirPath()).listFiles(File::isFile);
+        if (logs == null || logs.length == 0) {
+            return;
+        }
+        String stamp = new SimpleDateFormat(dateFormat != null ? dateFormat : "yyyyMMddHHmmss").format(new Date());
+        File zip = new File(getZipDirPath(), (prefixMsg != null ? prefixMsg : "") + stamp + ".zip");
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            byte[] buf = new byte[8192];
+            for (File log : logs) {
+                out.putNextEntry(new ZipEntry(log.getName()));
+                try (InputStream in = new FileInputStream(log)) {
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
+                }
+                out.closeEntry();
+                log.delete();
+            }
+        } catch (Exception e) {
+            OnePassLogger.e(tag, "OPLoggerManager", "zipLogFiles", String.valueOf(e.getMessage()));
+        }
     }
 }
