@@ -16,7 +16,7 @@ public final class ConstantStrings {
 
     /** Base address of the app's web pages. */
     public static String composeFirstMessage() {
-        return setting("app.web.url", LOCAL + "web/");
+        return setting("web.base.url", LOCAL + "web/");
     }
 
     /** The web page that starts a payment again. */
@@ -26,7 +26,7 @@ public final class ConstantStrings {
 
     /** The app status (register) API. */
     public static String composeThirdMessage() {
-        return setting("app.api.url", LOCAL + "api/");
+        return setting("payment.api.url", LOCAL + "api/");
     }
 
     /** The web page shown when a payment event closes the payment. */
