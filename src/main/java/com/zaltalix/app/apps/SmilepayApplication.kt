@@ -146,7 +146,7 @@ class SmilepayApplication : Hilt_SmilepayApplication() {
         var isOnUnloadEngineSDK: Boolean = false
 
         val instance: SmilepayApplication
-            get() = BaseApplication.getInstance() as SmilepayApplication
+            get() = BaseApplication.get() as SmilepayApplication
 
         fun String.getKeyWithAdId(): String {
             AppLogger.logWarning(

@@ -53,7 +53,7 @@ open class BaseApplication : ApplicationBase() {
 
     open fun initUrlExecutorFactory(): MediaLoader? = null
 
-    fun isDebuggable() =
+    val isDebuggable: Boolean get() =
         DeviceInfo.debugFlag.isEnabled()
 
     override
