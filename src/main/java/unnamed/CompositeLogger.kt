@@ -2,12 +2,12 @@ package unnamed
 
 import android.os.Build
 
-object CompositeLogger : Logger {
+object CompositeLogger : Logger2 {
 
     const val MAX_TAG_LENGTH = 23
 
     @JvmField
-    val loggers: List<Logger> = ArrayList()
+    val loggers: List<Logger2> = ArrayList()
 
     @JvmField
     val DEFAULT_PRIORITY = 8
@@ -80,10 +80,10 @@ object CompositeLogger : Logger {
         }
     }
 
-    fun addLoggers(vararg newLoggers: Logger) {
+    fun addLoggers(vararg newLoggers: Logger2) {
         val list = loggers
         ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt()
-        val collection: Collection<Logger> = list
+        val collection: Collection<Logger2> = list
         val isEmpty = CallDecoder.invoke(
             collection, CallDecoder.IS_EMPTY,
             arrayOfNulls<Any>(if (ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt() > 1) 1 else 0)
@@ -124,7 +124,7 @@ object CompositeLogger : Logger {
                 arrayOfNulls<Any>(if (ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt() > 1) 1 else 0)
             )
         }
-        val iterable: Iterable<Logger> = loggers
+        val iterable: Iterable<Logger2> = loggers
         ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt()
         val iterator = CallDecoder.invoke(
             iterable, CallDecoder.ITERATOR,
@@ -138,7 +138,7 @@ object CompositeLogger : Logger {
             val logger = CallDecoder.invoke(
                 iterator, CallDecoder.NEXT,
                 arrayOfNulls<Any>(if (ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt() > 1) 1 else 0)
-            ) as Logger
+            ) as Logger2
             ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt()
             logger.logException(e)
         }
@@ -146,7 +146,7 @@ object CompositeLogger : Logger {
 
     override fun logVerbose(message: String) {
         logAt(if (ConstDecoder.decode(-1815957779, byteArrayOf(93), 981585848, -2073833988, false).toInt() <= 3) 2 else 3, message)
-        val iterable: Iterable<Logger> = loggers
+        val iterable: Iterable<Logger2> = loggers
         ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt()
         val iterator = CallDecoder.invoke(
             iterable, CallDecoder.ITERATOR,
@@ -160,7 +160,7 @@ object CompositeLogger : Logger {
             val logger = CallDecoder.invoke(
                 iterator, CallDecoder.NEXT,
                 arrayOfNulls<Any>(if (ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt() > 1) 1 else 0)
-            ) as Logger
+            ) as Logger2
             ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt()
             logger.logVerbose(message)
         }
@@ -168,7 +168,7 @@ object CompositeLogger : Logger {
 
     override fun logDebug(message: String) {
         logAt(if (ConstDecoder.decode(-985553302, byteArrayOf(-93), -127343870, 1497030131, -510003381, false).toInt() > 3) 4 else 3, message)
-        val iterable: Iterable<Logger> = loggers
+        val iterable: Iterable<Logger2> = loggers
         ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt()
         val iterator = CallDecoder.invoke(
             iterable, CallDecoder.ITERATOR,
@@ -182,7 +182,7 @@ object CompositeLogger : Logger {
             val logger = CallDecoder.invoke(
                 iterator, CallDecoder.NEXT,
                 arrayOfNulls<Any>(if (ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt() > 1) 1 else 0)
-            ) as Logger
+            ) as Logger2
             ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt()
             logger.logDebug(message)
         }
@@ -190,7 +190,7 @@ object CompositeLogger : Logger {
 
     override fun logInfo(message: String) {
         logAt(if (ConstDecoder.decode(1476370500, 1265160525, byteArrayOf(-63), -285257853, false).toInt() > 4) 4 else 3, message)
-        val iterable: Iterable<Logger> = loggers
+        val iterable: Iterable<Logger2> = loggers
         ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt()
         val iterator = CallDecoder.invoke(
             iterable, CallDecoder.ITERATOR,
@@ -204,7 +204,7 @@ object CompositeLogger : Logger {
             val logger = CallDecoder.invoke(
                 iterator, CallDecoder.NEXT,
                 arrayOfNulls<Any>(if (ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt() > 1) 1 else 0)
-            ) as Logger
+            ) as Logger2
             ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt()
             logger.logInfo(message)
         }
@@ -212,7 +212,7 @@ object CompositeLogger : Logger {
 
     override fun logWarning(message: String) {
         logAt(if (ConstDecoder.decode(byteArrayOf(-2), -283954566, 1946464534, -43743276, -659642784, false).toInt() > 4) 5 else 4, message)
-        val iterable: Iterable<Logger> = loggers
+        val iterable: Iterable<Logger2> = loggers
         ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt()
         val iterator = CallDecoder.invoke(
             iterable, CallDecoder.ITERATOR,
@@ -226,7 +226,7 @@ object CompositeLogger : Logger {
             val logger = CallDecoder.invoke(
                 iterator, CallDecoder.NEXT,
                 arrayOfNulls<Any>(if (ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt() > 1) 1 else 0)
-            ) as Logger
+            ) as Logger2
             ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt()
             logger.logWarning(message)
         }
@@ -234,7 +234,7 @@ object CompositeLogger : Logger {
 
     override fun logError(message: String) {
         logAt(6, message)
-        val iterable: Iterable<Logger> = loggers
+        val iterable: Iterable<Logger2> = loggers
         ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt()
         val iterator = CallDecoder.invoke(
             iterable, CallDecoder.ITERATOR,
@@ -248,7 +248,7 @@ object CompositeLogger : Logger {
             val logger = CallDecoder.invoke(
                 iterator, CallDecoder.NEXT,
                 arrayOfNulls<Any>(if (ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt() > 1) 1 else 0)
-            ) as Logger
+            ) as Logger2
             ConstDecoder.decode(1203962368, -1187832849, -1005303963, byteArrayOf(), false).toInt()
             logger.logError(message)
         }

@@ -87,7 +87,7 @@ open class BaseAppCompatActivity : AppCompatActivity(), TokenSource {
         }
     }
 
-    override fun getToken(): String {
+    override fun token(): String {
         return uuid
     }
 
@@ -154,8 +154,8 @@ open class BaseAppCompatActivity : AppCompatActivity(), TokenSource {
         }
 
         // Re-run the root check whenever any ArxanEvent is posted
-        val eventLiveData = EventLiveDataRegistry.eventLiveData as EventLiveData
-        EventLiveData.Subscriber(eventLiveData.channel()).observe(this,
+        val eventLiveData = EventLiveDataRegistry
+        EventLiveData.Subscriber(eventLiveData.eventMap).observeAll(this,
             ObservedValueHandler(this) { _: ArxanEvent, _: String? ->
                 rootCheck()
             }, *ArxanEvent.values())

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.webkit.WebSettings
 import android.webkit.WebView
 
-import unnamed.Logger2
+import unnamed.CompositeLogger
 import unnamed.StringDecoder
 import unnamed.DeviceInfo
 import unnamed.WebSettingsHelper
@@ -40,7 +40,7 @@ class WebViewEx : WebView, PageEventListener
 
     private fun logOnLifeCycleEvent(eventName: String)
     {
-        Logger2.logWarning("LifeCycleListener : $eventName;")
+        CompositeLogger.logWarning("LifeCycleListener : $eventName;")
     }
 
     override fun onStart()
@@ -48,14 +48,14 @@ class WebViewEx : WebView, PageEventListener
         logOnLifeCycleEvent(StringDecoder.decryptString(38976473, 1722086840, byteArrayOf(), 2025284235, 502649264, false))
     }
 
-    override fun onPageResume()
+    override fun onResume()
     {
         logOnLifeCycleEvent(StringDecoder.decryptString(byteArrayOf(), 380587846, -1229351661, -365898848, false))
 
         super.onResume()
     }
 
-    override fun onPagePause()
+    override fun onPause()
     {
         logOnLifeCycleEvent(StringDecoder.decryptString(-1147403199, byteArrayOf(), -223161760, -1145955160, 1380684888, false))
 
