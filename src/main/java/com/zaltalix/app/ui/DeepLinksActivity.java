@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import unnamed.AppLogger;
 import unnamed.StringCipher;
-import unnamed.AppSettings;
+import unnamed.PrefsStore;
 import unnamed.TimeDispatcher;
 import unnamed.DispatchHelper;
 import unnamed.ReflectiveDispatch;
@@ -76,9 +76,9 @@ public class DeepLinksActivity extends CommonStartActivity
     @Override
     public void done() {
         AppLogger.instance.logWarning(StringCipher.decodeValueB(-661495569, 1462374227, new byte[]{}, false));
-        AppSettings.getInstance().setFlag(Integer.parseInt(StringCipher.decodeValueH(-324692324, new byte[]{-103}, 1429531388, -88789623,
+        PrefsStore.getInstance().setFlag(Integer.parseInt(StringCipher.decodeValueH(-324692324, new byte[]{-103}, 1429531388, -88789623,
                 -1450765029, false)) > 1);
-        AppSettings.getInstance().checkPhoneState(this,
+        PrefsStore.getInstance().checkPhoneState(this,
                 Integer.parseInt(StringCipher.decodeValueC(-186497256, new byte[]{}, -1887040126, false)) > 0 ? 1 : 0);
         super.done();
     }
@@ -87,7 +87,7 @@ public class DeepLinksActivity extends CommonStartActivity
     public void onAppPermission() {
         try {
             AppLogger.instance.logWarning(StringCipher.decodeValueG(new byte[]{}, -1833348400, -1396017444, 621323624, 552572217, false));
-            if (AppSettings.getInstance().isFirstRun()) {
+            if (PrefsStore.getInstance().isFirstRun()) {
                 this.isCheckingPermission = Integer.parseInt(StringCipher.decodeValueC(-186497256, new byte[]{}, -1887040126, false)) > 0;
                 this.setContentView(Integer.parseInt(StringCipher.decodeValueD(new byte[]{}, 7920716, -1872622430, -1270118786, false))
                         > 2131558428

@@ -100,12 +100,12 @@ class PermissionActivity : AppCompatActivity() {
                         0
                     }
 
-                    if (CallDispatcher.call(intent, CallDispatcher.HAS_EXTRA, arrayOf<Any?>()) as Boolean) {
-                        val permissionArray = ListHelper.call(intent, ListHelper.GET_STRING_ARRAY_EXTRA, arrayOf<Any?>()) as Array<String>
+                    if (CallDispatcher.call(intent, CallDispatcher.HAS_EXTRA, arrayOf<Any?>(EXTRA_PERMISSIONS_KEY)) as Boolean) {
+                        val permissionArray = ListHelper.call(intent, ListHelper.GET_STRING_ARRAY_EXTRA, arrayOf<Any?>(EXTRA_PERMISSIONS_KEY)) as Array<String>
                         val permissionList = ListHelper.call(null, ListHelper.AS_LIST, arrayOf<Any?>(permissionArray)) as Collection<*>
                         pendingPermissions = ListHelper.call(permissionList, ListHelper.TO_ARRAY, arrayOf<Any?>(arrayOf<String>())) as Array<String>
-                    } else if (CallDispatcher.call(intent, CallDispatcher.HAS_EXTRA, arrayOf<Any?>()) as Boolean) {
-                        val extra = CallDispatcher.call(intent, CallDispatcher.GET_SERIALIZABLE_EXTRA, arrayOf<Any?>()) as HashMap<*, *>?
+                    } else if (CallDispatcher.call(intent, CallDispatcher.HAS_EXTRA, arrayOf<Any?>(EXTRA_PERMISSION_MAP_KEY)) as Boolean) {
+                        val extra = CallDispatcher.call(intent, CallDispatcher.GET_SERIALIZABLE_EXTRA, arrayOf<Any?>(EXTRA_PERMISSION_MAP_KEY)) as HashMap<*, *>?
                         if ((if (extra != null) CallDispatcher.call(extra, CallDispatcher.KEY_SET, arrayOf<Any?>()) as Set<*> else null) == null
                             || (CallDispatcher.call(CallDispatcher.call(extra, CallDispatcher.KEY_SET, arrayOf<Any?>()) as Set<*>,
                                 CallDispatcher.SIZE, arrayOf<Any?>()) as Int) <= 0) {
