@@ -24,7 +24,7 @@ public class CheckoutNavigator {
         try {
             ResultStore repository = ResultStore.getInstance();
             repository.setValue(checkoutResult);
-            AppLog logger = AppLog.INSTANCE;
+            Logger logger = Logger.INSTANCE;
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(1452938918, new byte[]{}, -893902070, false);
             int appendCall = LangInvoker.STRING_BUILDER_APPEND;
@@ -50,7 +50,7 @@ public class CheckoutNavigator {
         try {
             ResultStore repository = ResultStore.getInstance();
             repository.setValue(null);
-            AppLog logger = AppLog.INSTANCE;
+            Logger logger = Logger.INSTANCE;
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(-1766518365, -356355048,
                     new byte[]{}, -666222337, -1943985477, false);
@@ -75,7 +75,7 @@ public class CheckoutNavigator {
 
     public static void handleBackNavigation(Context context) {
         try {
-            AppLog.INSTANCE.log(StringDecoder.decode(471963108, -1150233700, new byte[]{}, false));
+            Logger.INSTANCE.log(StringDecoder.decode(471963108, -1150233700, new byte[]{}, false));
             String topActivity = StringDecoder.decode(new byte[]{}, -882171792, 1979410564, 1312356994, false);
             String serviceName = StringDecoder.decode(-594956020, -237070870, -1650183850, new byte[]{}, false);
             int serviceCall = SystemInvoker.GET_SYSTEM_SERVICE;
@@ -107,7 +107,7 @@ public class CheckoutNavigator {
                 topActivity = (String) PlatformInvoker.invoke(taskInfo.topActivity, PlatformInvoker.GET_CLASS_NAME,
                         new Object[0]);
             }
-            AppLog logger = AppLog.INSTANCE;
+            Logger logger = Logger.INSTANCE;
             StringBuilder builder = new StringBuilder();
             Object[] emptyArgs = {};
             logger.log((String) LangInvoker.invoke((StringBuilder) LangInvoker.invoke((StringBuilder) LangInvoker.invoke(builder,
@@ -118,25 +118,25 @@ public class CheckoutNavigator {
             if ((((Integer) PlatformInvoker.invoke(activity.getIntent(), PlatformInvoker.GET_FLAGS, new Object[0])).intValue() & 268435456) != 0) {
                 Object[] checkTopArgs = {};
                 if ((Boolean) SystemInvoker.invoke(topActivity, SystemInvoker.IS_EMPTY, checkTopArgs)) {
-                    AppLog.INSTANCE.log(StringDecoder.decode(new byte[]{}, -1893251674, -970643615, 858923181, false));
+                    Logger.INSTANCE.log(StringDecoder.decode(new byte[]{}, -1893251674, -970643615, 858923181, false));
                     activity.moveTaskToBack(true);
                     activity.finishAndRemoveTask();
                 } else {
-                    AppLog.INSTANCE.log(StringDecoder.decode(326641341, new byte[]{}, 572809907, 2058520236, false));
+                    Logger.INSTANCE.log(StringDecoder.decode(326641341, new byte[]{}, 572809907, 2058520236, false));
                     activity.finish();
                 }
             } else {
-                AppLog.INSTANCE.log(StringDecoder.decode(-801281280, -830573802, new byte[]{}, -1593652297, 702374233, false));
+                Logger.INSTANCE.log(StringDecoder.decode(-801281280, -830573802, new byte[]{}, -1593652297, 702374233, false));
                 activity.finish();
             }
-            NavigationEvents.onBackHandled();
+            WebBridgeCallbacks.sendDefaultMessage();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
     public static void openCheckout(Context context, String checkoutNo, String checkoutToken) {
-        AppLog.INSTANCE.log(StringDecoder.decode(-1351864016, new byte[]{}, 2631199, 1054952301, false));
+        Logger.INSTANCE.log(StringDecoder.decode(-1351864016, new byte[]{}, 2631199, 1054952301, false));
         MainWebActivity.APP_CHECK_OUT_NO = checkoutNo;
         MainWebActivity.SP_TOKEN = checkoutToken;
         DeepLinksActivity.open((Activity) context,
@@ -144,8 +144,8 @@ public class CheckoutNavigator {
     }
 
     public static void loadSavedSettings(Context context) {
-        AppLog.INSTANCE.log(StringDecoder.decode(1853211226, -36909889, new byte[]{}, 712144709, -1605456393, false));
-        NavigationEvents.applySettings(ContextActions.read(context,
+        Logger.INSTANCE.log(StringDecoder.decode(1853211226, -36909889, new byte[]{}, 712144709, -1605456393, false));
+        WebBridgeCallbacks.sendFeedback(ContextActions.read(context,
                 StringDecoder.decode(new byte[]{}, -1821201295, -240520676, 1577697293, false)),
                 ContextActions.read(context, StringDecoder.decode(1192722627, -456403200, new byte[]{}, -986734618, -527359035, false)),
                 ContextActions.read(context, StringDecoder.decode(670839221, -939950400, new byte[]{}, -1338536344, -733664777, false)));
@@ -153,7 +153,7 @@ public class CheckoutNavigator {
 
     public static void openLink(Context context, String url) {
         try {
-            AppLog logger = AppLog.INSTANCE;
+            Logger logger = Logger.INSTANCE;
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(new byte[]{}, 1372182858, -5633361, false);
             int appendCall = LangInvoker.STRING_BUILDER_APPEND;
@@ -177,7 +177,7 @@ public class CheckoutNavigator {
 
     public static void openExternalUrl(Context context, String url) {
         try {
-            AppLog logger = AppLog.INSTANCE;
+            Logger logger = Logger.INSTANCE;
             StringBuilder builder = new StringBuilder();
             String prefix = StringDecoder.decode(-1633327032, new byte[]{}, -1404716751, -1507262232, -221322688, false);
             int appendCall = LangInvoker.STRING_BUILDER_APPEND;
@@ -216,7 +216,7 @@ public class CheckoutNavigator {
                     PlatformInvoker.invoke(notFoundException, PlatformInvoker.PRINT_STACK_TRACE, new Object[0]);
                 }
             }
-            NavigationEvents.onExternalLinkOpened();
+            WebBridgeCallbacks.sendComposedMessage();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

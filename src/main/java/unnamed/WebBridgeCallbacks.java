@@ -76,7 +76,7 @@ public class WebBridgeCallbacks {
         try {
             final JSONObject args = new JSONObject();
             try {
-                args.put(KEY_REFRESH_TOKEN, SessionManager.getInstance().getRefreshToken());
+                args.put(KEY_REFRESH_TOKEN, PrefsStore.getInstance().getRefreshToken());
                 args.put(KEY_IP_ADDRESS, SmilepayApplication.Companion.getInstance().getIpWhenStarted());
                 args.put(KEY_APP_VERSION, StringDecoder.decodeDataFourthFourKeys(683855921, 781910341, 499628037,
                         new byte[]{}, 243302492, false));
@@ -126,7 +126,7 @@ public class WebBridgeCallbacks {
     public static void onDebuggerAttached() {
         AppLogger.INSTANCE.logVerbose(StringDecoder.decodeDataThirdThreeKeys(143830528, -1305666106, new byte[]{},
                 -691002646, false));
-        AppFlags.crashlyticsEnabled = Integer.parseInt(StringDecoder.decodeDataLastFourKeys(1835235748, -656178407,
+        CrashlyticsLogger.crashlyticsEnabled = Integer.parseInt(StringDecoder.decodeDataLastFourKeys(1835235748, -656178407,
                 1014840038, 581774115, new byte[]{}, false)) > 0;
         EventLiveDataRegistry.INSTANCE.sendEvent(ArxanEvent.DebuggerAttached);
     }
