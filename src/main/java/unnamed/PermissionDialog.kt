@@ -9,7 +9,7 @@ const val DIALOG_CODE = 220804
 
 fun showPermissionDialog(
     context: Context?, title: String?, permissions: Array<String?>,
-    listener: PermissionRequester.PermissionDialogListener? = null,
+    listener: PermissionRequester.RationaleListener? = null,
     goToAppDetailsSettings: Boolean
 ) {
     if (context == null) {
@@ -57,7 +57,7 @@ fun showPermissionDialog(
     builder.setNegativeButton(
         if (goToAppDetailsSettings) context.getString(R.string.cancel) else context.getString(R.string.ok)
     ) { dialog, which ->
-        listener?.onNegativeClick()
+        listener?.onDeclined()
     }
     builder.setPositiveButton(
         if (goToAppDetailsSettings) context.getString(R.string.go_settings) else context.getString(R.string.permission_setting),
@@ -83,7 +83,7 @@ fun showPermissionDialog(
             context.startActivity(intent)
         }
 
-        listener?.onPositiveClick()
+        listener?.onConfirmed()
     }
 
     builder.show().apply {

@@ -10,7 +10,7 @@ import android.webkit.WebView
 
 import com.zaltalix.app.R
 
-class WebDialogChromeClient : WebChromeClient() {
+open class WebDialogChromeClient : WebChromeClient() {
 
     override fun onCreateWindow(
         view: WebView,

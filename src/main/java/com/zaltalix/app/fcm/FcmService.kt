@@ -38,7 +38,7 @@ class FcmService : Hilt_FcmService(), CoroutineScope {
     lateinit var appStatusService: AppStatusService
 
     override val coroutineContext: CoroutineContext
-        get() = job + AppDispatchers.instance.io()
+        get() = job + AppDispatchers.ioDispatcher
 
     override fun onCreate() {
         super.onCreate()
