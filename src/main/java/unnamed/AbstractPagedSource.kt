@@ -6,15 +6,15 @@ import kotlinx.coroutines.withContext
  * Purpose:
  * - Provide a standard interface and baseline behavior of paged and cached requests
  */
-abstract class AbstractPagedSource <Request, Response> (
+abstract class AbstractPagedSource <Request : Any, Response : Any> (
     val source: Exchange<Request, Response>? = null,
     val handler: Handler2<Request, Response>? = null,
-    val timeout: TimeQuantity = 0.ms, /* cache timeout */
+    val timeout: TimeQuantity = 0.milliseconds, /* cache timeout */
     val capacity: Int = 20,
 ) {
     val cache = EvictingMap<Request, Response>(capacity, timeout)
 
-    fun isCacheEnabled() = timeout > 0.ms
+    fun isCacheEnabled() = timeout > 0.milliseconds
 
     open suspend fun fetchData(
         request: Request,
@@ -22,7 +22,7 @@ abstract class AbstractPagedSource <Request, Response> (
         useFallback: Boolean,
         onSuccess: suspend (Response) -> Unit,
     ) {
-        withContext(AppDispatchers.io()) {
+        withContext(AppDispatchers.ioDispatcher) {
             if (!forceRefresh) {
                 tryGetCachedData(request)?.let {
                     handleFetchSuccess(request, it, forceRefresh, useFallback, onSuccess)
@@ -35,12 +35,12 @@ abstract class AbstractPagedSource <Request, Response> (
             var fetchedFromSource = false
             val response = handler?.submit(request, forceRefresh)
                 ?: source?.submit(request, forceRefresh)?.also { fetchedFromSource = true }
-                ?: throw ReflectiveDispatch()
+                ?: throw IllegalStateException()
 
             val result = handleFetchSuccess(request, response, forceRefresh, useFallback, onSuccess)
             try {
                 if (fetchedFromSource) {
-                    handler?.save(request, result)
+                    handler?.handle(request, result)
                 }
                 tryCacheData(request, result)
             } catch (e: Exception) {
@@ -55,11 +55,11 @@ abstract class AbstractPagedSource <Request, Response> (
         key: Int,
         onSuccess: suspend (PagedResponse<Response>) -> Unit,
     ) {
-        withContext(AppDispatchers.io()) {
+        withContext(AppDispatchers.ioDispatcher) {
             var fetchedFromSource = false
             val page = tryGetPageResponse(handler, request, response, key)
                 ?: tryGetPageResponse(source, request, response, key)?.also { fetchedFromSource = true }
-                ?: throw ReflectiveDispatch()
+                ?: throw IllegalStateException()
 
             val result = handlePageFetchSuccess(request, response, page, key, onSuccess)
             try {
@@ -74,7 +74,7 @@ abstract class AbstractPagedSource <Request, Response> (
 
 
     open suspend fun tryGetCachedData(request: Request): Response? {
-        return withContext(AppDispatchers.io()) {
+        return withContext(AppDispatchers.ioDispatcher) {
             if (isCacheEnabled()) {
                 cache[request]
             } else {
@@ -84,7 +84,7 @@ abstract class AbstractPagedSource <Request, Response> (
     }
 
     open suspend fun tryCacheData(request: Request, response: Response) {
-        withContext(AppDispatchers.io()) {
+        withContext(AppDispatchers.ioDispatcher) {
             if (isCacheEnabled()) {
                 cache[request] = response
             }
@@ -110,7 +110,7 @@ abstract class AbstractPagedSource <Request, Response> (
         onSuccess: suspend (PagedResponse<Response>) -> Unit,
     ): Response {
         onSuccess(page)
-        return page.toResponse()
+        return page.response
 
     }
 
@@ -121,7 +121,7 @@ abstract class AbstractPagedSource <Request, Response> (
         response: Response?,
         key: Int,
     ): PagedResponse<Response>? {
-        return withContext(AppDispatchers.io()) {
+        return withContext(AppDispatchers.ioDispatcher) {
             if (handler is RequestHandler) {
                 handler.handle(
                     request,
@@ -140,7 +140,7 @@ abstract class AbstractPagedSource <Request, Response> (
         response: Response?,
         key: Int,
     ) {
-        withContext(AppDispatchers.io()) {
+        withContext(AppDispatchers.ioDispatcher) {
             if (handler is PageStore) {
                 handler.insertPage(request, response, key)
             }

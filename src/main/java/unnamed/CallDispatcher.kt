@@ -258,7 +258,7 @@ open class CallDispatcher {
                     (`this` as ActivityNotFoundException).printStackTrace()
                     return null
                 }
-                719401723 -> return (`this` as SQLiteDatabase).query(args[0] as String?, args[1] as Array<String>?, args[2] as String?, args[3] as Array<String>?, args[4] as String?, args[5] as String?, args[6] as String?)
+                719401723 -> return (`this` as SQLiteDatabase).query(args[0] as String, args[1] as Array<String>?, args[2] as String?, args[3] as Array<String>?, args[4] as String?, args[5] as String?, args[6] as String?)
                 719401724 -> {
                     (`this` as Cursor).close()
                     return null
@@ -271,7 +271,7 @@ open class CallDispatcher {
                     (`this` as ContentValues).put(args[0] as String?, args[1] as String?)
                     return null
                 }
-                719401727 -> return (`this` as SQLiteDatabase).delete(args[0] as String?, args[1] as String?, args[2] as Array<String>?)
+                719401727 -> return (`this` as SQLiteDatabase).delete(args[0] as String, args[1] as String?, args[2] as Array<String>?)
                 719401728 -> return (`this` as Bitmap).getWidth()
                 719401729 -> return (`this` as Bitmap).getHeight()
                 719401730 -> return (`this` as Bitmap).getConfig()

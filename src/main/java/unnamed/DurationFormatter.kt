@@ -18,26 +18,6 @@ val Number.millis: TimeQuantity
         return TimeQuantity(this, TimeUnit.MILLISECOND)
     }
 
-val Number.seconds: TimeQuantity
-    get() {
-        return TimeQuantity(this, TimeUnit.SECOND)
-    }
-
-val Number.minutes: TimeQuantity
-    get() {
-        return TimeQuantity(this, TimeUnit.MINUTE)
-    }
-
-val Number.hours: TimeQuantity
-    get() {
-        return TimeQuantity(this, TimeUnit.HOUR)
-    }
-
-val Number.days: TimeQuantity
-    get() {
-        return TimeQuantity(this, TimeUnit.DAY)
-    }
-
 fun Number?.formatNumber(): String {
     if (this == null) return STLbak.STLbbh(-244411452, 1227485718, -179234547, byteArrayOf(), 1673307620, false)
     return NumberFormat.getInstance().format(this)
@@ -53,7 +33,7 @@ fun Number?.formatDuration(
     val value = toLong()
     for (unit in unitNames.keys) {
         if (minUnit <= unit && unit <= value) {
-            return StringBuilder().append(prefix).append((value / unit).toDisplayString()).append(unitNames[unit]).append(suffix).toString()
+            return StringBuilder().append(prefix).append((value / unit).formatNumber()).append(unitNames[unit]).append(suffix).toString()
         }
     }
     return this.formatNumber()

@@ -3,8 +3,8 @@ package unnamed
 import com.ebay.kr.mage.time.TimeUnit
 import kotlin.ranges.ClosedRange
 
-public val now: TimeQuantity
-    get() = System.currentTimeMillis().milliseconds
+public fun nowDuration(): TimeQuantity =
+    System.currentTimeMillis().milliseconds
 
 public val Number.milliseconds: TimeQuantity
     get() = TimeQuantity(this, TimeUnit.MILLISECOND)

@@ -30,7 +30,7 @@ abstract class EventLiveData<K : Enum<K>> {
         val liveData =
             eventMap[event]
         if (liveData != null) {
-            setValueSafely(liveData, ResponseGate(event))
+            liveData.setValueSafely(ResponseGate(event))
         }
     }
 

@@ -11,10 +11,10 @@ class ItemDiffCallback : DiffUtil.ItemCallback<Matcher2<*>>() {
                 item1,
                 item2
             )
-        ) item1.isAcceptable(item2) else false
+        ) (item1 as Matcher2<Any>).isAcceptable(item2) else false
     }
 
     override fun areContentsTheSame(item1: Matcher2<*>, item2: Matcher2<*>): Boolean {
-        return if (isSameClass(item1, item2)) item1.isValid(item2) else false
+        return if (isSameClass(item1, item2)) (item1 as Matcher2<Any>).isValid(item2) else false
     }
 }

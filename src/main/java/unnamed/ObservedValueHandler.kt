@@ -7,6 +7,8 @@ class ObservedValueHandler<T>(
     private val responseObserver: TokenSource,
     private val block: (T, String) -> Unit
 ) : Observer<ResponseGate<T>> {
+    val owner: TokenSource get() = responseObserver
+
     override fun onChanged(value: ResponseGate<T>) {
         value.claim(responseObserver)?.let { block(it, value.message ?: "") }
     }

@@ -1,5 +1,5 @@
 package unnamed
 
-interface RequestHandler<Request, Response> : Handler2<Request, Response>, Transport<Request, Response> {
-    suspend fun handle(request: Request, response: Response, flags: Int)
+interface RequestHandler<Request : Any, Response : Any> : Handler2<Request, Response>, Transport<Request, Response> {
+    suspend fun handle(request: Request, response: Response?, flags: Int): PagedResponse<Response>?
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.HashSet
 
-class ResponseGate<T>(val content: T, val message: String? = null) {
+open class ResponseGate<T>(val content: T, val message: String? = null) {
 
     private val seenKeys: MutableSet<String> = HashSet<String>()
 

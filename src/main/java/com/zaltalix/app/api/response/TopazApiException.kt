@@ -1,6 +1,5 @@
 package com.zaltalix.app.api.response
 
-import model.ResultBaseModel
 
 class TopazApiException(
         val resultBaseModel: ResultBaseModel? = null,

@@ -1,0 +1,4 @@
+package com.ebay.kr.mage.arch.event
+
+/** State of a data fetch. */
+enum class FetchStatus { LOADING, SUCCESS, FAILED }
