@@ -20,8 +20,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 /**
  * UAF request endpoint: the body names the operation ({"op": "Reg" | "Auth" | "Dereg"}) and gets the UAF request
@@ -35,12 +38,17 @@ public class OnePassServerStandIn {
     private final String appId;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> registered = new LinkedHashMap<>();
+    // device id + user id of the app's transaction-id calls that asked for a registration
+    private final Set<String> enrolled = new HashSet<>();
 
     public OnePassServerStandIn(String appId) throws IOException {
         this.appId = appId;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/fido/deviceUaf/processUafRequest.do", this::uafRequest);
         server.createContext("/fido/deviceUaf/processUafResponse.do", this::uafResponse);
+        server.createContext("/FidoAuth/AddTransactionIdForRegistration", exchange -> transactionId(exchange, "Reg"));
+        server.createContext("/FidoAuth/AddTransactionIdForAuthentication", exchange -> transactionId(exchange, "Auth"));
+        server.createContext("/FidoAuth/AddTransactionIdForDeregistration", exchange -> transactionId(exchange, "Dereg"));
     }
 
     public String start() {
@@ -117,6 +125,38 @@ public class OnePassServerStandIn {
             }
         }
         reply(exchange, 200, "{\"statusCode\":1200}");
+    }
+
+    /**
+     * The app's transaction-id calls (body: DeviceId, AppId, RefreshToken, Message = the user id). Authentication and
+     * deregistration need an earlier registration of the same device and user: else ResultCode 101 and no data.
+     */
+    private void transactionId(HttpExchange exchange, String op) throws IOException {
+        JsonObject body = JsonParser.parseString(read(exchange)).getAsJsonObject();
+        String key = text(body, "DeviceId") + "|" + text(body, "Message");
+        JsonObject answer = new JsonObject();
+        synchronized (enrolled) {
+            boolean known = enrolled.contains(key);
+            if (!op.equals("Reg") && !known) {
+                answer.addProperty("ResultCode", "101");
+                answer.addProperty("ResultMessage", "no device registered for " + text(body, "Message"));
+                reply(exchange, 200, answer.toString());
+                return;
+            }
+            if (op.equals("Reg")) enrolled.add(key);
+            if (op.equals("Dereg")) enrolled.remove(key);
+        }
+        JsonObject ids = new JsonObject();
+        ids.addProperty("TransactionId", UUID.randomUUID().toString());
+        ids.addProperty("ServiceTransactionId", op + "-" + UUID.randomUUID());
+        answer.addProperty("ResultCode", "0000");
+        answer.addProperty("ResultMessage", op);
+        answer.add("ResultData", ids);
+        reply(exchange, 200, answer.toString());
+    }
+
+    private static String text(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
     }
 
     private static String read(HttpExchange exchange) throws IOException {
