@@ -24,7 +24,6 @@ import com.dalleria.common.error.OPException;
 import com.dalleria.common.http.IRaonHTTPCallback;
 import com.dalleria.common.http.RaonHttpRequest;
 import com.dalleria.common.logger.OnePassLogger;
-import com.dalleria.touchen.onepass.sdk.common.DeviceInfo;
 import com.dalleria.touchen.onepass.sdk.common.RaonResultCode;
 import com.dalleria.touchen.onepass.sdk.common.SdkResources;
 import com.dalleria.touchen.onepass.sdk.context.AdditionalSPassResponseContext;

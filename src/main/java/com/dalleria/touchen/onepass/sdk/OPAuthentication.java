@@ -39,7 +39,6 @@ import com.dalleria.touchen.onepass.biocertmanager.OPCertManagerHelper;
 import com.dalleria.touchen.onepass.biocertmanager.OPPrivateCertManager2;
 import com.dalleria.touchen.onepass.sdk.common.RaonResultCode;
 import com.dalleria.touchen.onepass.sdk.common.RaonUtil;
-import com.dalleria.touchen.onepass.sdk.CustomDataEncoder;
 import com.dalleria.touchen.onepass.sdk.common.SdkResources;
 import com.dalleria.touchen.onepass.sdk.common.SecureUniqueIdSource;
 import com.dalleria.touchen.onepass.sdk.context.AdditionalBioCertResponseContext;
@@ -714,7 +713,7 @@ public class OPAuthentication extends SdkRequestState {
 		Bundle data = new Bundle();
 		data.putString(StringDecoder.decode(""), uniqueId);
 		data.putString(TrustedFacets.transformText(""), label);
-		challengeContext.setCustomData(CustomDataEncoder.encode(jobInfo, this.context, data));
+		challengeContext.setCustomData(SdkResources.buildCustomData(jobInfo, this.context, data));
 
 		OnePassLogger.d(TAG, StringDecoder.decode(""),
 				TrustedFacets.transformText(""));

@@ -33,7 +33,6 @@ import com.dalleria.touchen.onepass.biocertmanager.OPBioCertManager;
 import com.dalleria.touchen.onepass.biocertmanager.OPCertManagerHelper;
 import com.dalleria.touchen.onepass.sdk.common.RaonResultCode;
 import com.dalleria.touchen.onepass.sdk.common.RaonUtil;
-import com.dalleria.touchen.onepass.sdk.common.CustomDataBuilder;
 import com.dalleria.touchen.onepass.sdk.common.SdkResources;
 import com.dalleria.touchen.onepass.sdk.context.AdditionalBioCertResponseContext;
 import com.dalleria.touchen.onepass.sdk.context.AdditionalSPassResponseContext;
@@ -324,7 +323,7 @@ public class RegistrationHandler extends SdkRequestState {
         customChallenge.setServerChallenge(challenge);
         Bundle addCustomChallenge = new Bundle();
         addCustomChallenge.putString(SendUAFResponse.decode(""), label);
-        customChallenge.setCustomData(CustomDataBuilder.build(infoJob, context, addCustomChallenge));
+        customChallenge.setCustomData(SdkResources.buildCustomData(infoJob, context, addCustomChallenge));
         OnePassLogger.d(TAG, StatusCode.decode(""), SendUAFResponse.decode(""));
         return customChallenge;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.priretec.fido.client.asm.protocol.StatusCode;
 import com.priretec.fido.uaf.application.Authenticator;
 import com.dalleria.common.logger.OnePassLogger;
-import com.dalleria.touchen.onepass.sdk.common.DeviceInfoCollector;
+import com.dalleria.touchen.onepass.sdk.common.SdkResources;
 import com.dalleria.touchen.onepass.sdk.common.JsonHelper;
 
 public class SimpleAuthContext implements CommandContext {
@@ -18,7 +18,7 @@ public class SimpleAuthContext implements CommandContext {
     public SimpleAuthContext(Context context) {
         OnePassLogger.d(CLASS_NAME, CLASS_NAME, Authenticator.decodeString(""));
         // The instance is created for its side effects only; it is not kept.
-        new DeviceInfoCollector(context);
+        new SdkResources(context);
         OnePassLogger.d(CLASS_NAME, CLASS_NAME, StatusCode.decodeString(""));
     }
 
