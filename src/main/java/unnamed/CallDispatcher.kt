@@ -1431,14 +1431,50 @@ open class CallDispatcher {
                 719401460 -> { (target as android.widget.ImageView).setClipToOutline((args[0] as Boolean)); null }
                 719401461 -> (target as android.widget.ScrollView).fullScroll((args[0] as Int))
                 719401462 -> android.text.method.LinkMovementMethod.getInstance()
-                else -> null
+                else -> invokeFallback(target, methodId, args)
             }
         }
 
         @JvmStatic
         @Throws(Throwable::class)
         fun invokeFallback(target: Any?, methodId: Int, args: Array<Any?>): Any? {
-            return null
+            return when (methodId) {
+                HAS_EXTRA -> (target as Intent).hasExtra(args[0] as String)
+                GET_EXTRAS -> (target as Intent).extras
+                GET_SERIALIZABLE_EXTRA -> (target as Intent).getSerializableExtra(args[0] as String)
+                KEY_SET -> (target as Map<*, *>).keys
+                SIZE -> (target as Collection<*>).size
+                TO_LIST -> (args[0] as Iterable<*>).toList()
+                SET_ATTRIBUTES -> { (target as Window).attributes = args[0] as WindowManager.LayoutParams; null }
+                PUT_INT_ARRAY_EXTRA -> (target as Intent).putExtra(args[0] as String, args[1] as IntArray)
+                REQUEST_PERMISSIONS -> { androidx.core.app.ActivityCompat.requestPermissions(args[0] as Activity, args[1] as Array<String>, args[2] as Int); null }
+                wrapInflaterId -> args[0] as android.view.LayoutInflater
+                GET -> (target as androidx.lifecycle.ViewModelProvider).get(args[0] as Class<androidx.lifecycle.ViewModel>)
+                FIND_FRAGMENT_BY_ID -> (target as androidx.fragment.app.FragmentManager).findFragmentById(args[0] as Int)
+                WINDOW_SETTING -> { (target as Window).setSoftInputMode(args[0] as Int); null }
+                SET_USER_AGENT_STRING -> { (target as android.webkit.WebSettings).userAgentString = args[0] as String?; null }
+                else -> null
+            }
         }
+
+        // Calls that the web screens, the permission screen and the app's dialogs name (web)
+        const val HAS_EXTRA = 1
+        const val GET_EXTRAS = 2
+        const val GET_SERIALIZABLE_EXTRA = 3
+        const val KEY_SET = 4
+        const val SIZE = 5
+        const val TO_LIST = 6
+        const val SET_ATTRIBUTES = 7
+        const val PUT_INT_ARRAY_EXTRA = 8
+        const val REQUEST_PERMISSIONS = 9
+        const val wrapInflaterId = 10
+        const val GET = 11
+        const val FIND_FRAGMENT_BY_ID = 12
+        const val WINDOW_SETTING = 13
+        const val SET_USER_AGENT_STRING = 14
+
+        @JvmStatic
+        @Throws(Throwable::class)
+        fun call(target: Any?, methodId: Int, args: Array<Any?>): Any? = invoke(target, methodId, args)
     }
 }
