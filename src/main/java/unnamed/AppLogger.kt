@@ -6,9 +6,8 @@ import android.util.Log
 object AppLogger {
     private const val TAG = "Security"
 
-    @JvmStatic
-    val instance: AppLogger
-        get() = this
+    @JvmField
+    val instance: AppLogger = this
 
     @JvmStatic
     fun logWarning(message: String?) {

@@ -31,7 +31,7 @@ class PermissionRequestHandler(
         val msg = context.getString(msgResId)
 
         permanentlyDenied
-            ?.map { it }
+            ?.map<String, String?> { it }
             ?.toTypedArray()
             ?.let { permDenied ->
                 showPermissionDialog(context, msg, permDenied, null, false)
