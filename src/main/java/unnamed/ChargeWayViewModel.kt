@@ -3,9 +3,9 @@ package unnamed
 import javax.inject.Inject
 
 class ChargeWayViewModel @Inject constructor(val repository: OfflineBarcodeRepository) :
-    BaseViewModel<OfflineBarcodeExpandPostParams, ResultModel>(repository) {
+    AbstractPagedSource<OfflineBarcodeExpandPostParams, OfflineBarcodeExpandModel>(repository) {
 
     suspend fun loadChargeWay(params: OfflineBarcodePostParams?): OfflineBarcodeModel {
-        return repository.getUpdatedBarcode(params)
+        return repository.getUpdatedBarcode(params!!)
     }
 }

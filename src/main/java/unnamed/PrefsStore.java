@@ -2,12 +2,14 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
 import com.google.gson.Gson;
 import com.zaltalix.app.apps.SmilepayApplication;
 
 import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.List;
 
 public class PrefsStore {
@@ -24,6 +26,17 @@ public class PrefsStore {
     public final String adKey = StringPool.decode7(-1502254064, -694059899, -1296566083, new byte[]{}, false);
     public final String accountKey = StringPool.decode3(523869203, new byte[]{}, -1864022742, 249290303, false);
     public final String listKey = StringPool.decode7(-23115383, 205887749, 240834064, new byte[]{}, false);
+
+    // Namespaced values kept in a bundle or in memory (the store's bundle part)
+    public static final HashMap<String, Object> GLOBAL_CACHE = new HashMap<>();
+    public final Gson gson = new Gson();
+    public Bundle savedBundle = new Bundle();
+    public HashMap<String, Object> cache = new HashMap<>();
+
+    // A store used only for the namespaced bundle values; it reads no shared preferences.
+    public PrefsStore() {
+        this.prefs = null;
+    }
 
     private PrefsStore(Context context) {
         this.prefs = context.getSharedPreferences(StringPool.decode2(227562013, -1021438893, new byte[]{}, -1587755459, false), 0);
@@ -507,6 +520,453 @@ public class PrefsStore {
     public List<String> getList() {
         Type type = new StringListToken(this).getType();
         return (List) this.getObject(StringPool.decode7(-23115383, 205887749, 240834064, new byte[]{}, false), type);
+    }
+
+    public String getString(String namespace, String key) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+
+        if (
+            (Boolean) dispatchWithSlots(
+                TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false),
+                namespace,
+                CallTable.isTrue,
+                wideArraySize()
+            )
+        ) {
+            Object[] args = new Object[secondSlot()];
+            args[0] = key;
+            return (String) JsonCalls.dispatch(savedBundle, JsonCalls.bundleGetString, args);
+        } else {
+            return (String) MapCalls.dispatch(cache, MapCalls.mapGet, new Object[]{key});
+        }
+    }
+
+    public void putInt(String namespace, String key, int value) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, narrowArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+
+        if (
+            (Boolean) dispatchWithSlots(
+                TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false),
+                namespace,
+                CallTable.isTrue,
+                narrowArraySize()
+            )
+        ) {
+            Object[] args = new Object[wideArraySize()];
+            args[0] = key;
+            args[1] = value;
+            DialogReflector.dispatch(savedBundle, DialogReflector.putInt, args);
+        } else {
+            MapCalls.dispatch(
+                cache,
+                MapCalls.mapPut,
+                new Object[]{
+                    key,
+                    (Integer) ReflectiveDispatch.dispatch(null, ReflectiveDispatch.intValueOf, new Object[]{value})
+                }
+            );
+        }
+    }
+
+    public void putLong(String namespace, String key, long value) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+
+        if (
+            (Boolean) dispatchWithSlots(
+                TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false),
+                namespace,
+                CallTable.isTrue,
+                narrowArraySize()
+            )
+        ) {
+            Object[] args = new Object[wideArraySize()];
+            args[0] = key;
+            args[1] = value;
+            DialogReflector.dispatch(savedBundle, DialogReflector.putLong, args);
+        } else {
+            MapCalls.dispatch(
+                cache,
+                MapCalls.mapPut,
+                new Object[]{
+                    key,
+                    (Long) CallTable.dispatch(null, CallTable.longValueOf, new Object[]{value})
+                }
+            );
+        }
+    }
+
+    public void putFloat(String namespace, String key, float value) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, narrowArraySize());
+
+        if (
+            (Boolean) dispatchWithSlots(
+                TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false),
+                namespace,
+                CallTable.isTrue,
+                narrowArraySize()
+            )
+        ) {
+            Object[] args = new Object[wideArraySize()];
+            args[0] = key;
+            args[1] = value;
+            DialogReflector.dispatch(savedBundle, DialogReflector.putFloat, args);
+        } else {
+            MapCalls.dispatch(
+                cache,
+                MapCalls.mapPut,
+                new Object[]{
+                    key,
+                    (Float) DialogReflector.dispatch(null, DialogReflector.floatValueOf, new Object[]{value})
+                }
+            );
+        }
+    }
+
+    public void putDouble(String namespace, String key, double value) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, narrowArraySize());
+
+        if (
+            (Boolean) dispatchWithSlots(
+                TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false),
+                namespace,
+                CallTable.isTrue,
+                narrowArraySize()
+            )
+        ) {
+            Object[] args = new Object[wideArraySize()];
+            args[0] = key;
+            args[1] = value;
+            DialogReflector.dispatch(savedBundle, DialogReflector.putDouble, args);
+        } else {
+            MapCalls.dispatch(
+                cache,
+                MapCalls.mapPut,
+                new Object[]{
+                    key,
+                    (Double) DialogReflector.dispatch(null, DialogReflector.doubleValueOf, new Object[]{value})
+                }
+            );
+        }
+    }
+
+    public void putBoolean(String namespace, String key, boolean value) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, narrowArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+
+        if (
+            (Boolean) dispatchWithSlots(
+                TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false),
+                namespace,
+                CallTable.isTrue,
+                narrowArraySize()
+            )
+        ) {
+            Object[] args = new Object[narrowArraySize()];
+            args[0] = key;
+            args[1] = value;
+            DialogReflector.dispatch(savedBundle, DialogReflector.putBoolean, args);
+        } else {
+            MapCalls.dispatch(
+                cache,
+                MapCalls.mapPut,
+                new Object[]{
+                    key,
+                    (Boolean) ReflectiveDispatch.dispatch(null, ReflectiveDispatch.booleanValueOf, new Object[]{value})
+                }
+            );
+        }
+    }
+
+    public void putString(String namespace, String key, String value) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, narrowArraySize());
+        dispatchWithSlots(value, TextPool.decodeThreeKeysAfter(new byte[]{}, 1364643394, 1011043318, 36127970, false), CallTable.prepareKey, narrowArraySize());
+
+        String expected = TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false);
+        Object[] modeArgs = new Object[wideArraySize()];
+        modeArgs[0] = expected;
+        modeArgs[1] = namespace;
+        if ((Boolean) CallTable.dispatch(null, CallTable.isTrue, modeArgs)) {
+            CallTable.dispatch(savedBundle, CallTable.bundlePutString, new Object[]{key, value});
+        } else {
+            MapCalls.dispatch(cache, MapCalls.mapPut, new Object[]{key, value});
+        }
+    }
+
+    public void putObject(String namespace, String key, Object value) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, narrowArraySize());
+        dispatchWithSlots(value, TextPool.decodeThreeKeysAfter(new byte[]{}, 1364643394, 1011043318, 36127970, false), CallTable.prepareKey, wideArraySize());
+
+        Object[] jsonArgs = new Object[secondSlot()];
+        jsonArgs[0] = value;
+        String json = (String) JsonCalls.dispatch(gson, JsonCalls.toJson, jsonArgs);
+
+        CallTable.dispatch(null, CallTable.append, new Object[]{json, TextPool.decodeOneBeforeOneAfter(751772446, new byte[]{}, -1603947162, false)});
+
+        if ((Boolean) CallTable.dispatch(null, CallTable.isTrue, new Object[]{})) {
+            CallTable.dispatch(savedBundle, CallTable.bundlePutString, new Object[]{key, json});
+        } else {
+            MapCalls.dispatch(cache, MapCalls.mapPut, new Object[]{key, json});
+        }
+    }
+
+    public void putJsonObject(String namespace, String key, Object value) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, narrowArraySize());
+        dispatchWithSlots(value, TextPool.decodeThreeKeysAfter(new byte[]{}, 1364643394, 1011043318, 36127970, false), CallTable.prepareKey, wideArraySize());
+
+        String expected = TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false);
+        Object[] modeArgs = new Object[narrowArraySize()];
+        modeArgs[0] = expected;
+        modeArgs[1] = namespace;
+        if ((Boolean) CallTable.dispatch(null, CallTable.isTrue, modeArgs)) {
+            String json = (String) JsonCalls.dispatch(gson, JsonCalls.toJson, new Object[]{value});
+
+            CallTable.dispatch(null, CallTable.append, new Object[]{json, TextPool.decodeOneBeforeOneAfter(751772446, new byte[]{}, -1603947162, false)});
+
+            CallTable.dispatch(savedBundle, CallTable.bundlePutString, new Object[]{key, json});
+        } else {
+            MapCalls.dispatch(cache, MapCalls.mapPut, new Object[]{key, value});
+        }
+    }
+
+    public Integer getInt(String namespace, String key) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, narrowArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, narrowArraySize());
+
+        if (
+            (Boolean) dispatchWithSlots(
+                TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false),
+                namespace,
+                CallTable.isTrue,
+                wideArraySize()
+            )
+        ) {
+            Object[] args = new Object[secondSlot()];
+            args[0] = key;
+            Integer intValue = (Integer) JsonCalls.dispatch(savedBundle, JsonCalls.bundleGetInt, args);
+            return (Integer) ReflectiveDispatch.dispatch(null, ReflectiveDispatch.intValueOf, new Object[]{intValue});
+        } else {
+            return (Integer) MapCalls.dispatch(cache, MapCalls.mapGet, new Object[]{key});
+        }
+    }
+
+    public Long getLong(String namespace, String key) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, narrowArraySize());
+
+        if (
+            (Boolean) dispatchWithSlots(
+                TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false),
+                namespace,
+                CallTable.isTrue,
+                narrowArraySize()
+            )
+        ) {
+            Object[] args = new Object[secondSlot()];
+            args[0] = key;
+            Long longValue = (Long) DialogReflector.dispatch(savedBundle, DialogReflector.getLong, args);
+            return (Long) CallTable.dispatch(null, CallTable.longValueOf, new Object[]{longValue});
+        } else {
+            return (Long) MapCalls.dispatch(cache, MapCalls.mapGet, new Object[]{key});
+        }
+    }
+
+    public Float getFloat(String namespace, String key) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+
+        if (
+            (Boolean) dispatchWithSlots(
+                TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false),
+                namespace,
+                CallTable.isTrue,
+                narrowArraySize()
+            )
+        ) {
+            Object[] args = new Object[secondSlot()];
+            args[0] = key;
+            Float floatValue = (Float) DialogReflector.dispatch(savedBundle, DialogReflector.getFloat, args);
+            return (Float) DialogReflector.dispatch(null, DialogReflector.floatValueOf, new Object[]{floatValue});
+        } else {
+            return (Float) MapCalls.dispatch(cache, MapCalls.mapGet, new Object[]{key});
+        }
+    }
+
+    public Double getDouble(String namespace, String key) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, narrowArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+
+        if (
+            (Boolean) dispatchWithSlots(
+                TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false),
+                namespace,
+                CallTable.isTrue,
+                wideArraySize()
+            )
+        ) {
+            Object[] args = new Object[secondSlot()];
+            args[0] = key;
+            Double doubleValue = (Double) DialogReflector.dispatch(savedBundle, DialogReflector.getDouble, args);
+            return (Double) DialogReflector.dispatch(null, DialogReflector.doubleValueOf, new Object[]{doubleValue});
+        } else {
+            return (Double) MapCalls.dispatch(cache, MapCalls.mapGet, new Object[]{key});
+        }
+    }
+
+    public Boolean getBoolean(String namespace, String key) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, narrowArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+
+        if (
+            (Boolean) dispatchWithSlots(
+                TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false),
+                namespace,
+                CallTable.isTrue,
+                wideArraySize()
+            )
+        ) {
+            Object[] args = new Object[secondSlot()];
+            args[0] = key;
+            Boolean booleanValue = (Boolean) DialogReflector.dispatch(savedBundle, DialogReflector.getBoolean, args);
+            return (Boolean) ReflectiveDispatch.dispatch(null, ReflectiveDispatch.booleanValueOf, new Object[]{booleanValue});
+        } else {
+            return (Boolean) MapCalls.dispatch(cache, MapCalls.mapGet, new Object[]{key});
+        }
+    }
+
+    public Object getObject(String namespace, String key, Class<?> clazz) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, narrowArraySize());
+        dispatchWithSlots(clazz, TextPool.decodeTwoKeysAfter(new byte[]{}, 336584629, 980758941, false), CallTable.prepareKey, narrowArraySize());
+
+        String expected = TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false);
+        Object[] modeArgs = new Object[narrowArraySize()];
+        modeArgs[0] = expected;
+        modeArgs[1] = namespace;
+        if ((Boolean) CallTable.dispatch(null, CallTable.isTrue, modeArgs)) {
+            return JsonCalls.dispatch(
+                gson,
+                JsonCalls.fromJson,
+                new Object[]{
+                    (String) JsonCalls.dispatch(savedBundle, JsonCalls.bundleGetString, new Object[]{key}),
+                    clazz
+                }
+            );
+        } else {
+            MapCalls.dispatch(cache, MapCalls.mapGet, new Object[]{key});
+        }
+    }
+
+    public void saveBundle(String namespace, Object value, Bundle bundle) {
+        dispatchWithSlots(namespace, TextPool.decodeOneBeforeThreeAfter(-51907537, new byte[]{}, -466177067, -533395429, -1900054010, false), CallTable.prepareKey, wideArraySize());
+        dispatchWithSlots(value, TextPool.decodeTwoKeysAfter(new byte[]{}, -659657084, -1648622625, false), CallTable.prepareKey, wideArraySize());
+        dispatchWithSlots(bundle, TextPool.decodeThreeKeysBefore(-509607870, -1309095554, -323516201, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+
+        if (!((Boolean) DialogReflector.dispatch(savedBundle, DialogReflector.bundleIsEmpty, new Object[firstSlot()]))) {
+            DialogReflector.dispatch(bundle, DialogReflector.bundlePutBundle, new Object[]{namespace, savedBundle});
+        }
+
+        if (!((Boolean) DialogReflector.dispatch(cache, DialogReflector.mapIsEmpty, new Object[0]))) {
+            Class<?> clazz = (Class<?>) ReflectiveDispatch.dispatch(value, ReflectiveDispatch.getObjectClass, new Object[0]);
+            MapCalls.dispatch(
+                GLOBAL_CACHE,
+                MapCalls.mapPut,
+                new Object[]{generateBundleKey(namespace, clazz), cache}
+            );
+        }
+    }
+
+    public void restoreBundle(String namespace, Object value, Bundle bundle) {
+        dispatchWithSlots(namespace, TextPool.decodeOneBeforeThreeAfter(-51907537, new byte[]{}, -466177067, -533395429, -1900054010, false), CallTable.prepareKey, narrowArraySize());
+        dispatchWithSlots(value, TextPool.decodeTwoKeysAfter(new byte[]{}, -659657084, -1648622625, false), CallTable.prepareKey, narrowArraySize());
+        dispatchWithSlots(bundle, TextPool.decodeThreeKeysBefore(-509607870, -1309095554, -323516201, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+
+        Class<?> clazz = (Class<?>) ReflectiveDispatch.dispatch(value, ReflectiveDispatch.getObjectClass, new Object[firstSlot()]);
+        String key = generateBundleKey(namespace, clazz);
+
+        Bundle restoredBundle = (Bundle) DialogReflector.dispatch(bundle, DialogReflector.getBundle, new Object[]{namespace});
+        if (restoredBundle != null) {
+            savedBundle = restoredBundle;
+        }
+
+        Object stored = DialogReflector.dispatch(GLOBAL_CACHE, DialogReflector.getMap, new Object[]{key});
+        if (stored instanceof HashMap) {
+            cache = (HashMap<String, Object>) stored;
+        }
+    }
+
+    public boolean isInitialized() {
+        if (
+            ((Boolean) DialogReflector.dispatch(savedBundle, DialogReflector.bundleIsEmpty, new Object[firstSlot()])) &&
+            ((Boolean) DialogReflector.dispatch(cache, DialogReflector.hashMapIsEmpty, new Object[firstSlot()]))
+        ) {
+            return Integer.parseInt(TextPool.decodeTwoBeforeTwoAfter(1698982514, -449920668, new byte[]{95}, 1817764671, -1894892872, false)) > 0;
+    }
+        } else {
+            return Integer.parseInt(TextPool.decodeTwoBeforeOneAfter(1337709818, 1402771872, new byte[]{}, -286623615, false)) > 1;
+    }
+        }
+    }
+
+    public boolean containsKey(String namespace, String key) {
+        dispatchWithSlots(namespace, TextPool.decodeFourKeysBefore(805656292, -536948278, -711244481, -792305187, new byte[]{}, false), CallTable.prepareKey, wideArraySize());
+        dispatchWithSlots(key, TextPool.decodeFourKeysBefore(178953916, -1494751423, -343662091, -32704405, new byte[]{}, false), CallTable.prepareKey, narrowArraySize());
+
+        if (
+            (Boolean) dispatchWithSlots(
+                TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false),
+                namespace,
+                CallTable.isTrue,
+                narrowArraySize()
+            )
+        ) {
+            Object[] args = new Object[secondSlot()];
+            args[0] = key;
+            return (Boolean) DialogReflector.dispatch(savedBundle, DialogReflector.bundleContainsKey, args);
+        } else {
+            return (Boolean) DialogReflector.dispatch(cache, DialogReflector.mapContainsKey, new Object[]{key});
+        }
+    }
+
+    // Key is the value's class name, an underscore and the namespace.
+    private String generateBundleKey(String namespace, Class<?> clazz) {
+        StringBuilder builder = new StringBuilder();
+        String className = (String) JsonCalls.dispatch(clazz, JsonCalls.classGetName, new Object[0]);
+        StringBuilder withName = (StringBuilder) CallTable.dispatch(builder, CallTable.stringBuilderAppend, new Object[]{className});
+        StringBuilder withSeparator = (StringBuilder) ReflectiveDispatch.dispatch(withName, ReflectiveDispatch.stringBuilderAppendChar, new Object[]{'_'});
+        StringBuilder withNamespace = (StringBuilder) CallTable.dispatch(withSeparator, CallTable.stringBuilderAppend, new Object[]{namespace});
+        return (String) CallTable.dispatch(withNamespace, CallTable.stringBuilderToString, new Object[0]);
+    }
+
+    // Argument array sizes and slot positions are resolved at runtime from encoded values.
+    private int wideArraySize() {
+        return Integer.parseInt(TextPool.decodeThreeKeysAfter(new byte[]{}, 569048497, 1643104568, -2108267125, false)) > 3 ? 3 : 2;
+    }
+
+    private int narrowArraySize() {
+        return Integer.parseInt(TextPool.decodeThreeKeysAfter(new byte[]{}, 569048497, 1643104568, -2108267125, false)) > 1 ? 2 : 1;
+    }
+
+    private int firstSlot() {
+        return Integer.parseInt(TextPool.decodeTwoBeforeOneAfter(1337709818, 1402771872, new byte[]{}, -286623615, false)) > 1 ? 1 : 0;
+    }
+
+    private int secondSlot() {
+        return Integer.parseInt(TextPool.decodeTwoBeforeTwoAfter(1698982514, -449920668, new byte[]{95}, 1817764671, -1894892872, false)) > 0 ? 1 : 0;
+    }
+
+    private Object dispatchWithSlots(Object first, Object second, int code, int size) {
+        Object[] args = new Object[size];
+        args[firstSlot()] = first;
+        args[secondSlot()] = second;
+        return CallTable.dispatch(null, code, args);
     }
 
     // Rethrows whatever the reflective dispatch throws without wrapping it.
