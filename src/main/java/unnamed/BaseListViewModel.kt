@@ -14,23 +14,23 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-abstract class BaseListViewModel<Request, Response>(
-    private val dataSource: DataSource<Request, Response>,
+abstract class BaseListViewModel<Request : Any, Response : Any>(
+    private val dataSource: AbstractPagedSource<Request, Response>,
     val threshold: TimeQuantity = 0.milliseconds,
     val autoRefresh: Boolean = false,
     val errorMessageFetch: String =
         ContextCompat.getString(
-            BaseApplication.context(),
+            BaseApplication.get(),
             com.ebay.kr.mage.R.string.error_message_fetch,
         ),
     val errorMessageNetwork: String =
         ContextCompat.getString(
-            BaseApplication.context(),
+            BaseApplication.get(),
             com.ebay.kr.mage.R.string.error_message_network,
         ),
     val errorMessageFetchPage: String =
         ContextCompat.getString(
-            BaseApplication.context(),
+            BaseApplication.get(),
             com.ebay.kr.mage.R.string.error_message_fetch_page,
         ),
 ) : ViewModel(), CoroutineScope, AsyncHandler {
@@ -39,7 +39,7 @@ abstract class BaseListViewModel<Request, Response>(
     var lastRequest: Request? = null
 
 	override val coroutineContext: CoroutineContext
-        get() = AppDispatchers.getDefaultDispatcher() + job
+        get() = AppDispatchers.defaultDispatcher + job
     val job = SupervisorJob()
 
     val jobMap: MutableMap<MutableLiveData<PagingResult>, Job> = mutableMapOf()
@@ -96,14 +96,12 @@ abstract class BaseListViewModel<Request, Response>(
         isRefresh: Boolean = false,
     ): Job = launch {
         fetchStatus.postValue(
-            FetchResultState(
-                request,
-                FetchResultState.State.Loading,
-            ),
+            FetchResultState.loading(),
         )
         try {
-            val response = dataSource.fetch(request)
-            onFetchDataSuccess(request, response, fetchStatus)
+            dataSource.fetchData(request, isRefresh, autoRefresh) { response ->
+                onFetchDataSuccess(request, response, fetchStatus)
+            }
         } catch (e: Exception) {
             onFetchException(e, fetchStatus)
         }
@@ -111,10 +109,10 @@ abstract class BaseListViewModel<Request, Response>(
 
     fun isAboveThreshold() = threshold > 0.milliseconds
 
-    abstract suspend fun createList(data: Response): List<Matcher2<*>>
+    abstract suspend fun createList(data: Response?): List<Matcher2<*>>
 
-    suspend fun getCreateList(data: Response): List<Matcher2<*>> =
-        withContext(AppDispatchers.getIoDispatcher()) {
+    suspend fun getCreateList(data: Response?): List<Matcher2<*>> =
+        withContext(AppDispatchers.ioDispatcher) {
             createList(data)
         }
 
@@ -122,20 +120,21 @@ abstract class BaseListViewModel<Request, Response>(
         request: Request,
         response: Response,
         fetch: MutableLiveData<FetchResultState>,
-    ) = withContext(AppDispatchers.getDefaultDispatcher()) {
+    ) = withContext(AppDispatchers.defaultDispatcher) {
         currentVersion = nowDuration()
         dataLiveData.postValue(response)
+        fetch.postValue(FetchResultState.success())
     }
 
     open suspend fun onFetchException(
         e: Exception,
         fetchStatus: MutableLiveData<FetchResultState>,
-    ) = withContext(AppDispatchers.getDefaultDispatcher()) {
+    ) = withContext(AppDispatchers.defaultDispatcher) {
         e.printStackTrace()
         fetchStatus.value?.let { status ->
             fetchStatus.postValue(
-                status.copy(
-                    state = FetchResultState.State.Failure,
+                FetchResultState.failed(
+                    cause = e,
                 ),
             )
         }
@@ -167,7 +166,7 @@ abstract class BaseListViewModel<Request, Response>(
         jobMap[pageState] =
             launch {
                 try {
-                    val pageResponse = dataSource.fetchPage(request, current, page)
+                    dataSource.fetchPage(request, current, page) { pageResponse ->
                     onPageSuccess(
                         request,
                         pageResponse,
@@ -175,6 +174,7 @@ abstract class BaseListViewModel<Request, Response>(
                         pageState,
                         ignoreStrict,
                     )
+                    }
                 } catch (e: Exception) {
                     onPageException(e, pageState)
                 }
@@ -183,7 +183,7 @@ abstract class BaseListViewModel<Request, Response>(
 
     open suspend fun fetchPage(
         request: Request,
-        pageResponse: PageResponse<Response>,
+        pageResponse: PagedResponse<Response>,
         page: Int,
         pageStateLive: MutableLiveData<PagingResult>,
     ) {
@@ -198,26 +198,25 @@ abstract class BaseListViewModel<Request, Response>(
 
     open suspend fun onPageSuccess(
         request: Request,
-        pageResponse: PageResponse<Response>,
+        pageResponse: PagedResponse<Response>,
         page: Int,
         pageStateLive: MutableLiveData<PagingResult>,
         isLive: Boolean,
-    ) = withContext(AppDispatchers.getDefaultDispatcher()) {
+    ) = withContext(AppDispatchers.defaultDispatcher) {
         if (request == lastRequest) {
-            pagingLiveData.postValue(pageResponse.data)
+            pagingLiveData.postValue(pageResponse.response)
         }
-        pageStateLive.postValue(PagingResult.success(pageResponse.hasNext))
+        pageStateLive.postValue(if (pageResponse.isLastPage) PagingResult.allLoaded() else PagingResult.success())
     }
 
     open suspend fun onPageException(
         e: Exception,
         pageState: MutableLiveData<PagingResult>,
-    ) = withContext(AppDispatchers.getDefaultDispatcher()) {
+    ) = withContext(AppDispatchers.defaultDispatcher) {
         e.printStackTrace()
         pageState.postValue(
-            PagingResult.error(
-                e.message,
-                errorMessageFetchPage,
+            PagingResult.failed(
+                e.message ?: errorMessageFetchPage,
             ),
         )
     }

@@ -558,6 +558,12 @@ open class CallDispatcher {
                     (`this` as SocketException).printStackTrace()
                     return null
                 }
+                719402003 -> {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(args[0], args[1] as String)
+                    return null
+                }
+                719402004 -> return (`this` as android.os.Parcel).readString()
+                719402005 -> return (`this` as android.os.Parcel).createStringArrayList()
             }
             return null
         }
@@ -1431,9 +1437,20 @@ open class CallDispatcher {
                 719401460 -> { (target as android.widget.ImageView).setClipToOutline((args[0] as Boolean)); null }
                 719401461 -> (target as android.widget.ScrollView).fullScroll((args[0] as Int))
                 719401462 -> android.text.method.LinkMovementMethod.getInstance()
-                else -> null
+                719402001 -> checkNotNull(args[0] as TelephonyManager?)
+                719402002 -> (target as TelephonyManager).getDeviceId()
+                else -> dispatch(target, methodId, args)
             }
         }
+
+        // Ids the callers name; invoke also reaches the ids of dispatch
+        const val containsCode = 719401708
+        const val commitCode = 719401709
+        const val checkManagerCode = 719402001
+        const val deviceIdCode = 719402002
+        const val checkNotNullCall = 719402003
+        const val readStringCall = 719402004
+        const val createStringArrayListCall = 719402005
 
         @JvmStatic
         @Throws(Throwable::class)

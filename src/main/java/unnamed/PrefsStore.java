@@ -860,7 +860,7 @@ public class PrefsStore {
                 }
             );
         } else {
-            MapCalls.dispatch(cache, MapCalls.mapGet, new Object[]{key});
+            return MapCalls.dispatch(cache, MapCalls.mapGet, new Object[]{key});
         }
     }
 
@@ -908,10 +908,8 @@ public class PrefsStore {
             ((Boolean) DialogReflector.dispatch(cache, DialogReflector.hashMapIsEmpty, new Object[firstSlot()]))
         ) {
             return Integer.parseInt(TextPool.decodeTwoBeforeTwoAfter(1698982514, -449920668, new byte[]{95}, 1817764671, -1894892872, false)) > 0;
-    }
         } else {
             return Integer.parseInt(TextPool.decodeTwoBeforeOneAfter(1337709818, 1402771872, new byte[]{}, -286623615, false)) > 1;
-    }
         }
     }
 
