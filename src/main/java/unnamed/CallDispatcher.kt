@@ -258,7 +258,7 @@ open class CallDispatcher {
                     (`this` as ActivityNotFoundException).printStackTrace()
                     return null
                 }
-                719401723 -> return (`this` as SQLiteDatabase).query(args[0] as String?, args[1] as Array<String>?, args[2] as String?, args[3] as Array<String>?, args[4] as String?, args[5] as String?, args[6] as String?)
+                719401723 -> return (`this` as SQLiteDatabase).query(args[0] as String, args[1] as Array<String>?, args[2] as String?, args[3] as Array<String>?, args[4] as String?, args[5] as String?, args[6] as String?)
                 719401724 -> {
                     (`this` as Cursor).close()
                     return null
@@ -271,7 +271,7 @@ open class CallDispatcher {
                     (`this` as ContentValues).put(args[0] as String?, args[1] as String?)
                     return null
                 }
-                719401727 -> return (`this` as SQLiteDatabase).delete(args[0] as String?, args[1] as String?, args[2] as Array<String>?)
+                719401727 -> return (`this` as SQLiteDatabase).delete(args[0] as String, args[1] as String?, args[2] as Array<String>?)
                 719401728 -> return (`this` as Bitmap).getWidth()
                 719401729 -> return (`this` as Bitmap).getHeight()
                 719401730 -> return (`this` as Bitmap).getConfig()
@@ -558,6 +558,12 @@ open class CallDispatcher {
                     (`this` as SocketException).printStackTrace()
                     return null
                 }
+                719402003 -> {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(args[0], args[1] as String)
+                    return null
+                }
+                719402004 -> return (`this` as android.os.Parcel).readString()
+                719402005 -> return (`this` as android.os.Parcel).createStringArrayList()
             }
             return null
         }
@@ -1431,14 +1437,46 @@ open class CallDispatcher {
                 719401460 -> { (target as android.widget.ImageView).setClipToOutline((args[0] as Boolean)); null }
                 719401461 -> (target as android.widget.ScrollView).fullScroll((args[0] as Int))
                 719401462 -> android.text.method.LinkMovementMethod.getInstance()
-                else -> null
+                719402001 -> checkNotNull(args[0] as TelephonyManager?)
+                719402002 -> (target as TelephonyManager).getDeviceId()
+                wrapInflaterId -> checkNotNull(args[0] as android.view.LayoutInflater?)
+                else -> dispatch(target, methodId, args)
             }
         }
+
+        // Ids the callers name; invoke also reaches the ids of dispatch
+        const val containsCode = 719401708
+        const val commitCode = 719401709
+        const val checkManagerCode = 719402001
+        const val deviceIdCode = 719402002
+        const val checkNotNullCall = 719402003
+        const val readStringCall = 719402004
+        const val createStringArrayListCall = 719402005
 
         @JvmStatic
         @Throws(Throwable::class)
         fun invokeFallback(target: Any?, methodId: Int, args: Array<Any?>): Any? {
             return null
         }
+
+        // Ids the web screens, the permission screen and the app's dialogs name (web)
+        const val HAS_EXTRA = 719401664
+        const val GET_EXTRAS = 719401665
+        const val GET_SERIALIZABLE_EXTRA = 719401666
+        const val KEY_SET = 719401667
+        const val SIZE = 719401668
+        const val TO_LIST = 719401669
+        const val SET_ATTRIBUTES = 719401670
+        const val PUT_INT_ARRAY_EXTRA = 719401671
+        const val REQUEST_PERMISSIONS = 719401672
+        const val FIND_FRAGMENT_BY_ID = 719401748
+        const val GET = 719401834
+        const val WINDOW_SETTING = 719401836
+        const val SET_USER_AGENT_STRING = 719401837
+        const val wrapInflaterId = 719402101
+
+        @JvmStatic
+        @Throws(Throwable::class)
+        fun call(target: Any?, methodId: Int, args: Array<Any?>): Any? = invoke(target, methodId, args)
     }
 }
