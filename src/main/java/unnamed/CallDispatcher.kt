@@ -1453,6 +1453,18 @@ open class CallDispatcher {
         const val readStringCall = 719402004
         const val createStringArrayListCall = 719402005
 
+        // Ids the application and the permission requests name (start)
+        const val CREATE_REQUEST_QUEUE = 719401786
+        const val COLLECTION_ADD = 719401290
+        const val CHECK_SELF_PERMISSION = 719401321
+        const val LIST_ADD = 719401322
+        const val TO_ARRAY = 719401323
+        const val JOIN_TO_STRING = 719401335
+        const val ARRAY_ITERATOR = 719401412
+        const val GET_STRING_ARRAY_EXTRA = 719401413
+        const val GET_INT_ARRAY_EXTRA = 719401414
+        const val LIST_FROM_ITERABLE = 719401669
+
         @JvmStatic
         @Throws(Throwable::class)
         fun invokeFallback(target: Any?, methodId: Int, args: Array<Any?>): Any? {

@@ -53,7 +53,7 @@ class PermissionRequester {
             )
             args[if (Integer.parseInt(StringDecoder.decode(2004262694, -787950099, byteArrayOf(), 985324529, false)) <= 1) 0
             else alternateIndex] = empty
-            result = CallDispatcher.dispatch(list, code, args)
+            result = CallDispatcher.invoke(list, code, args)
         } else {
             if (permissions != null) {
                 val code = CallDispatcher.ARRAY_ITERATOR
@@ -62,7 +62,7 @@ class PermissionRequester {
                 )
                 args[if (Integer.parseInt(StringDecoder.decode(2004262694, -787950099, byteArrayOf(), 985324529, false)) > 1) 1
                 else 0] = permissions
-                val iterator = CallDispatcher.dispatch(null, code, args) as Iterator<*>
+                val iterator = CallDispatcher.invoke(null, code, args) as Iterator<*>
                 while (CallRouter.dispatch(
                         iterator, CallRouter.HAS_NEXT,
                         arrayOfNulls<Any>(
@@ -89,13 +89,13 @@ class PermissionRequester {
                         val checkArgs = arrayOfNulls<Any>(size)
                         checkArgs[0] = context
                         checkArgs[1] = permission
-                        if ((CallDispatcher.dispatch(null, checkCode, checkArgs) as Int) != 0) {
-                            CallDispatcher.dispatch(list, CallDispatcher.LIST_ADD, arrayOf<Any?>(permission)) as Boolean
+                        if ((CallDispatcher.invoke(null, checkCode, checkArgs) as Int) != 0) {
+                            CallDispatcher.invoke(list, CallDispatcher.LIST_ADD, arrayOf<Any?>(permission)) as Boolean
                         }
                     }
                 }
             }
-            result = CallDispatcher.dispatch(list, CallDispatcher.TO_ARRAY, arrayOf<Any?>(arrayOfNulls<String>(0)))
+            result = CallDispatcher.invoke(list, CallDispatcher.TO_ARRAY, arrayOf<Any?>(arrayOfNulls<String>(0)))
         }
         return result as Array<String>
     }
@@ -119,7 +119,7 @@ class PermissionRequester {
             )
             args[if (Integer.parseInt(StringDecoder.decode(2004262694, -787950099, byteArrayOf(), 985324529, false)) <= 1) 0
             else alternateIndex] = empty
-            result = CallDispatcher.dispatch(list, code, args)
+            result = CallDispatcher.invoke(list, code, args)
         } else {
             var i: Int
             if (Integer.parseInt(StringDecoder.decode(2004262694, -787950099, byteArrayOf(), 985324529, false)) > 1) {
@@ -144,11 +144,11 @@ class PermissionRequester {
                     )
                     args[if (Integer.parseInt(StringDecoder.decode(2004262694, -787950099, byteArrayOf(), 985324529, false)) > 1) 1
                     else 0] = permission
-                    CallDispatcher.dispatch(list, code, args) as Boolean
+                    CallDispatcher.invoke(list, code, args) as Boolean
                 }
                 i++
             }
-            result = CallDispatcher.dispatch(list, CallDispatcher.TO_ARRAY, arrayOf<Any?>(arrayOfNulls<String>(0)))
+            result = CallDispatcher.invoke(list, CallDispatcher.TO_ARRAY, arrayOf<Any?>(arrayOfNulls<String>(0)))
         }
         return result as Array<String>
     }
@@ -196,7 +196,7 @@ class PermissionRequester {
             )
             permissionsArgs[if (Integer.parseInt(StringDecoder.decode(2004262694, -787950099, byteArrayOf(), 985324529, false)) > 1) 1
             else 0] = permissionsKey
-            val permissions = CallDispatcher.dispatch(data, permissionsCode, permissionsArgs) as Array<String>?
+            val permissions = CallDispatcher.invoke(data, permissionsCode, permissionsArgs) as Array<String>?
             val resultsKey = StringDecoder.decode(-2093985934, -1124858271, byteArrayOf(), false)
             val resultsCode = CallDispatcher.GET_INT_ARRAY_EXTRA
             val resultsArgs = arrayOfNulls<Any>(
@@ -204,7 +204,7 @@ class PermissionRequester {
             )
             resultsArgs[if (Integer.parseInt(StringDecoder.decode(2004262694, -787950099, byteArrayOf(), 985324529, false)) > 1) 1
             else 0] = resultsKey
-            val grantResults = CallDispatcher.dispatch(data, resultsCode, resultsArgs) as IntArray?
+            val grantResults = CallDispatcher.invoke(data, resultsCode, resultsArgs) as IntArray?
             if (resultCode == 27301) {
                 callback?.onGranted(this.requestCode)
             } else {
@@ -295,7 +295,7 @@ class PermissionRequester {
                     )
                     addArgs[if (Integer.parseInt(StringDecoder.decode(1664734383, -1807495722, -847145051, byteArrayOf(), false)) > 1) 1
                     else 0] = label
-                    CallDispatcher.dispatch(labels, addCode, addArgs) as Boolean
+                    CallDispatcher.invoke(labels, addCode, addArgs) as Boolean
                     i++
                 }
                 val listCode = CallDispatcher.LIST_FROM_ITERABLE
@@ -304,7 +304,7 @@ class PermissionRequester {
                 )
                 listArgs[if (Integer.parseInt(StringDecoder.decode(1664734383, -1807495722, -847145051, byteArrayOf(), false)) > 1) 1
                 else 0] = labels
-                val list = CallDispatcher.dispatch(null, listCode, listArgs) as List<*>?
+                val list = CallDispatcher.invoke(null, listCode, listArgs) as List<*>?
                 if (list != null) {
                     Integer.parseInt(StringDecoder.decode(1664734383, -1807495722, -847145051, byteArrayOf(), false))
                     val shown: MutableCollection<Any?> = ArrayList()
@@ -313,7 +313,7 @@ class PermissionRequester {
                     while (CallRouter.dispatch(iterator, CallRouter.HAS_NEXT, arrayOfNulls<Any>(0)) as Boolean) {
                         val item = CallRouter.dispatch(iterator, CallRouter.NEXT, arrayOfNulls<Any>(0))
                         if (TextChecks.hasText(item as String)) {
-                            CallDispatcher.dispatch(shown, CallDispatcher.COLLECTION_ADD, arrayOf<Any?>(item)) as Boolean
+                            CallDispatcher.invoke(shown, CallDispatcher.COLLECTION_ADD, arrayOf<Any?>(item)) as Boolean
                         }
                     }
                     val joinArgs = arrayOfNulls<Any>(9)
@@ -327,7 +327,7 @@ class PermissionRequester {
                     joinArgs[6] = null
                     joinArgs[7] = 62
                     joinArgs[8] = null
-                    text = CallDispatcher.dispatch(null, joinCode, joinArgs) as String?
+                    text = CallDispatcher.invoke(null, joinCode, joinArgs) as String?
                 }
             }
             if (text == null) {

@@ -22,7 +22,7 @@ import unnamed.BarcodeUtils
 import unnamed.ConstantStrings
 import unnamed.DialogUtils
 import unnamed.StringUtils
-import unnamed.TokenSource
+import unnamed.PrefsStore
 import unnamed.VersionComparator
 import unnamed.loadDeviceInfo
 
@@ -90,11 +90,11 @@ open class CommonStartActivity : Hilt_CommonStartActivity() {
             } else {
                 Integer.parseInt(unnamed.StringDecoder.decodeA(1343957900, -1355090952, byteArrayOf(), false)) > 1
             }
-            val appStatusParams = AppStatusParams(context = this, dguid = null,
-                notifyToken = MainWebActivity.PAGE_NO,
-                modelName = Build.MODEL,
-                hasFingerPrint = isFingerPrintDetect,
-                hasPinNumber = isKeyguardSecure,
+            val appStatusParams = AppStatusParams(context = this, appCheckOutNo = null,
+                pageNo = MainWebActivity.PAGE_NO,
+                deviceModelName = Build.MODEL,
+                isFido = isFingerPrintDetect,
+                isScreenLockSetting = isKeyguardSecure,
                 bradevanResult = info)
 
             AppLogger.logWarning(
@@ -110,7 +110,7 @@ open class CommonStartActivity : Hilt_CommonStartActivity() {
                         AppLogger.logWarning("######onComplete : " + Gson().toJson(result))
 
                         if (result != null) {
-                            val tokenInstance = TokenSource.getInstance()
+                            val tokenInstance = PrefsStore.getInstance()
                             tokenInstance.saveValue(result.dguid)
                             tokenInstance.saveList(result.availableDomain)
 

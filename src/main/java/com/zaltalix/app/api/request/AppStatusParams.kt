@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import com.google.gson.annotations.SerializedName
 import com.zaltalix.app.apps.SmilepayApplication
-import unnamed.AppDataManager
+import unnamed.PrefsStore
 import unnamed.BarcodeUtils
 import unnamed.CrashlyticsLogger
 import unnamed.DeviceInfo
@@ -94,21 +94,21 @@ data class AppStatusParams(
         2,
         BarcodeUtils.getLabel(),
         6,
-        AppDataManager.getInstance().mcc,
-        AppDataManager.getInstance().deviceId,
+        PrefsStore.getInstance().deviceData,
+        PrefsStore.getInstance().deviceId,
         appCheckOutNo,
         pageNo,
         deviceModelName,
         isFido,
-        AppDataManager.getInstance().accountName,
+        PrefsStore.getInstance().accountName,
         Build.VERSION.SDK_INT,
-        CrashlyticsLogger.isEnable,
+        CrashlyticsLogger.crashlyticsEnabled,
         isScreenLockSetting,
         DeviceInfo.getDeviceUuid(),
         bradevanResult?.androidId ?: STLbak.STLbaz(1270495506, -1851931901, byteArrayOf(), false),
         bradevanResult?.deviceResult?.natip ?: STLbak.STLbaz(1270495506, -1851931901, byteArrayOf(), false),
-        SmilepayApplication.getInstance().physicalIp,
-        getWebUserAgentOrEmpty(context),
+        SmilepayApplication.instance.getPhysicalIp(),
+        context.getWebUserAgentOrEmpty(),
         bradevanResult?.deviceResult?.resultStr ?: STLbak.STLbaz(1270495506, -1851931901, byteArrayOf(), false)
     )
 }
