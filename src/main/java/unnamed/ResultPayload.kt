@@ -7,7 +7,7 @@ import com.zaltalix.app.ui.fragment.TypePaymentResult
 class ResultPayload(val resultMap: Map<String, String>) : Parcelable, PaymentResponse {
 
     constructor(parcel: Parcel) : this(
-        run {
+        kotlin.run {
             val size = parcel.readInt()
             val entries = LinkedHashMap<String?, String?>(size)
             repeat(size) {
@@ -20,23 +20,23 @@ class ResultPayload(val resultMap: Map<String, String>) : Parcelable, PaymentRes
         }
     )
 
-    override fun getMerchantName():String? =
+    override val merchantName: String? get() =
         resultMap[StringDecoder.decode(1386423568, 2024261812, byteArrayOf(), -1736017141, 886645848, false)]
 
-    override fun getTransactionId(): String? =
+    override val transactionId: String? get() =
         resultMap[StringDecoder.decode(101964029, 1469609553, 1576476182, byteArrayOf(), false)]
 
-    override fun getAmount(): String? {
+    override val amount: String? get() {
         val raw = resultMap[StringDecoder.decode(269286106, 84133236, byteArrayOf(), 803287572, 304471937, false)]
         // A missing amount is rendered as the text "null"
         return raw
-            ?.let { TextHelper.formatThousands(it) } + ""
+            ?.let { StringUtils.formatThousands(it) } + ""
     }
 
-    override fun getCurrency(): String? =
+    override val currency: String? get() =
         resultMap[StringDecoder.decode(55945388, 434880943, 2026274496, byteArrayOf(), false)]
 
-    override fun getDescription(): String? {
+    override val description: String? get() {
         val reason = StringDecoder.decode(201906650, 1518964412, byteArrayOf(), -876309396, false)
         throw NotImplementedError(
             StringBuilder()
@@ -46,13 +46,13 @@ class ResultPayload(val resultMap: Map<String, String>) : Parcelable, PaymentRes
         )
     }
 
-    override fun getStatusCode(): String? =
+    override val statusCode: String? get() =
         resultMap[StringDecoder.decode(-1722430766, 617322626, -1862983940, byteArrayOf(), false)]
 
-    override fun getStatusMessage(): String? =
+    override val statusMessage: String? get() =
         resultMap[StringDecoder.decode(byteArrayOf(), -1993615405, -28223650, 1304245038, false)]
 
-    override fun getResult(): TypePaymentResult {
+    override val result: TypePaymentResult get() {
 
         if (resultMap[StringDecoder.decode(-1949934245, byteArrayOf(), -1070627783, false)]
                 ?.equals(StringDecoder.decode(-413384624, -538211202, byteArrayOf(), -32404942, 1973203010, false)) == true &&
@@ -71,25 +71,25 @@ class ResultPayload(val resultMap: Map<String, String>) : Parcelable, PaymentRes
         return TypePaymentResult.FAIL
     }
 
-    override fun isSuccessful(): Boolean {
+    override val isSuccessful: Boolean get() {
         return (resultMap[StringDecoder.decode(269286106, 84133236, byteArrayOf(), 803287572, 304471937, false)]
-            ?.let { TextHelper.isValid(it) } == true) &&
+            ?.let { StringUtils.isNotEmpty(it) } == true) &&
                 resultMap[StringDecoder.decode(269286106, 84133236, byteArrayOf(), 803287572, 304471937, false)] !=
                 StringDecoder.decode(-1717541686, byteArrayOf(), 1032596945, 603426055, false)
     }
 
-    override fun isPending(): Boolean {
+    override val isPending: Boolean get() {
         return (resultMap[StringDecoder.decode(55945388, 434880943, 2026274496, byteArrayOf(), false)]
-            ?.let { TextHelper.isValid(it) } == true) &&
+            ?.let { StringUtils.isNotEmpty(it) } == true) &&
                 resultMap[StringDecoder.decode(55945388, 434880943, 2026274496, byteArrayOf(), false)] !=
                 StringDecoder.decode(-1569029713, byteArrayOf(), 1320840867, -202681424, false)
     }
 
-    override fun getReceiptUrl(): String? =
+    override val receiptUrl: String? get() =
         resultMap[StringDecoder.decode(-229121944, -1773447336, byteArrayOf(), false)]
 
 
-    override fun getPaymentVersion(): String? =
+    override val paymentVersion: String? get() =
         resultMap[StringDecoder.decode(byteArrayOf(), 735412824, -1979178636, false)]
 
     override fun describeContents(): Int = 0

@@ -7,4 +7,4 @@ package unnamed
  */
 data class SmileCashInfoViewData(
     val detailText: String,
-) : BaseViewData<SmileCashInfoViewData>
+) : Matcher2<SmileCashInfoViewData>

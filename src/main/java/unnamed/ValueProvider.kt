@@ -1,5 +1,5 @@
 package unnamed
 
 fun interface ValueProvider {
-    fun getValue(): ProvidedValue
+    fun getValue(): ResultPayload
 }

@@ -56,9 +56,9 @@ class PagedSourceTest {
 
     @Test
     fun noCacheWithoutTimeoutAndNoSourceFails() = runBlocking {
-        val cached = object : AbstractPagedSource<OfflineBarcodeExpandPostParams, PaymentInfo>(repository) {}
-        cached.load(false)
-        assertNull(cached.tryGetCachedData(request))
+        val cardSource = ChargeWayViewModel(repository)
+        assertEquals(true, cardSource.load(false).paymentWays!!.single { it.smilePayVirtualToken == "token-b" }.isVerified)
+        assertNull(cardSource.tryGetCachedData(request))
         val empty = object : AbstractPagedSource<OfflineBarcodeExpandPostParams, PaymentInfo>() {}
         try {
             empty.load(false)
