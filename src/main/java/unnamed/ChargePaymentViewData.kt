@@ -6,4 +6,6 @@ data class ChargePaymentViewData(val data: PaymentWayView) : Matcher2<ChargePaym
         set(value) {
             data.setEnabled(value)
         }
+
+    fun oldCompareWithNew(new: ChargePaymentViewData): Boolean = this == new
 }

@@ -9,6 +9,8 @@ public fun nowDuration(): TimeQuantity =
 public val Number.milliseconds: TimeQuantity
     get() = TimeQuantity(this, TimeUnit.MILLISECOND)
 
+public fun Number.asDuration(): TimeQuantity = milliseconds
+
 public val Number.seconds: TimeQuantity
     get() = TimeQuantity(this, TimeUnit.SECOND)
 

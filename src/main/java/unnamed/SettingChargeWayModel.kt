@@ -38,7 +38,11 @@ data class SettingChargeWayModel (
         val errorMessage: String? = null,
 
         @JvmField
-        val isPaymentPlus: Boolean = false
+        val isPaymentPlus: Boolean = false,
+
+        // The row that opens the account registration; not part of the answer
+        @Transient
+        val isAccountRegistration: Boolean = false
     ) : PaymentWayView {
         /**
          * The view title comes from ErrorMessage, while the payment way name is returned as the

@@ -11,8 +11,8 @@ import unnamed.ApiError
 import unnamed.BaseListViewModel
 import unnamed.CardPlateViewData
 import unnamed.ChargeWayViewModel
-import unnamed.Item
-import unnamed.Logger2
+import unnamed.Matcher2
+import unnamed.CompositeLogger
 import unnamed.OfflineBarcodeExpandPostParams
 import unnamed.OfflineBarcodeModel
 import unnamed.OfflineBarcodePostParams
@@ -31,8 +31,8 @@ class OfflineBarcodeViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
 ) : BaseListViewModel<OfflineBarcodeExpandPostParams, PaymentInfo>(
     offlineBarcodeRepository,
-    cacheDuration = 1.hours(),
-    requireAuth = true,
+    threshold = 1.hours,
+    autoRefresh = true,
 ), HasLastPauseTime, ValueProvider {
 
     sealed interface OfflineBarcodeAccessibilityEvent
@@ -53,11 +53,11 @@ class OfflineBarcodeViewModel @Inject constructor(
 
     private var latestPaymentResultData: ResultPayload = ResultPayload(emptyMap())
 
-    override suspend fun buildItemList(paymentInfo: PaymentInfo?): List<Item<*>> {
-        val cards = mutableListOf<Item<*>>()
+    override suspend fun createList(paymentInfo: PaymentInfo?): List<Matcher2<*>> {
+        val cards = mutableListOf<Matcher2<*>>()
 
         paymentInfo?.paymentWays?.forEachIndexed { index, way ->
-            Logger2.logWarning(way.toString())
+            CompositeLogger.logWarning(way.toString())
             if (!way.isRefundable) {
                 way.oAuth2Token = paymentInfo.oAuth2Token
             }
@@ -110,13 +110,13 @@ class OfflineBarcodeViewModel @Inject constructor(
         _accessibilityEvent.value = ResponseGate(accessibilityEvent)
     }
 
-    override fun getLastPauseTime(): Long? {
+    override var lastPauseTime: Long?
+        get() {
         return savedStateHandle[STLbak.STLbbc(555312879, -1963085843, byteArrayOf(), 1060340697, false)]
-    }
-
-    override fun setLastPauseTime(value: Long?) {
+        }
+        set(value) {
         savedStateHandle[STLbak.STLbbc(555312879, -1963085843, byteArrayOf(), 1060340697, false)] = value
-    }
+        }
 
     fun setLatestPaymentResultData(latestPaymentResultData: ResultPayload) {
         this.latestPaymentResultData = latestPaymentResultData
@@ -131,6 +131,6 @@ class OfflineBarcodeViewModel @Inject constructor(
     }
 
     fun getCurrentItem(idx: Int): CardPlateViewData? {
-        return getListResult().value?.get(idx) as? CardPlateViewData
+        return listResult.value?.get(idx) as? CardPlateViewData
     }
 }

@@ -9,13 +9,13 @@ import unnamed.AppDispatchers
 import unnamed.BaseListViewModel
 import unnamed.ChargePaymentViewData
 import unnamed.Consumable
-import unnamed.ModifyChargeWayBody
+import unnamed.ModifyChargeWayPostParams
 import unnamed.ModifyChargeWayModel
-import unnamed.SessionManager
+import unnamed.PrefsStore
 import unnamed.SettingChargeWayModel
 import unnamed.SettingChargeWayPostParams
 import unnamed.SettingChargeWayRepository
-import unnamed.ViewData
+import unnamed.Matcher2
 import unnamed.asDuration
 import unnamed.setValueSafely
 
@@ -39,8 +39,8 @@ class SettingChargeWayViewModel @Inject constructor(
     var updatedVirtualCode: String? = null
     var accountRegistrationUrl: String? = null
 
-    private inline fun <reified T : ViewData<*>> getViewData(index: Int): T? {
-        return getList().value?.get(index) as? T
+    private inline fun <reified T : Matcher2<*>> getViewData(index: Int): T? {
+        return listResult.value?.get(index) as? T
     }
 
     private fun updateCurrentCheckedPayment(index: Int) {
@@ -48,16 +48,16 @@ class SettingChargeWayViewModel @Inject constructor(
     }
 
     suspend fun onClickChargeWayProc(item: ChargePaymentViewData, currentIdx: Int, clickedIdx: Int): Result<ModifyChargeWayModel>? {
-        val io = AppDispatchers.ioDispatcher()
+        val io = AppDispatchers.ioDispatcher
         return withContext(io) {
             val old = getViewData<ChargePaymentViewData>(currentIdx) ?: return@withContext null
             val new = item
             if (old.oldCompareWithNew(new)) {
                 null
             } else {
-                val refreshToken = SessionManager.getInstance().refreshToken
-                new.data.virtualBankDepositCode?.let { virtualCode ->
-                    ModifyChargeWayBody(refreshToken, virtualCode)
+                val refreshToken = PrefsStore.getInstance().refreshToken
+                new.data.getVirtualToken()?.let { virtualCode ->
+                    ModifyChargeWayPostParams(refreshToken, virtualCode)
                 }?.let { body ->
                     modifyChargeWay(body)
                 }?.apply {
@@ -68,7 +68,7 @@ class SettingChargeWayViewModel @Inject constructor(
                     }
                     this.onSuccess { model ->
                         old.changeValid = false; new.changeValid = true
-                        updatedVirtualCode = model?.virtualBankDepositCode
+                        updatedVirtualCode = model?.getVirtualToken()
                         updateCurrentCheckedPayment(clickedIdx)
                         _isUpdatedChargeWay.setValueSafely(Consumable(true))
                     }
@@ -77,8 +77,8 @@ class SettingChargeWayViewModel @Inject constructor(
         }
     }
 
-    private suspend fun modifyChargeWay(params: ModifyChargeWayBody): Result<ModifyChargeWayModel> {
-        return withContext(AppDispatchers.ioDispatcher()) {
+    private suspend fun modifyChargeWay(params: ModifyChargeWayPostParams): Result<ModifyChargeWayModel> {
+        return withContext(AppDispatchers.ioDispatcher) {
             _isChangingChargeWay.setValueSafely(Consumable(true))
             val result = runCatching {
                 settingChargeWayRepository.modify(params)
@@ -92,11 +92,11 @@ class SettingChargeWayViewModel @Inject constructor(
         isSettingSuccess.setValueSafely(Consumable(true))
     }
 
-    override suspend fun createList(model: SettingChargeWayModel?): List<ViewData<*>> {
-        val list = mutableListOf<ViewData<*>>()
-        accountRegistrationUrl = model?.accountRegistrationUrl
-        model?.paymentWayList?.forEachIndexed { i, paymentWay ->
-            if (paymentWay.enabled) this._currentCheckedPayment.setValueSafely(Consumable(i))
+    override suspend fun createList(model: SettingChargeWayModel?): List<Matcher2<*>> {
+        val list = mutableListOf<Matcher2<*>>()
+        accountRegistrationUrl = model?.AccountRegistrationUrl
+        model?.smileCashChargePaymentWayList?.forEachIndexed { i, paymentWay ->
+            if (paymentWay.isEnabled()) this._currentCheckedPayment.setValueSafely(Consumable(i))
             list.add(ChargePaymentViewData((paymentWay)))
         }
         list.add(ChargePaymentViewData(SettingChargeWayModel.SmileCashChargePaymentWay(isAccountRegistration = true)))
