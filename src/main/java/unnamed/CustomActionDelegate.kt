@@ -45,8 +45,8 @@ class CustomActionDelegate(
                     arrayOfNulls<Any>(if (StringCipher.decodeC(1619000596, -988444486, -1335885440, byteArrayOf(), -91017642, false).toInt() > 1) 1 else 0)
                 ) as ActionItem
                 val accessibilityAction = AccessibilityNodeInfoCompat.AccessibilityActionCompat(
-                    action.getActionId(),
-                    action.getActionName() as CharSequence
+                    action.getStoredActionId(),
+                    action.getStoredActionName() as CharSequence
                 )
                 ActionReflector.invoke(info, ActionReflector.addActionCode, arrayOf<Any?>(accessibilityAction))
             }
@@ -79,10 +79,10 @@ class CustomActionDelegate(
                     ClipboardUtils.nextCode,
                     arrayOfNulls<Any>(if (StringCipher.decodeC(1619000596, -988444486, -1335885440, byteArrayOf(), -91017642, false).toInt() > 1) 1 else 0)
                 ) as ActionItem
-                if (customAction.getActionId() == actionId) {
+                if (customAction.getStoredActionId() == actionId) {
                     // Execute our custom action
                     ClipboardUtils.invoke(
-                        customAction.getActionHandler(),
+                        customAction.getStoredActionHandler(),
                         ClipboardUtils.invokeCode,
                         arrayOfNulls<Any>(if (StringCipher.decodeC(1619000596, -988444486, -1335885440, byteArrayOf(), -91017642, false).toInt() > 1) 1 else 0)
                     )
