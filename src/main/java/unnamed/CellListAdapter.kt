@@ -120,7 +120,7 @@ abstract class CellListAdapter<T>(context: Context? = null): RecyclerView.Adapte
     override fun getItemViewType(position: Int): Int {
         if (items.size <= position) return RecyclerView.NO_POSITION
         val item = items.getOrNull(position)
-        if (item is NodeWrapper<*>) {
+        if (item is NodeWrapper) {
             if (item.position != RecyclerView.NO_POSITION) return item.position
         }
         // Otherwise the view type is the index of the bound data class
@@ -136,7 +136,7 @@ abstract class CellListAdapter<T>(context: Context? = null): RecyclerView.Adapte
 
     @Override
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holderRef = holder as? BaseRecyclerViewCell.BaseRecyclerHolder
+        val holderRef = holder as? BaseRecyclerViewCell<T>.BaseRecyclerHolder
         holderRef?.cellView?.setData(items.get(position), position)
     }
 
@@ -147,7 +147,7 @@ abstract class CellListAdapter<T>(context: Context? = null): RecyclerView.Adapte
             if (parent is RecyclerView) recyclerView = parent
             val cellClass = viewTypeClasses.get(viewType.hashCode())
             val cellView = this.createCell(cellClass, parent)
-            cellView.adapter = this
+            cellView.setAdapter(this)
             cellView.initializeView(parent.context)
             if (cellClass == parallaxCellClass && cellClass != null) {
                 cellView.setParallaxCell(true, parallaxAnimated, parallaxFixed)

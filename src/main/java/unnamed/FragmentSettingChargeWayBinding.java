@@ -5,11 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltalix.app.R;
 import com.zaltalix.app.ui.widget.RecyclerViewCompat;
@@ -21,6 +23,12 @@ public abstract class FragmentSettingChargeWayBinding extends ViewDataBinding {
     public final RecyclerViewCompat recyclerView;
     public final AppCompatTextView textView;
     public final View divider;
+    public final AppCompatImageView headerIcon;
+    public final RecyclerView chargeWayList;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView subtitleText;
+    @Bindable
+    public ViewBinder viewModel;
     public FragmentSettingChargeWayBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ProgressBar progressBar, RecyclerViewCompat recyclerView, AppCompatTextView textView, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
@@ -28,6 +36,22 @@ public abstract class FragmentSettingChargeWayBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.textView = textView;
         this.divider = divider;
+        this.headerIcon = null;
+        this.chargeWayList = null;
+        this.titleText = null;
+        this.subtitleText = null;
+    }
+    public FragmentSettingChargeWayBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, AppCompatImageView headerIcon, RecyclerView chargeWayList, AppCompatTextView titleText, AppCompatTextView subtitleText, View divider) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.headerIcon = headerIcon;
+        this.chargeWayList = chargeWayList;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.divider = divider;
+        this.progressBar = null;
+        this.recyclerView = null;
+        this.textView = null;
     }
     public abstract void setViewModel(ViewBinder viewModel);
     public ViewBinder getViewModel() {

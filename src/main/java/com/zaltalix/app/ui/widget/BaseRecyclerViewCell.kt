@@ -43,7 +43,7 @@ abstract class BaseRecyclerViewCell<T>(context: Context, attachToRoot: Boolean) 
      * @param inflater
      * @return return a contentView or a real View
      */
-    abstract fun onCreateView(context: Context, inflater: LayoutInflater): View
+    abstract fun onCreateView(context: Context, inflater: LayoutInflater): View?
 
     /**
      * Override it if you want to use a different SpanSize
@@ -149,7 +149,7 @@ abstract class BaseRecyclerViewCell<T>(context: Context, attachToRoot: Boolean) 
 
         if (imageUrl != null && imageView != null) {
 
-            val enab = adapter?.isEnabled ?: false
+            val enab = adapter?.enabled ?: false
 
             displayImage(imageUrl, imageView, DisplayOptions().withFade(enab && isAnimated))
         }
@@ -186,7 +186,7 @@ abstract class BaseRecyclerViewCell<T>(context: Context, attachToRoot: Boolean) 
 
             if (delegate == null) {
                 val adapter = this.adapter
-                delegate = adapter?.getClickDelegate()
+                delegate = adapter?.clickDelegate
             }
 
             return delegate
@@ -199,7 +199,7 @@ abstract class BaseRecyclerViewCell<T>(context: Context, attachToRoot: Boolean) 
 
             if (delegate == null) {
                 val adapter = this.adapter
-                delegate = adapter?.getMessageListener()
+                delegate = adapter?.messageListener
             }
 
             return delegate

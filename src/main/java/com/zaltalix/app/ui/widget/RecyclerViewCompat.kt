@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import unnamed.CellListAdapter
-import unnamed.GestureListener
+import unnamed.FlingGestureListener
 import unnamed.StringDecoder
 
 open class RecyclerViewCompat : RecyclerView {
 
-    private val gestureDetector = GestureDetector(context, GestureListener())
+    private val gestureDetector = GestureDetector(context, FlingGestureListener())
 
     private var enableTouchEvent = true
 
@@ -69,7 +69,7 @@ open class RecyclerViewCompat : RecyclerView {
             /** parallax cell  */
             if (isSupportParallaxCell()) {
                 val cell = parallaxCell
-                if (cell != null && (cell.getPosition() == lastVisibleItem || cell.isParallaxCellWorkOnVisiblePosition() && cell.getPosition() >= lastVisibleItem && cell.getPosition() < childCount + lastVisibleItem)) {
+                if (cell != null && (cell.getPosition() == lastVisibleItem || cell.isParallaxCellWorkOnVisiblePosition && cell.getPosition() >= lastVisibleItem && cell.getPosition() < childCount + lastVisibleItem)) {
                     cell.onParallaxScroll(overalScrollY.toFloat(), dy.toFloat())
                 } else if (cell != null && cell.getPosition() > lastVisibleItem) {
                     cell.onParallaxScroll(0.0f, 0.0f)
@@ -81,12 +81,12 @@ open class RecyclerViewCompat : RecyclerView {
     private val parallaxCell: BaseRecyclerViewCell<*>?
         get() = when {
             !isSupportParallaxCell() -> null
-            else -> (adapter as? CellListAdapter)?.parallaxCell
+            else -> (adapter as? CellListAdapter<*>)?.parallaxCell
         }
 
     private fun isSupportParallaxCell(): Boolean {
-        if (adapter is CellListAdapter) {
-            val cellListAdapter = adapter as? CellListAdapter
+        if (adapter is CellListAdapter<*>) {
+            val cellListAdapter = adapter as? CellListAdapter<*>
             val supported = if (cellListAdapter != null) {
                 if (cellListAdapter.hasParallaxCell() == (StringDecoder.decodeValue(-2064744437, byteArrayOf(19), 937572910, -2119459076, false).toInt() > 0)) {
                     StringDecoder.decodeValue(-2064744437, byteArrayOf(19), 937572910, -2119459076, false).toInt() > 0

@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+
+/** Loads an image URL into an image view through Glide, with the given display options. */
+object ImageLoader {
+    @JvmStatic
+    fun displayUrlWithOptions(context: Context, url: String?, imageView: ImageView, options: DisplayOptions) {
+        val request = Glide.with(context).load(url)
+        if (options.fade) request.transition(DrawableTransitionOptions.withCrossFade())
+        request.into(imageView)
+    }
+}
