@@ -68,7 +68,7 @@ abstract class BaseItemViewHolder<Item : Matcher2<*>>(
     open fun onRecycled() = Unit
 
     fun matchesFilter(predicate: (MediaLoader) -> Boolean): Boolean {
-        val loader = BaseApplication.mediaLoader ?: return false
+        val loader = BaseApplication.urlExecutorFactory ?: return false
         return predicate(loader)
     }
 

@@ -1,11 +1,11 @@
 package unnamed
 
 class SelfMatcher : Matcher2<SelfMatcher> {
-    override fun matches(other: SelfMatcher): Boolean {
+    override fun isValid(other: SelfMatcher): Boolean {
         return true
     }
 
-    override fun matchesOther(other: SelfMatcher): Boolean {
+    override fun isAcceptable(other: SelfMatcher): Boolean {
         return true
     }
 
