@@ -11,7 +11,7 @@ class OnePassAlertCallback(
 ) : PermissionRequester.DialogCallback {
 
     override fun onPositive() {
-        OnePassAuthenticator.onePassFidoCallBack(context, type, message, viewModel)
+        OnePassHelper.onePassFidoCallBack(context, type, message, viewModel)
     }
 
     override fun onNegative() {

@@ -26,7 +26,7 @@ data class OnePassCallBackData(
         false
     ),
     val appId: String = STLbak.STLbax(byteArrayOf(), -945640232, -1483938317, false),
-    val dGuId: String = TokenManager.getInstance().refreshToken,
+    val dGuId: String = PrefsStore.getInstance().refreshToken,
     var isDeviceSupport: Boolean = false
 ) {
 

@@ -31,7 +31,7 @@ class OnePassHelper(
         private fun handleWhat(messageWhat: String, type: Int, message: String?) {
             when (type) {
                 1200 -> {
-                    viewModel.setBiometricLocked(
+                    viewModel.isBiometricLocked = (
                         Integer.parseInt(
                             STLbak.STLbbi(
                                 1340942880,
@@ -64,16 +64,16 @@ class OnePassHelper(
             AppLogger.logWarning("RespHandler msg: $msg")
             when (resultType) {
                 241, 243 -> {
-                    viewModel.setBiometricLocked(Integer.parseInt(STLbak.STLbba(byteArrayOf(), 1429874161, -1456968181, -631748901, false)) > 0)
+                    viewModel.isBiometricLocked = (Integer.parseInt(STLbak.STLbba(byteArrayOf(), 1429874161, -1456968181, -631748901, false)) > 0)
                 }
             }
             val callBackData = OnePassCallBackData(
-                resultCode = resultType.toString(),
-                resultMsg = resultMessage ?: STLbak.STLbbc(-1026321149, -1394630302, byteArrayOf(), 1774335736, false),
-                transactionId = viewModel.getCurrentTransactionId() ?: STLbak.STLbbc(-1026321149, -1394630302, byteArrayOf(), 1774335736, false),
-                serviceTransactionId = viewModel.getCurrentServiceTransactionId() ?: STLbak.STLbbc(-1026321149, -1394630302, byteArrayOf(), 1774335736, false),
+                statusCode = resultType.toString(),
+                statusMessage = resultMessage ?: STLbak.STLbbc(-1026321149, -1394630302, byteArrayOf(), 1774335736, false),
+                transactionId = viewModel.currentTransactionId ?: STLbak.STLbbc(-1026321149, -1394630302, byteArrayOf(), 1774335736, false),
+                serviceTransactionId = viewModel.currentServiceTransactionId ?: STLbak.STLbbc(-1026321149, -1394630302, byteArrayOf(), 1774335736, false),
                 appId = appId,
-                refreshToken = refreshToken()
+                dGuId = refreshToken()
             )
             when (msg.what) {
                 41 -> {
@@ -90,23 +90,23 @@ class OnePassHelper(
                                 } else {
                                     (context.getSystemService(STLbak.STLbba(byteArrayOf(), -1001112368, 1487106953, 1895664073, false)) as FingerprintManager).hasEnrolledFingerprints()
                                 }
-                                if (viewModel.isBiometricLocked()) {
+                                if (viewModel.isBiometricLocked) {
                                     callBackData.statusCode = STLbak.STLbaz(1332796062, 2106698325, byteArrayOf(), false)
                                     showDialog(message = STLbak.STLbbc(-1026321149, -1394630302, byteArrayOf(), 1774335736, false), type = 243)
                                 } else {
                                     // 11: no biometrics enrolled
                                     if (canAuthenticateStatus() != 11 && hasEnrolledFingerprints) {
-                                        viewModel.setBiometricLocked(false)
+                                        viewModel.isBiometricLocked = (false)
                                         callBackData.statusCode = STLbak.STLbax(byteArrayOf(), -1825024647, -1009541151, false)
                                         showDialog(getResourceString(R.string.err_check_device), Int.MAX_VALUE)
                                     } else {
-                                        viewModel.setBiometricLocked(false)
+                                        viewModel.isBiometricLocked = (false)
                                         callBackData.statusCode = STLbak.STLbbf(-2013891611, byteArrayOf(), -2022808281, -117292161, -200341754, false)
                                         showDialog(message = STLbak.STLbbc(-1026321149, -1394630302, byteArrayOf(), 1774335736, false), type = 239)
                                     }
                                 }
                             } else {
-                                viewModel.setBiometricLocked(false)
+                                viewModel.isBiometricLocked = (false)
                                 AppLogger.logWarning("Check Device Success : $resultMessage")
                             }
                         }
@@ -144,14 +144,14 @@ class OnePassHelper(
 
     private val onePassManager: OnePassManager = OnePassManager(context, handler).apply {
         setInitInfo(
-            Constants.selectFirstValue(),
+            ConstantStrings.selectFirstValue(),
             STLbak.STLbbc(-1861055763, -1919494990, byteArrayOf(), 798713886, false),
             STLbak.STLbbe(byteArrayOf(), -699054211, -999233014, 1715138878, 192227851, false)
         )
         setProgressResID(-1)
     }
 
-    private fun refreshToken() = TokenManager.getInstance().getRefreshToken()
+    private fun refreshToken() = PrefsStore.getInstance().getRefreshToken()
 
     private suspend fun getSafeAuthData(
         message: String,
@@ -162,7 +162,7 @@ class OnePassHelper(
             block(authData)
         } catch (t: Throwable) {
             val errorMessage = t.message ?: STLbak.STLbbe(byteArrayOf(), 1422681656, 1234571219, -1742552362, -460765128, false)
-            val errorCode = (t as? ChainedException)?.getReason()?.getReturnCode()?.toIntOrNull() ?: -2
+            val errorCode = (t as? ChainedException)?.reason?.returnCode?.toIntOrNull() ?: -2
             showDialog(
                 message = errorMessage,
                 type = errorCode,
@@ -174,15 +174,15 @@ class OnePassHelper(
     }
 
     private suspend fun getAuthDataForRegistration(message: String): TransactionIds? {
-        return getSafeAuthData(message) { transactionSource.getRegistrationIds(it) }
+        return getSafeAuthData(message) { transactionSource.getTransaction(it).resultData }
     }
 
     private suspend fun getAuthDataForAuthentication(message: String): TransactionIds? {
-        return getSafeAuthData(message) { transactionSource.getAuthenticationIds(it) }
+        return getSafeAuthData(message) { transactionSource.startTransaction(it).resultData }
     }
 
     private suspend fun getAuthDataForDeregistration(message: String): TransactionIds? {
-        return getSafeAuthData(message) { transactionSource.getDeregistrationIds(it) }
+        return getSafeAuthData(message) { transactionSource.verifyTransaction(it).resultData }
     }
 
     private suspend fun requestSafeOnePass(
@@ -344,10 +344,10 @@ class OnePassHelper(
         }
 
         fun onePassFidoCallBack(context: Context, type: Int, message: String, viewModel: OnePassViewModel) {
-            val command = viewModel.getCurrentOnePassCommand() ?: OnePassCommand.NONE
-            val transactionId = viewModel.getCurrentTransactionId() ?: STLbak.STLbaz(2102753257, -1674961935, byteArrayOf(), false)
+            val command = viewModel.currentOnePassCommand ?: OnePassCommand.NONE
+            val transactionId = viewModel.currentTransactionId ?: STLbak.STLbaz(2102753257, -1674961935, byteArrayOf(), false)
             val appId = OnePassManager.GetAppID(context)
-            val serviceTransactionId = viewModel.getCurrentServiceTransactionId() ?: STLbak.STLbaz(2102753257, -1674961935, byteArrayOf(), false)
+            val serviceTransactionId = viewModel.currentServiceTransactionId ?: STLbak.STLbaz(2102753257, -1674961935, byteArrayOf(), false)
             onePassFidoCallBack(
                 OnePassCallBackData(
                     type.toString(),
@@ -413,7 +413,7 @@ class OnePassHelper(
                             context,
                             PermissionRequester(),
                             OnePassCommand.REG,
-                            viewModel.getCurrentUserId()
+                            viewModel.currentUserId
                         )
                     }
                     if (isOpenOnepassSetting) {
@@ -504,7 +504,7 @@ class OnePassHelper(
                         onDismiss = OnePassAlertAction(viewModel, context)
                     )
                     val dialogOnePassId = builder.show()
-                    DialogUtil.applyCustomFont(dialogOnePassId)
+                    dialogOnePassId.applyCustomFont()
                     return
                 }
                 172, 404, 1718 -> {
@@ -521,7 +521,7 @@ class OnePassHelper(
                         isOpenOnepassSetting = true
                     )
                     val dialogBiometric = builder.show()
-                    DialogUtil.applyCustomFont(dialogBiometric)
+                    dialogBiometric.applyCustomFont()
                     return
                 }
                 240, 244 -> {
@@ -534,7 +534,7 @@ class OnePassHelper(
                         isOpenServiceAgreementPage = false
                     )
                     val dialogBiometric = builder.show()
-                    DialogUtil.applyCustomFont(dialogBiometric)
+                    dialogBiometric.applyCustomFont()
                     return
                 }
                 241, 243 -> {
@@ -547,7 +547,7 @@ class OnePassHelper(
                         isOpenServiceAgreementPage = false
                     )
                     val dialogAlert = builder.show()
-                    DialogUtil.applyCustomFont(dialogAlert)
+                    dialogAlert.applyCustomFont()
                     return
                 }
                 1200 -> {
@@ -559,17 +559,17 @@ class OnePassHelper(
                         isCancelable = false,
                         isOpenServiceAgreementPage = false
                     )
-                    CrashlyticsLogger.setPendingRequestId(STLbak.STLbbc(-1178175584, -1119016038, byteArrayOf(), 1855475015, false))
+                    CrashlyticsLogger.pendingRequestId = STLbak.STLbbc(-1178175584, -1119016038, byteArrayOf(), 1855475015, false)
                     val dialogWarning = builder.show()
-                    DialogUtil.applyCustomFont(dialogWarning)
+                    dialogWarning.applyCustomFont()
                     return
                 }
                 6023 -> {
-                    PermissionDialog.showPermissionDialog(
+                    showPermissionDialog(
                         context,
                         context.getString(R.string.one_pass_permission_training),
                         getOnePassPermissions(),
-                        PermissionTrainingHandler(context, errorType, errorMessage, viewModel),
+                        OnePassAlertCallback(context, errorType, errorMessage, viewModel),
                         false
                     )
                     return
@@ -602,7 +602,7 @@ class OnePassHelper(
                 originalMessage = errorMessage
             )
             val dialogCertification = builder.show()
-            DialogUtil.applyCustomFont(dialogCertification)
+            dialogCertification.applyCustomFont()
         }
     }
 }

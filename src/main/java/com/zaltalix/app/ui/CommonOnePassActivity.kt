@@ -2,18 +2,18 @@ package com.zaltalix.app.ui
 
 import android.os.Bundle
 import java.util.UUID
-import unnamed.OnePassAlerts
+import unnamed.OnePassHelper
 import unnamed.PaymentLifecycleOwner
 import unnamed.ScrambledText
-import unnamed.observeEvent
+import unnamed.observeValue
 
 open class CommonOnePassActivity : CommonWebActivity(), PaymentLifecycleOwner {
     override val token: String = UUID.randomUUID().toString()
 
     private fun observeViewModel() {
         ScrambledText.decodeString(-850614249, byteArrayOf(108), -736048546, 1408853728, -64731937, false).toInt()
-        onePassViewModel.alertLiveData.observeEvent(this) { data, _ ->
-            OnePassAlerts.showOnePassAlert(this@CommonOnePassActivity, onePassViewModel, data)
+        onePassViewModel.alertLiveData.observeValue(this) { data, _ ->
+            OnePassHelper.showOnePassAlert(this@CommonOnePassActivity, onePassViewModel, data)
         }
     }
 

@@ -34,8 +34,8 @@ class OnePassViewModel @Inject constructor(
         private set
     var isBiometricLocked = false
 
-    private val _alertLiveData: MutableLiveData<ResponseGate<OnePassAlertData>> = createLiveData(OnePassAlertData())
-    val alertLiveData: LiveData<ResponseGate<OnePassAlertData>> = asLiveData(_alertLiveData)
+    private val _alertLiveData: MutableLiveData<ResponseGate<OnePassAlertData>> = OnePassAlertData().createLiveData()
+    val alertLiveData: LiveData<ResponseGate<OnePassAlertData>> = _alertLiveData.asLiveData()
 
     private val onePassHelper = OnePassHelper(context, transactionSource, this)
 
@@ -54,15 +54,15 @@ class OnePassViewModel @Inject constructor(
     internal fun onePassCheckFidoAuthDevice() = onePassHelper.isSupportedDevice()
 
     internal fun onePassUafAuthentication(fidoUserId: String?) = launchWithViewModelScope {
-        onePassHelper.onePassUafAuthentication(fidoUserId)
+        onePassHelper.onePassUafAuthentication(fidoUserId.orEmpty())
     }
 
     internal fun onePassUafDeregistration(fidoUserId: String?) = launchWithViewModelScope {
-        onePassHelper.onePassUafDeregistration(fidoUserId)
+        onePassHelper.onePassUafDeregistration(fidoUserId.orEmpty())
     }
 
     internal fun onePassUafRegistration(fidoUserId: String?) = launchWithViewModelScope {
-        onePassHelper.onePassUafRegistration(fidoUserId)
+        onePassHelper.onePassUafRegistration(fidoUserId.orEmpty())
     }
 
     fun setOnePassCommand(onePassCommand: OnePassCommand) {

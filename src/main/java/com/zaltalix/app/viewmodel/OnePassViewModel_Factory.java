@@ -2,7 +2,7 @@ package com.zaltalix.app.viewmodel;
 
 import android.content.Context;
 
-import com.zaltalix.app.fido.onepass.api.repository.OnePassRepository;
+import unnamed.TransactionSource;
 
 import dagger.internal.Factory;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class OnePassViewModel_Factory implements Factory {
   public final Provider<Context> contextProvider;
 
-  public final Provider<OnePassRepository> onePassRepositoryProvider;
+  public final Provider<TransactionSource> onePassRepositoryProvider;
 
   public OnePassViewModel_Factory(Provider<Context> contextProvider,
-      Provider<OnePassRepository> onePassRepositoryProvider) {
+      Provider<TransactionSource> onePassRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.onePassRepositoryProvider = onePassRepositoryProvider;
   }
@@ -49,7 +49,7 @@ public final class OnePassViewModel_Factory implements Factory {
       }
       case 4: {
         Context context = (Context) args[0];
-        OnePassRepository onePassRepository = (OnePassRepository) args[1];
+        TransactionSource onePassRepository = (TransactionSource) args[1];
         result = new OnePassViewModel(context, onePassRepository);
         break;
       }
@@ -73,12 +73,12 @@ public final class OnePassViewModel_Factory implements Factory {
   }
 
   public static OnePassViewModel_Factory create(Provider<Context> contextProvider,
-      Provider<OnePassRepository> onePassRepositoryProvider) {
+      Provider<TransactionSource> onePassRepositoryProvider) {
     return (OnePassViewModel_Factory) staticDispatch(330709, contextProvider, onePassRepositoryProvider);
   }
 
   public static OnePassViewModel newInstance(Context context,
-      OnePassRepository onePassRepository) {
+      TransactionSource onePassRepository) {
     return (OnePassViewModel) staticDispatch(241330, context, onePassRepository);
   }
 }
