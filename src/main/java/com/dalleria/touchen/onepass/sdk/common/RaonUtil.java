@@ -1,18 +1,85 @@
 package com.dalleria.touchen.onepass.sdk.common;
 
 import android.content.Context;
+import android.os.Build;
+import android.os.Parcel;
+import android.os.ResultReceiver;
 import android.provider.Settings;
+import android.util.Base64;
+
+import com.dalleria.common.logger.OnePassLogger;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * SDK helpers: the device's id, a resource id by type and name, a SHA-256 hash.
  */
 public class RaonUtil {
 
+    private static String deviceId;
+    private static final Map<String, Long> startTimes = new HashMap<>();
+
+    /** The device id the app set (SetDeviceID), else the device's ANDROID_ID. */
     public static String getDeviceID(Context context) {
+        if (deviceId != null) {
+            return deviceId;
+        }
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public static void SetDeviceID(String id, Context context) {
+        deviceId = id;
+    }
+
+    /** Forgets the device id the app set and the running time measurements. */
+    public static void Release() {
+        deviceId = null;
+        startTimes.clear();
+    }
+
+    public static void checkTimeStart(String tag) {
+        startTimes.put(tag, System.currentTimeMillis());
+    }
+
+    /** Logs the milliseconds since checkTimeStart(tag). */
+    public static void checkTimeEnd(String tag) {
+        Long start = startTimes.remove(tag);
+        if (start != null) {
+            OnePassLogger.i("RaonUtil", tag, (System.currentTimeMillis() - start) + " ms");
+        }
+    }
+
+    public static void initByteArray(byte[] data) {
+        if (data != null) {
+            Arrays.fill(data, (byte) 0);
+        }
+    }
+
+    /** A DER certificate as PEM text. */
+    public static String encodeToPEM(byte[] der) {
+        if (der == null) {
+            return null;
+        }
+        return "-----BEGIN CERTIFICATE-----\n" + Base64.encodeToString(der, Base64.DEFAULT)
+                + "-----END CERTIFICATE-----\n";
+    }
+
+    public static boolean isSamsungDevice() {
+        return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    /** A copy of a receiver that can be put into an intent for another app: it forwards to the original. */
+    public static ResultReceiver GetReceiverForSending(ResultReceiver receiver) {
+        Parcel parcel = Parcel.obtain();
+        receiver.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ResultReceiver forSending = ResultReceiver.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return forSending;
     }
 
     public static int getResourceID(String type, String name, Context context) {
