@@ -119,7 +119,7 @@ object PermissionChecker {
         val length = permissions.size
         while (index < length) {
             val permission = permissions[index]
-            val context = BaseApplication.Companion.getContext() as Context
+            val context = BaseApplication.get() as Context
             val checkArgs = arrayOfNulls<Any>(if (StringDecoder.decode(-192499093, -1427712321, byteArrayOf(), 572529212, false).toInt() > 1) 2 else 1)
             checkArgs[if (StringDecoder.decode(1956117100, -1021292310, -1683262035, byteArrayOf(-6), -2015681020, false).toInt() > 1) 1 else 0] = context
             checkArgs[if (StringDecoder.decode(byteArrayOf(), -326864033, -1034724306, 460832799, 1901970078, false).toInt() > 0) 1 else 0] = permission

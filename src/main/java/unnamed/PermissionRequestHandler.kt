@@ -15,7 +15,7 @@ class PermissionRequestHandler(
         callback()
     }
 
-    override fun onDenied(requestCode: Int, permanentlyDenied: Array<String>?) {
+    override fun onDenied(requestCode: Int, permanentlyDenied: Array<String>) {
         AppLogger.logWarning(StringDecryptor.decrypt(byteArrayOf(), -933327197, 347572882, -359029594, false))
 
         OnePassAuthenticator.onePassFidoCallBack(
