@@ -20,7 +20,7 @@ public class CheckoutNavigator {
     public static final String sharedValue = StringDecoder.decode(-1633025841, -2059931357,
             new byte[]{}, 810411278, false);
 
-    public static void reportEvent(String checkoutResult) {
+    public static void processParameter(String checkoutResult) {
         try {
             ResultStore repository = ResultStore.getInstance();
             repository.setValue(checkoutResult);
@@ -151,7 +151,7 @@ public class CheckoutNavigator {
                 ContextActions.read(context, StringDecoder.decode(670839221, -939950400, new byte[]{}, -1338536344, -733664777, false)));
     }
 
-    public static void openLink(Context context, String url) {
+    public static void openWebUrl(Context context, String url) {
         try {
             Logger logger = Logger.INSTANCE;
             StringBuilder builder = new StringBuilder();
