@@ -11,7 +11,7 @@ import com.zaltalix.app.viewmodel.OnePassViewModel;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-public class OnePassUrlHandler extends UrlHandler {
+public class OnePassUrlHandler extends UrlLoadingHandler {
 
     public final PermissionRequester callback;
     public final OnePassViewModel viewModel;
@@ -44,7 +44,7 @@ public class OnePassUrlHandler extends UrlHandler {
             parseArgs[Integer.parseInt(StringDecoder.decode(1257422418, 1213269406, 1736843182, new byte[]{}, 957470904, false))
                     > 1 ? 1 : 0] = url;
             Uri uri = (Uri) ReflectiveDispatch.invoke(null, parseCode, parseArgs);
-            WarningLog uriLog = WarningLog.INSTANCE;
+            WarningLogger uriLog = WarningLogger.INSTANCE;
             StringBuilder uriBuilder = new StringBuilder();
             String uriPrefix = StringDecoder.decode(new byte[]{}, 18016762, 1753600427,
                     354864776, false);
@@ -68,7 +68,7 @@ public class OnePassUrlHandler extends UrlHandler {
             String path = (String) SystemCalls.invoke(uri, SystemCalls.getPathName,
                     new Object[Integer.parseInt(StringDecoder.decode(1257422418, 1213269406, 1736843182, new byte[]{},
                     957470904, false)) > 1 ? 1 : 0]);
-            WarningLog hostLog = WarningLog.INSTANCE;
+            WarningLogger hostLog = WarningLogger.INSTANCE;
             StringBuilder hostBuilder = new StringBuilder();
             String hostPrefix = StringDecoder.decode(-307153827,
                     new byte[]{}, 804272468, false);
@@ -78,7 +78,7 @@ public class OnePassUrlHandler extends UrlHandler {
             hostPrefixArgs[0] = hostPrefix;
             hostLog.logWarning((String) ReflectiveBuilder.invoke((StringBuilder) ReflectiveBuilder.invoke((StringBuilder) ReflectiveBuilder.invoke(hostBuilder, hostAppendCode,
                     hostPrefixArgs), ReflectiveBuilder.appendCode, new Object[]{host}), ReflectiveBuilder.toStringCode, new Object[0]));
-            WarningLog pathLog = WarningLog.INSTANCE;
+            WarningLogger pathLog = WarningLogger.INSTANCE;
             StringBuilder pathBuilder = new StringBuilder();
             Object[] pathPrefixArgs = {};
             pathLog.logWarning((String) ReflectiveBuilder.invoke((StringBuilder) ReflectiveBuilder.invoke((StringBuilder) ReflectiveBuilder.invoke(pathBuilder,
@@ -87,7 +87,7 @@ public class OnePassUrlHandler extends UrlHandler {
             if (!(Boolean) ReflectiveDispatch.invoke(url, ReflectiveDispatch.matchesCode, urlCheckArgs)) {
                 Object[] urlRecheckArgs = {};
                 if (!(Boolean) ReflectiveDispatch.invoke(url, ReflectiveDispatch.matchesCode, urlRecheckArgs)) {
-                    WarningLog unmatchedLog = WarningLog.INSTANCE;
+                    WarningLogger unmatchedLog = WarningLogger.INSTANCE;
                     StringBuilder unmatchedBuilder = new StringBuilder();
                     Object[] unmatchedPrefixArgs = {};
                     unmatchedLog.logWarning((String) ReflectiveBuilder.invoke((StringBuilder) ReflectiveDispatch.invoke((StringBuilder) ReflectiveBuilder.invoke(unmatchedBuilder,
@@ -102,7 +102,7 @@ public class OnePassUrlHandler extends UrlHandler {
                     String paramName = StringDecoder.decode(950614144, 1971002673, -690823514,
                             new byte[]{}, false);
                     if (!(Boolean) ReflectiveDispatch.invoke(null, ReflectiveDispatch.isEmptyCode, new Object[]{path})) {
-                        WarningLog pathActionLog = WarningLog.INSTANCE;
+                        WarningLogger pathActionLog = WarningLogger.INSTANCE;
                         StringBuilder pathActionBuilder = new StringBuilder();
                         Object[] pathActionPrefixArgs = {};
                         pathActionLog.logWarning((String) ReflectiveBuilder.invoke((StringBuilder) ReflectiveBuilder.invoke((StringBuilder) ReflectiveBuilder.invoke(pathActionBuilder,
@@ -113,7 +113,7 @@ public class OnePassUrlHandler extends UrlHandler {
                             Object[] queryArgs = {};
                             String queryValue = (String) ReflectiveDispatch.invoke(uri, ReflectiveDispatch.queryParameterCode, queryArgs);
                             valueLogArgs[0] = queryValue;
-                            WarningLog valueLog = WarningLog.INSTANCE;
+                            WarningLogger valueLog = WarningLogger.INSTANCE;
                             StringBuilder valueBuilder = new StringBuilder();
                             Object[] valuePrefixArgs = {};
                             valueLog.logWarning((String) ReflectiveBuilder.invoke((StringBuilder) ReflectiveBuilder.invoke((StringBuilder) ReflectiveBuilder.invoke(valueBuilder,
@@ -205,7 +205,7 @@ public class OnePassUrlHandler extends UrlHandler {
                                                             if ((Boolean) ReflectiveDispatch.invoke(action, ReflectiveDispatch.matchesCode, permissionCheckArgs)) {
                                                                 requestPermissions();
                                                             } else {
-                                                                WarningLog fallbackLog = WarningLog.INSTANCE;
+                                                                WarningLogger fallbackLog = WarningLogger.INSTANCE;
                                                                 StringBuilder fallbackBuilder = new StringBuilder();
                                                                 Object[] fallbackPrefixArgs = {};
                                                                 fallbackLog.logWarning((String) ReflectiveBuilder.invoke((StringBuilder) ReflectiveDispatch.invoke((StringBuilder) ReflectiveBuilder.invoke(fallbackBuilder,
