@@ -5,9 +5,7 @@ package com.dalleria.ksw;
 import android.content.Context;
 
 public class RSKSWLibrary {
-    private static boolean loaded = false;
 
     public static void initJniLib(Context context) {
-        loaded = true;
     }
 }
