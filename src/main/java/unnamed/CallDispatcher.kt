@@ -1451,6 +1451,11 @@ open class CallDispatcher {
         const val checkNotNullCall = 719402003
         const val readStringCall = 719402004
         const val createStringArrayListCall = 719402005
+        const val query = 719401723
+        const val closeCursor = 719401724
+        const val close = 719401725
+        const val putString = 719401726
+        const val delete = 719401727
 
         @JvmStatic
         @Throws(Throwable::class)
