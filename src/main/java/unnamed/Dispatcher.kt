@@ -409,7 +409,7 @@ object Dispatcher {
             719400952 -> (inputs[0] as Int).hashCode()
             719400953 -> (inputs[0] as Boolean).hashCode()
             719400954 -> o!!.hashCode()
-            719400955 -> Preconditions.checkNotNullFromProvides(inputs[0])
+            719400955 -> Preconditions.checkNotNullFromProvides(inputs[0] as Any)
             719400956 -> o!!.toString()
             719400957 -> (inputs[0] as CharSequence).isBlank()
             719400958 -> (o as Retrofit.Builder).baseUrl(inputs[0] as String)
@@ -541,6 +541,17 @@ object Dispatcher {
             else -> null
         }
     }
+
+    // The form ApiResult calls, and the ids its callers name
+    @JvmStatic
+    @Throws(Throwable::class)
+    fun dispatch(o: Any?, action: Int, vararg inputs: Any?): Any? =
+        if (action == ARE_EQUAL) Intrinsics.areEqual(inputs[0], inputs[1]) else invoke(o, action, inputs)
+
+    const val ARE_EQUAL = 719401063
+    const val STRING_HASH = 719400951
+    const val INT_HASH = 719400952
+    const val checkProvidedId = 719400955
 
     @JvmStatic
     @Throws(Throwable::class)

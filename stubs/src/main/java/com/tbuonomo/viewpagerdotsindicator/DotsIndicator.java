@@ -1,0 +1,56 @@
+// Stand-in for the dots page indicator view (com.tbuonomo:dotsindicator), which no registry here serves.
+// It shows one dot per page of the attached ViewPager2 and marks the current page's dot as selected.
+package com.tbuonomo.viewpagerdotsindicator;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+public class DotsIndicator extends LinearLayout {
+
+    public DotsIndicator(Context context) {
+        this(context, null);
+    }
+
+    public DotsIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public void setViewPager2(final ViewPager2 viewPager) {
+        RecyclerView.Adapter<?> adapter = viewPager.getAdapter();
+        refresh(viewPager, adapter == null ? 0 : adapter.getItemCount());
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    refresh(viewPager, adapter.getItemCount());
+                }
+            });
+        }
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
+    }
+
+    private void refresh(ViewPager2 viewPager, int count) {
+        removeAllViews();
+        for (int i = 0; i < count; i++) {
+            addView(new View(getContext()));
+        }
+        select(viewPager.getCurrentItem());
+    }
+
+    private void select(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == position);
+        }
+    }
+}
