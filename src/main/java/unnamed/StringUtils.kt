@@ -232,7 +232,7 @@ object StringUtils {
         charSet: String = STLbak.STLbbi(-550427883, -1398003702, -418506089, 667457741, byteArrayOf(), false),
     ): String? {
         return runCatching { URLEncoder.encode(value, charSet) }.getOrElse {
-            Buglogcat.logException(it)
+            CompositeLogger.logException(it)
             value
         }
     }
@@ -246,7 +246,7 @@ object StringUtils {
             value
         } else {
             runCatching { URLDecoder.decode(value, charSet) }.getOrElse {
-                Buglogcat.logException(it)
+                CompositeLogger.logException(it)
                 value
             }
         }
@@ -312,7 +312,7 @@ object StringUtils {
                     )
                     .equals(STLbak.STLbaz(1444600563, -860054367, byteArrayOf(), false), ignoreCase = true)
             } catch (e: MalformedURLException) {
-                Buglogcat.logException(e)
+                CompositeLogger.logException(e)
                 false
             }
         }
@@ -324,4 +324,11 @@ object StringUtils {
         html.trim()
         return html
     }
+}
+
+// The number with its thousands and decimals delimiters, with at most the given fraction digits.
+private fun Number.formatDecimal(thousandsDelimiter: String, decimalsDelimiter: String, numberFractionalDigits: Int): String {
+    val format = DecimalFormat("#,##0", java.text.DecimalFormatSymbols(Locale.ROOT))
+    format.maximumFractionDigits = numberFractionalDigits.coerceAtMost(340)
+    return format.format(this).replace(",", "\u0000").replace(".", decimalsDelimiter).replace("\u0000", thousandsDelimiter)
 }
