@@ -1,11 +1,18 @@
 package com.zaltalix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.zaltalix.app.apps.Hilt_SmilepayApplication;
+import com.zaltalix.app.apps.SmilepayApplication;
+
+import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.Test;
@@ -15,9 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The app's start as the manifest joins it: the launcher intent opens SplashActivity. SplashActivity and the
- * manifest's application, SmilepayApplication, are still out of the build (README), so Robolectric runs on a plain
- * Application.
+ * The app's start as the manifest joins it: Android creates SmilepayApplication, whose Hilt injection runs first, and
+ * the launcher intent opens SplashActivity. The injection stops at a hidden number (README), so Robolectric itself
+ * runs on a plain Application and the test creates the manifest's application the way Android does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -31,5 +38,34 @@ public class AppStartTest {
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(launcher, 0);
         assertEquals(1, found.size());
         assertEquals("com.zaltalix.app.ui.SplashActivity", found.get(0).activityInfo.name);
+    }
+
+    @Test
+    public void applicationStartsWithHiltInjection() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        String name = manifestApplication();
+        Application app = (Application) Class.forName(name).getDeclaredConstructor().newInstance();
+        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, context.getBaseContext());
+        NumberFormatException stop = assertThrows(NumberFormatException.class, app::onCreate);
+        StackTraceElement injection = null;
+        for (StackTraceElement frame : stop.getStackTrace()) {
+            if (frame.getClassName().equals(Hilt_SmilepayApplication.class.getName())) {
+                injection = frame;
+                break;
+            }
+        }
+        assertEquals(SmilepayApplication.class, app.getClass());
+        assertEquals("hiltInternalInject", injection.getMethodName());
+    }
+
+    /** The Application class that the manifest names (Robolectric reports its own here, the plain Application). */
+    static String manifestApplication() throws java.io.IOException {
+        String manifest = new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("src/main/AndroidManifest.xml")));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+                "<application\\s+android:name=\"([^\"]+)\"").matcher(manifest);
+        return m.find() ? m.group(1) : null;
     }
 }
