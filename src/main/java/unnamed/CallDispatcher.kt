@@ -1491,6 +1491,7 @@ open class CallDispatcher {
         const val WINDOW_SETTING = 719401836
         const val SET_USER_AGENT_STRING = 719401837
         const val wrapInflaterId = 719402101
+        const val onClickId = 719401850
 
         @JvmStatic
         @Throws(Throwable::class)
