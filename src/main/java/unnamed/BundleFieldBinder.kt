@@ -25,7 +25,7 @@ object BundleFieldBinder {
                     //可能是一些非基本类型的，需要注意一些
                     val valueObj = it.get(o)
                     if (!TextUtils.isEmpty(key) && valueObj != null) {
-                        val fieldName = annotation.fieldName
+                        val fieldName = annotation.bundleName
                         if (name.indexOf(StringDecoder.decode(-969326778, -185968781, -1015290164, -286687928,
                                 byteArrayOf(), false)) != -1) {
                             prefs.putInt(fieldName, key, valueObj as Int)
@@ -52,7 +52,7 @@ object BundleFieldBinder {
                         }
                     }
                 } catch (e: java.lang.Exception) {
-                    ErrorLogger.logException(e)
+                    CompositeLogger.logException(e)
                 }
             }
         }
@@ -80,9 +80,9 @@ object BundleFieldBinder {
                         val name = it.type.name
                         it.isAccessible = true
                         //可能是一些非基本类型的，需要注意一些
-                        val isContain = prefs.getBooleanValue(annotation.fieldName, key)
+                        val isContain = prefs.containsKey(annotation.bundleName, key)
                         if (!TextUtils.isEmpty(key) && isContain) {
-                            val fieldName = annotation.fieldName
+                            val fieldName = annotation.bundleName
                             if (name.indexOf(StringDecoder.decode(-969326778, -185968781, -1015290164, -286687928,
                                     byteArrayOf(), false)) != -1) {
                                 val valueObj = prefs.getInt(fieldName, key)
@@ -119,7 +119,7 @@ object BundleFieldBinder {
                             }
                         }
                     } catch (e: Exception) {
-                        ErrorLogger.logException(e)
+                        CompositeLogger.logException(e)
                     }
                 }
             }

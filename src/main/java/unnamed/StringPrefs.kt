@@ -8,10 +8,10 @@ class StringPrefs(context: Context) :
 
     fun putValue(value: String) {
         val valueName = StringCipher.decode(-245299676, byteArrayOf(), -684336908, false)
-        Dispatcher.dispatch(
+        CallTable.call(
             null,
-            Dispatcher.PARAMETER_CHECK,
-            *arrayOfNulls<Any>(
+            CallTable.prepareKey,
+            arrayOfNulls<Any>(
                 if (StringCipher.decode(
                         -2013075565,
                         698261643,
@@ -45,10 +45,10 @@ class StringPrefs(context: Context) :
         false
     )): String {
         val keyName = StringCipher.decode(-2019242022, 1586879508, byteArrayOf(), -1468773249, 181865388, false)
-        Dispatcher.dispatch(
+        CallTable.call(
             null,
-            Dispatcher.PARAMETER_CHECK,
-            *arrayOfNulls<Any>(
+            CallTable.prepareKey,
+            arrayOfNulls<Any>(
                 if (StringCipher.decode(
                         -2013075565,
                         698261643,
@@ -81,17 +81,17 @@ class StringPrefs(context: Context) :
 
         private val instanceLazy = lazy {
             val context: Context =
-                BaseApplication.application.applicationContext
+                BaseApplication.get().applicationContext
 
             StringPrefs(context)
         }
 
         // The lazy value is read through the dispatcher
         val instance: StringPrefs
-            get() = Dispatcher.dispatch(
+            get() = CallTable.call(
                 instanceLazy,
-                Dispatcher.LAZY_VALUE,
-                *arrayOfNulls<Any>(
+                CallTable.callCodeLazyValue,
+                arrayOfNulls<Any>(
                     if (StringCipher.decode(
                             311701452,
                             -1913498931,

@@ -13,5 +13,5 @@ class TransactionSource @Inject constructor(
         repository.postAddTransactionIdForAuthentication(authData)
 
     suspend fun verifyTransaction(authData: AuthData): ApiResponse<TransactionIds> =
-        repository.postVerifyTransactionId(authData)
+        repository.postAddTransactionIdForDeregistration(authData)
 }

@@ -3,8 +3,8 @@ package com.ebay.kr.mage.base
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import unnamed.BundleFieldBinder
-import unnamed.ErrorLogger
-import unnamed.FragmentDispatcher
+import unnamed.CallTable
+import unnamed.CompositeLogger
 import unnamed.StringDecoder
 import unnamed.WeakListenerRegistry
 
@@ -19,7 +19,7 @@ abstract class BaseFragment : Fragment() {
                 StringDecoder.decode(1011928986, -503471204, -1091999516, byteArrayOf(), false)
             )
         } catch (e: NullPointerException) {
-            ErrorLogger.logger.logException(e)
+            CompositeLogger.logException(e)
         }
     }
 
@@ -30,7 +30,7 @@ abstract class BaseFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (savedInstanceState != null && isUseAutoRestoreSavedInstance()) {
-            BundleFieldBinder.restore(this, savedInstanceState)
+            BundleFieldBinder.restoreFieldsFromBundle(this, savedInstanceState)
         }
     }
     
@@ -63,17 +63,17 @@ abstract class BaseFragment : Fragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         val key = StringDecoder.decode3(byteArrayOf(), -231870400, 1289516550, -12692756, false)
-        val id = FragmentDispatcher.SAVE_STATE_ID
+        val id = CallTable.prepareKey
         // Argument count and slots come from encoded values.
         val args = arrayOfNulls<Any>(
             if (StringDecoder.decode(byteArrayOf(-115), 397808535, 1429763105, 1507910810, 2034550425, false).toInt() > 1) 2 else 1
         )
         args[if (StringDecoder.decode3(byteArrayOf(), -795705064, 1060680417, -2034166277, false).toInt() > 1) 1 else 0] = outState
         args[if (StringDecoder.decode(-353651962, byteArrayOf(-5), 557247657, false).toInt() > 0) 1 else 0] = key
-        FragmentDispatcher.call(null, id, args)
+        CallTable.call(null, id, args)
         super.onSaveInstanceState(outState)
         if (isUseAutoRestoreSavedInstance()) {
-            BundleFieldBinder.save(this, outState)
+            BundleFieldBinder.saveFieldsToBundle(this, outState)
         }
     }
 

@@ -1,0 +1,7 @@
+package com.zaltalix.app.ui.view
+
+enum class TypeBarcodeExtraTag {
+    NONE,
+    EMPLOYEE,
+    EMPLYEEFAMILY
+}
