@@ -81,13 +81,13 @@ class PagingController(
 
     private fun dispatchShowLoading() {
         if (pageLimit != null) {
-            adapter?.refreshItems()
+            adapter?.beginPendingUpdate()
         }
     }
 
     private fun dispatchHideLoading() {
         if (pageLimit != null) {
-            adapter?.resubmitList()
+            adapter?.endPendingUpdate()
         }
     }
 

@@ -46,8 +46,7 @@ abstract class MageBottomSheetDialogFragment<VM : BaseListViewModel<*, *>>(
     open lateinit var viewModel: VM
 
     private var stateToken: String = STLbak.STLbbi(-252238932, 518744442, -7431288, 1537787876, ByteArray(0), false)
-    override val token: String
-        get() = stateToken
+    override fun token(): String = stateToken
 
     open fun observeViewModel() {
         viewModel.fetchStatus.observe(viewLifecycleOwner, ObservedValueHandler(this) { status: FetchStatus, pairValue: String? ->
@@ -66,14 +65,14 @@ abstract class MageBottomSheetDialogFragment<VM : BaseListViewModel<*, *>>(
         })
         if(isAutoSubmit) {
             viewModel.listResult.observe(viewLifecycleOwner) { list ->
-                adapter.submitList(list)
+                adapter.submitItems(list)
             }
         }
     }
 
     private fun initLoadingIndicatorInternal(view: View) {
         val id = loadingIndicatorId ?: return
-        val loadingIndicatorLayout: View = view.findViewById(id)
+        val loadingIndicatorLayout: View? = view.findViewById(id)
         if (loadingIndicatorLayout is ProgressBar) {
             loadingProgressBar = loadingIndicatorLayout
         } else {
@@ -108,7 +107,7 @@ abstract class MageBottomSheetDialogFragment<VM : BaseListViewModel<*, *>>(
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString(KEY_TOKEN, token)
+        outState.putString(KEY_TOKEN, token())
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
@@ -206,7 +205,7 @@ abstract class MageBottomSheetDialogFragment<VM : BaseListViewModel<*, *>>(
         if(loadingProgressBar != null) {
             loadingProgressBar?.visibility = View.VISIBLE
         } else if(loadingIndicator != null) {
-            adapter.submitList(null)
+            adapter.submitItems(emptyList())
             recyclerView?.visibility = View.INVISIBLE
             loadingIndicator?.visibility = View.VISIBLE
         }
