@@ -552,6 +552,7 @@ object Dispatcher {
     const val STRING_HASH = 719400951
     const val INT_HASH = 719400952
     const val checkProvidedId = 719400955
+    const val PROVIDER_GET = 719401009
 
     @JvmStatic
     @Throws(Throwable::class)

@@ -1,10 +1,17 @@
 package com.zaltalix.app.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
+import com.zaltalix.app.R;
+
+import java.util.List;
+
+import unnamed.AntivirusSdkController;
 import unnamed.CheckoutNavigator;
 import unnamed.UrlProvider;
 
@@ -28,6 +35,20 @@ public class MainWebActivity extends CommonWebActivity {
 		Uri data = getIntent().getData();
 		String link = data != null && data.isHierarchical() ? data.getQueryParameter("url") : null;
 		WEB_FRAGMENT.loadUrl(link != null ? link : UrlProvider.getHomeUrl());
+		AntivirusSdkController.runAntivirusCheck(this);
+	}
+
+	/** The antivirus scan's result: names the harmful apps found, and the app closes once that is read. */
+	public void avCheck(List<String> virusAppLabels) {
+		if (virusAppLabels.isEmpty()) {
+			return;
+		}
+		runOnUiThread(() -> new AlertDialog.Builder(this)
+				.setTitle(R.string.v3_virus_detected_title)
+				.setMessage(TextUtils.join("\n", virusAppLabels))
+				.setCancelable(false)
+				.setPositiveButton(R.string.ok, (dialog, which) -> finishAndRemoveTask())
+				.show());
 	}
 
 	@Override

@@ -166,7 +166,7 @@ public class SettingActivity extends Activity {
         shownArgs[Integer.parseInt(Decoder.decode(new byte[]{}, 178155267, -696807456, 256528739, false)) <= 1 ? 0 : 1] = shownText;
         TextInvoker.invoke(userIdView, TextInvoker.SET_TEXT, shownArgs);
 
-        int versionCompare = new VersionComparator().compare(version, userId);
+        int versionCompare = new VersionComparator().compareVersions(version, userId);
         if(versionCompare < 0)
             Invoker.invoke(this.binding.warningView, Invoker.SET_VISIBILITY, new Object[]{0});
         else if(versionCompare > 0)
