@@ -63,12 +63,12 @@ class FcmService : Hilt_FcmService(), CoroutineScope {
             val locked = keyguardManager?.isDeviceSecure == true
             val params = AppStatusParams(
                 this@FcmService,
-                token = null,
-                page = MainWebActivity.PAGE_NO,
-                modelName = Build.MODEL,
-                isLocked = isFingerPrintDetect,
-                isBiometric = locked,
-                deviceInfo = device
+                appCheckOutNo = null,
+                pageNo = MainWebActivity.PAGE_NO,
+                deviceModelName = Build.MODEL,
+                isFido = isFingerPrintDetect,
+                isScreenLockSetting = locked,
+                bradevanResult = device
             )
 
             AppLogger.instance.logWarning("##### register api :${ConstantStrings.composeThirdMessage()}, params : ${Gson().toJson(params)}")
