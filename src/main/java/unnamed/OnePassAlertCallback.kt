@@ -8,13 +8,13 @@ class OnePassAlertCallback(
     private val type: Int,
     private val message: String,
     private val viewModel: OnePassViewModel
-) : PermissionRequester.DialogCallback {
+) : PermissionRequester.RationaleListener {
 
-    override fun onPositive() {
+    override fun onConfirmed() {
         OnePassHelper.onePassFidoCallBack(context, type, message, viewModel)
     }
 
-    override fun onNegative() {
-        onPositive()
+    override fun onDeclined() {
+        onConfirmed()
     }
 }

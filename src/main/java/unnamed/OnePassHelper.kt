@@ -568,7 +568,7 @@ class OnePassHelper(
                     showPermissionDialog(
                         context,
                         context.getString(R.string.one_pass_permission_training),
-                        getOnePassPermissions(),
+                        arrayOf<String?>(*getOnePassPermissions()),
                         OnePassAlertCallback(context, errorType, errorMessage, viewModel),
                         false
                     )

@@ -18,7 +18,7 @@ class PermissionRequestHandler(
     override fun onDenied(requestCode: Int, permanentlyDenied: Array<String>) {
         AppLogger.logWarning(StringDecryptor.decrypt(byteArrayOf(), -933327197, 347572882, -359029594, false))
 
-        OnePassAuthenticator.onePassFidoCallBack(
+        OnePassHelper.onePassFidoCallBack(
             OnePassCallBackData(
                 StringDecryptor.decrypt(-1720510435, -1506073089, byteArrayOf(), -1873198149, 1282111282, false),
                 StringDecryptor.decrypt(1967624711, 689398020, byteArrayOf(), -618948611, -1513866032, false),

@@ -175,4 +175,69 @@ public class OPLoggerManager {
             OnePassLogger.e(tag, "OPLoggerManager", "zipLogFiles", String.valueOf(e.getMessage()));
         }
     }
+
+    // What the SDK's main controller asks before it hands a result to the app.
+    private String moduleName;
+    private String deviceId;
+    private String sendMode = "";
+    private String svcUrl, svcPackage;
+
+    public void release() {
+        instance = null;
+    }
+
+    public boolean getIsSendLog() {
+        return collectLog && (connectURL != null || svcUrl != null);
+    }
+
+    public boolean getIsConfirmDialog() {
+        return constraint;
+    }
+
+    public void setModuleName(String moduleName) {
+        this.moduleName = moduleName;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public String getSendMode() {
+        return sendMode;
+    }
+
+    public void setSendSvcInfo(String url, String packageName) {
+        svcUrl = url;
+        svcPackage = packageName;
+        OPLoggerSender.getInstance(tag).setSvcInfo(url, packageName);
+    }
+
+    public boolean getIsFileExist() {
+        String[] logs = getFileList(getLogDirPath());
+        String[] zips = getFileList(getZipDirPath());
+        return (logs != null && logs.length > 0) || (zips != null && zips.length > 0);
+    }
+
+    public void sendLogFileWhihServer(Handler handler) {
+        sendLog(handler);
+    }
+
+    public String getAgreeMsg() {
+        return context.getString(android.R.string.dialog_alert_title);
+    }
+
+    public String getPositiveString() {
+        return context.getString(android.R.string.ok);
+    }
+
+    public String getNegativeString() {
+        return context.getString(android.R.string.cancel);
+    }
+
+    // The server's init answer, kept for the log it may ask to be sent.
+    private org.json.JSONObject serverInit;
+
+    public void initLoggerWithServer(org.json.JSONObject serverInit) {
+        this.serverInit = serverInit;
+    }
 }

@@ -56,4 +56,8 @@ public class AdditionalCertInfoContext {
     public MultiSignDataContext[] getMultiSignData() {
         return multiSignData;
     }
+
+    public static AdditionalCertInfoContext fromJSON(String json) {
+        return new com.google.gson.Gson().fromJson(json, AdditionalCertInfoContext.class);
+    }
 }

@@ -145,7 +145,7 @@ public class DeregisterProcess
         OnePassLogger.d("OPDeregister", DecodedText.decodeString(""), AttestationCertificateChain.unmask(""));
     }
 
-    private void sendError(int result, String message) {
+    void sendError(int result, String message) {
         OnePassLogger.d("OPDeregister", AttestationCertificateChain.unmask(""), DecodedText.decodeString(""));
 
         OnePassLogger.i("OPDeregister", AttestationCertificateChain.unmask(""), DecodedText.decodeString("") + result);
@@ -156,7 +156,7 @@ public class DeregisterProcess
         OnePassLogger.d("OPDeregister", AttestationCertificateChain.unmask(""), DecodedText.decodeString(""));
     }
 
-    private void sendResult(int result, String message, Object data) {
+    void sendResult(int result, String message, Object data) {
         OnePassLogger.d("OPDeregister", AttestationCertificateChain.unmask(""), DecodedText.decodeString(""));
 
         OnePassLogger.i("OPDeregister", AttestationCertificateChain.unmask(""), DecodedText.decodeString("") + result);
@@ -221,7 +221,7 @@ public class DeregisterProcess
         response.setSpass(spass);
 
         String payload = response.toJSON();
-        RaonHttpRequest.response(this.context, ServerConfig.getServiceUrl(), 2, payload, this.serviceCallback);
+        RaonHttpRequest.response(this.context, ServerConfig.getUafResponseUrl(), 2, payload, this.serviceCallback);
 
         OnePassLogger.d("OPDeregister", AttestationCertificateChain.unmask(""), DecodedText.decodeString(""));
     }
@@ -235,7 +235,7 @@ public class DeregisterProcess
         try {
             String protocolMessage = UAFMessage.fromJSON(uafRequest).getUafProtocolMessage();
             RegistrationRequest request = new RegistrationRequest();
-            request.loadJSON(protocolMessage);
+            request.fromJson(protocolMessage);
             serverChallenge = request.getChallenge();
         } catch (Exception e) {
             OnePassLogger.e("OPDeregister", DecodedText.decodeString(""), AttestationCertificateChain.unmask("") + e.getMessage());
@@ -246,25 +246,25 @@ public class DeregisterProcess
         challenge.setServerChallenge(serverChallenge);
 
         Bundle bundle = new Bundle();
-        bundle.putString(DecodedText.decodeString(""), this.extraValue);
+        bundle.putString(DecodedText.decodeString(""), this.label);
         challenge.setCustomData(SdkResources.buildCustomData(this.infoJob, this.context, bundle));
 
         OnePassLogger.d("OPDeregister", AttestationCertificateChain.unmask(""), DecodedText.decodeString(""));
         return challenge;
     }
 
-    private String buildDeregMessage(String message, byte[] challenge) {
+    String buildDeregMessage(String message, byte[] challenge) {
         OnePassLogger.d("OPDeregister", DecodedText.decodeString(""), AttestationCertificateChain.unmask(""));
 
         String result;
         try {
             String protocolMessage = UAFMessage.fromJSON(message).getUafProtocolMessage();
             RegistrationRequest request = new RegistrationRequest();
-            request.loadJSON(protocolMessage);
+            request.fromJson(protocolMessage);
             request.setChallenge(challenge);
 
             UAFMessage uafMessage = new UAFMessage();
-            uafMessage.setUafProtocolMessage(request.toJSON());
+            uafMessage.setUafProtocolMessage(request.toJson());
             result = uafMessage.toJSON();
         } catch (Exception e) {
             OnePassLogger.e("OPDeregister", DecodedText.decodeString(""), AttestationCertificateChain.unmask("") + e.getMessage());
@@ -322,7 +322,7 @@ public class DeregisterProcess
 
         if (AdditionalSPassResponseContext.getAppId() != null && !AdditionalSPassResponseContext.getAppId().isEmpty()) {
             info.setServiceAppId(AdditionalSPassResponseContext.getAppId());
-            info.setServiceUserId(DataManager.getServiceUserId());
+            info.setServiceUserId(DataManager.getUserName());
             info.setServiceEventId(DataManager.getLastError());
             info.setCertInfoContext(certInfo);
             info.setIssueInfoContext(issueInfo);
@@ -331,13 +331,13 @@ public class DeregisterProcess
             OnePassLogger.i("OPDeregister", AttestationCertificateChain.unmask(""), DecodedText.decodeString(""));
         }
 
-        info.setDeviceId(DeviceInfo.getDeviceId(this.context));
+        info.setDeviceId(SdkResources.getDeviceId(this.context));
         info.setTrId(DataManager.getLastError());
-        info.setAvlblTime(DataManager.getAvailableTime());
+        info.setAvlblTime(DataManager.getAppId());
         info.setJob(this.infoJob.getJob());
         info.setPackageNm(DataManager.getPackageName());
-        info.setServiceURL(ServerConfig.getServiceUrl());
-        info.setOnScreen(DataManager.getOnScreen());
+        info.setServiceURL(ServerConfig.getDeviceBizUrl());
+        info.setOnScreen(DataManager.getLanguages());
         DataManager.setAdditionalInfo(info);
 
         OnePassLogger.d("OPDeregister", AttestationCertificateChain.unmask(""), DecodedText.decodeString(""));
@@ -426,7 +426,7 @@ public class DeregisterProcess
         try {
             UAFMessage message = UAFMessage.fromJSON(this.deregMessage);
             DeregistrationRequest request = new DeregistrationRequest();
-            request.loadJSON(message.getUafProtocolMessage());
+            request.fromJson(message.getUafProtocolMessage());
             authenticators = request.getAuthenticators();
         } catch (Exception e) {
             // an unreadable message leaves no authenticators to remove
@@ -439,7 +439,7 @@ public class DeregisterProcess
         OPBioAuthKeyManager keyManager = OPBioAuthKeyManager.getInstance(this.context);
         for (DeregisterAuthenticator authenticator : authenticators) {
             String aaid = authenticator.getAaid();
-            keyManager.removeKey(aaid, authenticator.getKeyId());
+            keyManager.deleteRecord(aaid, authenticator.getKeyID());
         }
         OnePassLogger.d("OPDeregister", AttestationCertificateChain.unmask(""), DecodedText.decodeString(""));
     }
@@ -450,7 +450,7 @@ public class DeregisterProcess
             UAFMessage message = UAFMessage.fromJSON(deregMessage);
             String request = message.getUafProtocolMessage();
             DeregistrationRequest deregReq = new DeregistrationRequest();
-            deregReq.loadJSON(request);
+            deregReq.fromJson(request);
 
             DeregisterAuthenticator[] authenticators = deregReq.getAuthenticators();
             String[] aaids = new String[authenticators.length];

@@ -257,7 +257,7 @@ public class OPAuthentication extends SdkRequestState {
 		if (authTokens != null && authTokens.length > 0) {
 			AdditionalSPassResponseContext additionalSPassResponseContext = new AdditionalSPassResponseContext();
 			additionalSPassResponseContext.setAuthToken(authTokens);
-			UAFRes.setSPassResponse(additionalSPassResponseContext);
+			UAFRes.setSpass(additionalSPassResponseContext);
 
 		}
 
@@ -279,7 +279,7 @@ public class OPAuthentication extends SdkRequestState {
 						reportP7SignContext.setResultCode("");
 						reportP7SignContext.setResultMessage( TrustedFacets.transformText(""));
 
-						UAFRes.setReportP7Sign(reportP7SignContext);
+						UAFRes.setPrivSignInfo(reportP7SignContext);
 					}
 				}
 				else if ("updateCert".equals(jobType)) {
@@ -298,7 +298,7 @@ public class OPAuthentication extends SdkRequestState {
 							AdditionalBioCertResponseContext additionalBioCertResponseContext = new AdditionalBioCertResponseContext();
 							additionalBioCertResponseContext.setPukHash(sequencePublicKeyhHashBase64URL);
 							additionalBioCertResponseContext.setCertificate(OPBase64URLHelper.encodeToString( privateCertificate));
-							UAFRes.setBioCertResponse(additionalBioCertResponseContext);
+							UAFRes.setBioCert(additionalBioCertResponseContext);
 						}
 						catch( Exception e) {
 							OnePassLogger.e(TAG,
@@ -313,7 +313,7 @@ public class OPAuthentication extends SdkRequestState {
 			OnePassLogger.i(TAG,
 					TrustedFacets.transformText(""),
 					StringDecoder.decode(""));
-			UAFRes.setBioCertResponse(additionalBioCertResponseContext1);
+			UAFRes.setBioCert(additionalBioCertResponseContext1);
 		}
 
 		if (needsNewChallenge()
@@ -369,7 +369,7 @@ public class OPAuthentication extends SdkRequestState {
 
 			uafContext.getSession().setUserName(username);
 			uafContext.getSession().setAppId(appId);
-			uafContext.getSession().setFacetId(UAFFacetID.getFacetID(context));
+			uafContext.getSession().setFacetId(UAFFacetID.getFacetId(context));
 
 			getUAFRequest.setContext(uafContext.toJSON());
 			uafRequestMessage = getUAFRequest.toJSON();
@@ -416,7 +416,7 @@ public class OPAuthentication extends SdkRequestState {
 				StringDecoder.decode(""));
 	}
 
-	private void sendErrorResult(int resultCode, String resultMessage) {
+	void sendErrorResult(int resultCode, String resultMessage) {
 		OnePassLogger.d(TAG, TrustedFacets.transformText(""),
 				StringDecoder.decode(""));
 
@@ -436,7 +436,7 @@ public class OPAuthentication extends SdkRequestState {
      * @param resultMsg
      * @param challengeContext
      */
-    private void sendResult(int resultCode, String resultMsg, Object challengeContext) {
+    void sendResult(int resultCode, String resultMsg, Object challengeContext) {
         String p7SignedData = null;
 		String[] p7SignedDataList = null;
 		ResponseMultiSignDataContext[] multiSignDataList = null;
@@ -720,7 +720,7 @@ public class OPAuthentication extends SdkRequestState {
 		return challengeContext;
 	}
 
-	private String buildAuthResponse(String uafRequestMessage, byte[] serverChallenge) {
+	String buildAuthResponse(String uafRequestMessage, byte[] serverChallenge) {
 		String uafResponseMessage = "";
 
 		OnePassLogger.d(TAG, TrustedFacets.transformText(""), StringDecoder.decode(""));
@@ -1048,7 +1048,7 @@ public class OPAuthentication extends SdkRequestState {
 
             String[] assertions = parseSignAssertion(message);
 
-            AuthenticatorEntry entry = DataManager.getSessionState().getAuthenticatorEntry(assertions[0]);
+            AuthenticatorEntry entry = DataManager.getSessionState().getEntry(assertions[0]);
 
             if(entry == null){
                 sendErrorResult( 6087, TrustedFacets.transformText(""));
@@ -1090,7 +1090,7 @@ public class OPAuthentication extends SdkRequestState {
 
             String[] assertions = parseSignAssertion(message);
 
-            AuthenticatorEntry entry = DataManager.getSessionState().getAuthenticatorEntry(assertions[0]);
+            AuthenticatorEntry entry = DataManager.getSessionState().getEntry(assertions[0]);
 
             if(entry == null){
                 sendErrorResult( 6087, TrustedFacets.transformText(""));
@@ -1309,7 +1309,7 @@ public class OPAuthentication extends SdkRequestState {
 
 			request.fromJson(szTlvRequest);
 
-			String[] allowedOrigins = request.getHeader().getAllowedOrigins();
+			String[] allowedOrigins = request.getPolicy().getAllowedOrigins();
 			DataManager.setAllowedOrigins(allowedOrigins);
 
 		} catch (Exception e) {
@@ -1356,5 +1356,13 @@ public class OPAuthentication extends SdkRequestState {
 
 	public void setCharset(String charset) {
 		this.charset = charset;
+	}
+
+	public void setShowPlainView(boolean showPlainView) {
+		this.plainViewRequired = showPlainView;
+	}
+
+	public void setExpectedHashes(byte[][] hashes) {
+		this.transactionHashes = hashes;
 	}
 }

@@ -59,6 +59,7 @@ public class OnePassMainController {
     public static final String RECEIVER_NAME = "opmain_receiver";
     static OPLoggerManager loggerManager;
     ServerInitInfo transaction;
+    String resultDataValue;
     /**
      * failAuthContext : 로컬인증 실패시 보고 패킷
      */
@@ -242,7 +243,7 @@ public class OnePassMainController {
         return "";
     }
 
-    private int handleResult(int resCode, Bundle resData)
+    int completeRequest(int resCode, Bundle resData)
     {
         OnePassLogger.d("OPMainActivity", MetadataStatement.decodeString(""), DecodedText.decodeString(""));
         OnePassLogger.i("OPMainActivity", MetadataStatement.decodeString(""), DecodedText.decodeString("") + resCode);
@@ -327,9 +328,9 @@ public class OnePassMainController {
                 else
                     regHandler.setContext(context);
 
-                regHandler.setJobListener(jobListener);
-                regHandler.setServiceToken(serviceToken);
-                regHandler.setSessionId(sessionId);
+                regHandler.setHandler(jobListener);
+                regHandler.setName(serviceToken);
+                regHandler.setLabel(sessionId);
                 regHandler.startRegistration(job);
                 return;
             case "Auth":
@@ -340,11 +341,11 @@ public class OnePassMainController {
                 else
                     authHandler.setContext(context);
 
-                authHandler.setJobListener(jobListener);
+                authHandler.setHandler(jobListener);
                 authHandler.setCharset(charset);
                 authHandler.setShowPlainView(showPlainView);
-                authHandler.setServiceToken(serviceToken);
-                authHandler.setSessionId(sessionId);
+                authHandler.setName(serviceToken);
+                authHandler.setLabel(sessionId);
                 if (intent != null && intent.hasExtra(MetadataStatement.decodeString("")))
                 {
                     Object[] ob = (Object[]) intent.getSerializableExtra(DecodedText.decodeString(""));
@@ -373,9 +374,9 @@ public class OnePassMainController {
                 else
                     deregHandler.setContext(context);
 
-                deregHandler.setJobListener(jobListener);
-                deregHandler.setServiceToken(serviceToken);
-                deregHandler.setSessionId(sessionId);
+                deregHandler.setHandler(jobListener);
+                deregHandler.setName(serviceToken);
+                deregHandler.setLabel(sessionId);
                 deregHandler.deregister(job);
                 return;
             default:
@@ -450,7 +451,7 @@ public class OnePassMainController {
         OnePassLogger.d("OPMainActivity", "release", DecodedText.decodeString(""));
     }
 
-    private Bundle parseLockStatus(String jsonData)
+    Bundle parseResultData(String jsonData)
     {
         OnePassLogger.d("OPMainActivity", MetadataStatement.decodeString(""), DecodedText.decodeString(""));
         Bundle resData = null;
@@ -520,10 +521,10 @@ public class OnePassMainController {
                     String encSecuretoken = p7Result.getString("securetoken");
 
                     if(encSecuretoken != null && !encSecuretoken.isEmpty()) {
-                        if (keyManager.getStoreType() == 2) {
-                            resData.putByteArray("securetoken", keyManager.decryptToken(encSecuretoken));
+                        if (keyManager.getAuthMode() == 2) {
+                            resData.putByteArray("securetoken", keyManager.decryptBytes(encSecuretoken));
                         } else {
-                            String plaintext = new String(keyManager.decryptToken(encSecuretoken));
+                            String plaintext = new String(keyManager.decryptBytes(encSecuretoken));
                             resData.putString("securetoken", plaintext);
                         }
                     }
@@ -537,7 +538,7 @@ public class OnePassMainController {
             }
             else if( "".equals(transaction.getResultType())) {
                 AuthKeyManager keyManager = new AuthKeyManager(context);
-                keyManager.registerToken(AuthKeyManager.getTokenSerialNumber() , DataManager.getSiteId(), DataManager.getSvcId(), DataManager.getLoginId(), SdkResources.getDeviceMac(context));
+                keyManager.commitRegistration(AuthKeyManager.getUserId() , DataManager.getDeviceKey(), DataManager.getClientName(), DataManager.getUserName(), SdkResources.getDeviceMac(context));
             }
         } catch (OPException e) {
             OnePassLogger.e("OPMainActivity", DecodedText.decodeString(""), MetadataStatement.decodeString("") + e.getMessage());
@@ -572,7 +573,7 @@ public class OnePassMainController {
     }
 
     @SuppressWarnings("unchecked")
-    private void deliverResult(int resCode, String resMsg, Bundle resData)
+    void deliverResult(int resCode, String resMsg, Bundle resData)
     {
         OnePassLogger.d("OPMainActivity", MetadataStatement.decodeString(""), DecodedText.decodeString(""));
         OnePassLogger.i("OPMainActivity", MetadataStatement.decodeString(""), DecodedText.decodeString("") + resMsg);
@@ -955,7 +956,7 @@ public class OnePassMainController {
                 svcId               = intent.getStringExtra(MetadataStatement.decodeString(""));
                 loginId             = intent.getStringExtra(DecodedText.decodeString(""));
                 String deviceID = SdkResources.getDeviceMac(context);
-                String tokenSN = AuthKeyManager.getTokenSerialNumber();
+                String tokenSN = AuthKeyManager.getUserId();
                 tokenStatusContext.setSiteId(siteId);
                 tokenStatusContext.setSvcId(svcId);
                 tokenStatusContext.setLoginId(loginId);

@@ -320,7 +320,7 @@ public class OnePassManager implements IOPLifeCycleListener {
     public static String GetAppID(Context context) {
         OnePassLogger.d(TAG, AttestationCertificateChain.decodeString(""), DiscoveryData.decodeString(""));
         try {
-            return UAFFacetID.getFacetID(context);
+            return UAFFacetID.getFacetId(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -578,7 +578,7 @@ public class OnePassManager implements IOPLifeCycleListener {
      * @param svcTID      요청 일련번호. 없으면 새로 생성한다.
      * @return 요청 일련번호
      */
-    private String registerPendingRequest(int whatSvcId, String svcTID) {
+    String registerPendingRequest(int whatSvcId, String svcTID) {
         OnePassLogger.d(TAG, DiscoveryData.decodeString(""), AttestationCertificateChain.decodeString(""));
         OnePassLogger.i(TAG, DiscoveryData.decodeString(""), AttestationCertificateChain.decodeString("") + whatSvcId);
         if (pendingRequests == null) {
@@ -1145,7 +1145,7 @@ public class OnePassManager implements IOPLifeCycleListener {
         int errorCode = 6042;
 
         TokenReader tokenReader = new TokenReader(context);
-        String m_Data = tokenReader.readToken(tkname);
+        String m_Data = tokenReader.read(tkname);
         if (m_Data != null && !m_Data.isEmpty()) {
             if (m_Data.length() > 0) {
                 errorCode = 6041;

@@ -565,7 +565,7 @@ public class Pkcs7SignTask {
      * @param resultCode result code (1200 for success)
      * @param message result message
      */
-    private void sendResult(int resultCode, String message) {
+    void sendResult(int resultCode, String message) {
         OnePassLogger.d(TAG, AuthPubKey.decodeString(""), TrustedFacets.decodeString(""));
         OnePassLogger.i(TAG, AuthPubKey.decodeString(""), TrustedFacets.decodeString("") + resultCode);
         OnePassLogger.i(TAG, AuthPubKey.decodeString(""), TrustedFacets.decodeString("") + message);

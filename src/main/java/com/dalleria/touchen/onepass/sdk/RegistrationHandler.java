@@ -157,7 +157,7 @@ public class RegistrationHandler extends SdkRequestState {
         if (authTokens != null && authTokens.length > 0) {
             AdditionalSPassResponseContext spassResponseContext = new AdditionalSPassResponseContext();
             spassResponseContext.setAuthToken(authTokens);
-            svcResponse.setSPassResponse(spassResponseContext);
+            svcResponse.setSpass(spassResponseContext);
         }
         if ("issueCert".equals(jobType) || "updateCert".equals(jobType)) {
             if (!"".equals(issueType) && !StatusCode.decode("").equals(issueType)) {
@@ -172,7 +172,7 @@ public class RegistrationHandler extends SdkRequestState {
                             digest = OPSha256.digest(hashValue);
                             certResponse.setPukHash(OPBase64URLHelper.encodeToString(digest));
                             certResponse.setCertificate(OPBase64URLHelper.encodeToString(certificate));
-                            svcResponse.setBioCertResponse(certResponse);
+                            svcResponse.setBioCert(certResponse);
                         } catch (Exception e2) {
                             OnePassLogger.e(TAG, SendUAFResponse.decode(""), StatusCode.decode("") + e2.toString());
                         }
@@ -180,7 +180,7 @@ public class RegistrationHandler extends SdkRequestState {
                 }
             } else {
                 OnePassLogger.i(TAG, SendUAFResponse.decode(""), StatusCode.decode(""));
-                svcResponse.setBioCertResponse(bioCert);
+                svcResponse.setBioCert(bioCert);
             }
         }
 
@@ -202,7 +202,13 @@ public class RegistrationHandler extends SdkRequestState {
 
     public void checkFidoClientInfo(short hasIntent, String logMessage) throws SdkException {
         OnePassLogger.d(TAG, StatusCode.decode(""), SendUAFResponse.decode(""));
-        if (OPClientListActivity.getFidoClientInfo() == null) {
+        Object fidoClientInfo;
+        try {
+            fidoClientInfo = Class.forName(UafClientCall.CLIENT_CLASS).getMethod("getFidoClientInfo").invoke(null);
+        } catch (Exception e) {
+            fidoClientInfo = null;
+        }
+        if (fidoClientInfo == null) {
             OnePassLogger.e(TAG, StatusCode.decode(""), SendUAFResponse.decode(""));
             OnePassLogger.d(TAG, StatusCode.decode(""), SendUAFResponse.decode(""));
             throw new SdkException(StatusCode.decode(""));
@@ -248,7 +254,7 @@ public class RegistrationHandler extends SdkRequestState {
         RaonHttpRequest.response(context, ServerConfig.getUafRequestUrl(), 1, uafRequest, responseCallback);
     }
 
-    private void notifyError(int resultCode, String resultMsg) {
+    void notifyError(int resultCode, String resultMsg) {
         Object challenge = null;
         if (resultMsg == null) {
             resultMsg = RaonResultCode.getErrorMessage(resultCode, context);
@@ -256,7 +262,7 @@ public class RegistrationHandler extends SdkRequestState {
         sendResult(resultCode, resultMsg, challenge);
     }
 
-    private void sendResult(int resultCode, String resultMsg, Object userData) {
+    void sendResult(int resultCode, String resultMsg, Object userData) {
         OnePassLogger.d(TAG, SendUAFResponse.decode(""), StatusCode.decode(""));
         OnePassLogger.i(TAG, SendUAFResponse.decode(""), StatusCode.decode("") + resultCode);
         OnePassLogger.i(TAG, SendUAFResponse.decode(""), StatusCode.decode("") + resultMsg);
@@ -328,7 +334,7 @@ public class RegistrationHandler extends SdkRequestState {
         return customChallenge;
     }
 
-    private String buildRegistrationMessage(String uafMessageJson, byte[] serverChallenge) {
+    String buildRegistrationMessage(String uafMessageJson, byte[] serverChallenge) {
         OnePassLogger.d(TAG, SendUAFResponse.decode(""), StatusCode.decode(""));
         String message = "";
         try {
@@ -523,7 +529,7 @@ public class RegistrationHandler extends SdkRequestState {
         try {
             OPCertManagerHelper manager = OPCertManagerHelper.getInstance(issueType, context);
             OPBioAuthKeyManager oPBioAuthKeyManager = OPBioAuthKeyManager.getInstance(context);
-            AuthenticatorEntry entry = DataManager.getSessionState().findAuthenticator(parseRegistrationAssertion(responseMessage)[0]);
+            AuthenticatorEntry entry = DataManager.getSessionState().getEntry(parseRegistrationAssertion(responseMessage)[0]);
             if (entry == null) {
                 notifyError(6087, SendUAFResponse.decode(""));
                 OnePassLogger.d(TAG, "requestIssueCert", StatusCode.decode(""));

@@ -45,7 +45,7 @@ class RequestHandler  extends OPHandler {
                 String userId = data.getString(AuthPubKey.unmask(""));
                 int targetResultCode = data.getInt(SendUAFResponse.unmaskString(""));
 
-                String requestData = manager.buildRequestPayload(bizType, userId);
+                String requestData = manager.registerPendingRequest(bizType, userId);
 
                 Intent openIntent;
 
@@ -125,7 +125,7 @@ class RequestHandler  extends OPHandler {
                 openIntent.putExtra(SendUAFResponse.unmaskString(""), selectedAaid);
                 openIntent.putExtra(AuthPubKey.unmask(""), tokenId);
 
-                String requestData = manager.buildRequestPayload(bizType, userId);
+                String requestData = manager.registerPendingRequest(bizType, userId);
                 openIntent.putExtra(SendUAFResponse.unmaskString(""), requestData);
                 openIntent.putExtra(AuthPubKey.unmask(""), manager.verifyType);
                 openIntent.putExtra(SendUAFResponse.unmaskString(""), manager.progressResId);
@@ -160,7 +160,7 @@ class RequestHandler  extends OPHandler {
                 break;
             }
             case 10002: {
-                String requestData = manager.buildRequestPayload(bizType, null);
+                String requestData = manager.registerPendingRequest(bizType, null);
 
                 Intent openIntent = new Intent();
                 openIntent.putExtra(SendUAFResponse.unmaskString(""), 5);

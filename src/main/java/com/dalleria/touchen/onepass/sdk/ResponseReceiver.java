@@ -33,7 +33,7 @@ class ResponseReceiver extends ResultReceiver {
         if (result == 1200) {
             RaonHttpRequest.response(this.authentication.context, ServerConfig.getUafRequestUrl(), 1, this.authentication.pendingRequest, this.authentication.responseCallback);
         } else {
-            OPAuthentication.access$5000(this.authentication, result, message);
+            this.authentication.sendErrorResult(result, message);
         }
 
         this.authentication.pendingRequest = null;

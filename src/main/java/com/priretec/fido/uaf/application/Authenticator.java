@@ -16,4 +16,11 @@ public final class Authenticator {
     public static String decodeString(String s) {
         return s;
     }
+
+    // An authenticator the FIDO client lists in its discovery data (JSON).
+    private String aaid;
+
+    public String getAaid() {
+        return aaid;
+    }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.ResultReceiver;
+
+import com.dalleria.touchen.onepass.sdk.p.DataManager;
 import android.provider.Settings;
 import android.util.Base64;
 
@@ -88,5 +90,38 @@ public class RaonUtil {
 
     public static byte[] SHA256(byte[] data) throws NoSuchAlgorithmException {
         return MessageDigest.getInstance("SHA-256").digest(data);
+    }
+
+    /** The certificate OID index of an authenticator type (its number); 0 when the type is no number. */
+    public static int GetOID(String authType) {
+        try {
+            return Integer.parseInt(authType);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The SDK's own authenticators are those of the app's local AAID list (OnePassManager.SetLocalAAIDAllowList). */
+    public static boolean IsRaonAuthenticator(String aaid) {
+        String[] local = DataManager.getOptions();
+        if (local == null || aaid == null) {
+            return false;
+        }
+        for (String own : local) {
+            if (aaid.equalsIgnoreCase(own)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Samsung Pass is there when its framework package is installed. */
+    public static boolean isSupportedSamsungPass(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.samsung.android.authfw", 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.dalleria.touchen.onepass.sdk.context;
 
+import com.dalleria.common.error.OPException;
 import com.dalleria.touchen.onepass.sdk.common.JsonCodec;
 import com.dalleria.touchen.onepass.sdk.structs.KeyValuePair;
 
@@ -11,8 +12,12 @@ public class CustomDataResContext {
     private String resultMsg;
     private KeyValuePair[] resultData;
 
-    public static CustomDataResContext fromJSON(String json) {
-        return JsonCodec.gson.fromJson(json, CustomDataResContext.class);
+    public static CustomDataResContext fromJSON(String json) throws OPException {
+        try {
+            return JsonCodec.gson.fromJson(json, CustomDataResContext.class);
+        } catch (RuntimeException e) {
+            throw new OPException(e.getMessage(), 6020);
+        }
     }
 
     public String getResultCode() {
