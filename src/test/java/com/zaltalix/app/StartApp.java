@@ -59,9 +59,22 @@ public class StartApp {
             return;
         }
         launcher.setClassName(app, found.activityInfo.name);
-        Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
-        System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
-        print(activity.getWindow().getDecorView());
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(type, launcher);
+        System.out.println("Created " + controller.get().getClass().getSimpleName());
+        try {
+            controller.setup();
+        } catch (RuntimeException stop) {
+            System.out.println("Its start stops: " + stop);
+            for (StackTraceElement frame : stop.getStackTrace()) {
+                System.out.println("    at " + frame);
+                if (frame.getClassName().equals(type.getName())) {
+                    break;
+                }
+            }
+        }
+        System.out.println("Screen of " + controller.get().getClass().getSimpleName() + ":");
+        print(controller.get().getWindow().getDecorView());
     }
 
     private static void print(View view) {

@@ -8,7 +8,6 @@ import unnamed.ScrambledText
 import unnamed.observeValue
 
 open class CommonOnePassActivity : CommonWebActivity(), PaymentLifecycleOwner {
-    override val token: String = UUID.randomUUID().toString()
 
     private fun observeViewModel() {
         ScrambledText.decodeString(-850614249, byteArrayOf(108), -736048546, 1408853728, -64731937, false).toInt()
