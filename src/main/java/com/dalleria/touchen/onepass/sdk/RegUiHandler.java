@@ -38,7 +38,7 @@ class RegUiHandler extends OPHandler {
                 String uafMessage = reg.buildRegistrationMessage(body, OPSha256.digest(reg.customChallenge.toJSON().getBytes("UTF-8")));
                 UafClientCall.send(reg.context, "UAF_OPERATION", uafMessage, 3501, reg.messageHandler);
             } else {
-                int status = statusCode(body);
+                int status = HttpResultPoster.statusCode(body);
                 if (status == 1200) {
                     reg.sendResult(1200, null, reg.customChallenge);
                 } else {
@@ -48,9 +48,5 @@ class RegUiHandler extends OPHandler {
         } catch (Exception e) {
             reg.notifyError(6020, e.getMessage());
         }
-    }
-
-    static int statusCode(String body) {
-        return HttpResultPoster.statusCode(body);
     }
 }
