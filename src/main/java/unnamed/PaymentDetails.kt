@@ -16,7 +16,7 @@ interface PaymentDetails {
 
     var cardNumber: String
 
-    val paymentWayStatus: PaymentWayStatusTypeInView
+    val paymentWayStatus: PaymentWayStatusTypeInView?
 
     val description: String
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
+import com.zaltalix.app.ui.viewData.PaymentWayStatusTypeInView
 
 /**
  * The payment ways that the offline barcode screen shows as cards (answer to the barcode expand request).
@@ -15,32 +16,58 @@ data class PaymentInfo(
     @SerializedName("StatusMessage")
     val statusMessage: String? = null
 ) {
-    enum class PaymentType { CARD, ACCOUNT, ADD_PAYMENT }
+    // The kinds of payment way; a card row of the screen also shows them (PaymentTypeInView).
+    enum class PaymentType { CARD, ACCOUNT, CHARGE, ADD_PAYMENT }
 
+    /** One payment way, as a card row of the barcode screen reads it (PaymentDetails). */
     data class PaymentWay(
         @SerializedName("PaymentType")
-        val paymentType: PaymentType? = null,
+        override val paymentType: PaymentType = PaymentType.CARD,
 
         @SerializedName("PaymentWayName")
-        val paymentWayName: String? = null,
+        override val paymentWayName: String = "",
 
         @SerializedName("MaskingNo")
-        val maskingNo: String? = null,
+        override var cardNumber: String = "",
 
         @SerializedName("SmilePayVirtualToken")
-        val smilePayVirtualToken: String? = null,
+        override var token: String = "",
 
         @SerializedName("IsRefundable")
-        val isRefundable: Boolean = false,
+        override val isRefundable: Boolean = false,
 
         @SerializedName("IsVerified")
-        val isVerified: Boolean = false,
+        override val isVerified: Boolean = false,
 
         @SerializedName("OAuth2Token")
         var oAuth2Token: String? = null,
 
         var detailMsg: String? = null
-    )
+    ) : PaymentDetails {
+        val maskingNo: String get() = cardNumber
+        val smilePayVirtualToken: String get() = token
+        override var statusMessage: String
+            get() = detailMsg.orEmpty()
+            set(value) { detailMsg = value }
+        override var allowed: Boolean = true
+        override val accountNumber: String get() = cardNumber
+        override val isDefault: Boolean get() = false
+        override val bankName: String get() = paymentWayName
+        override val currency: String get() = ""
+        override val paymentWayStatus: PaymentWayStatusTypeInView? get() = null
+        override val description: String get() = detailMsg.orEmpty()
+        override val receiptText: String get() = ""
+        override val paymentWayCode: String get() = ""
+        override val paymentWayIcon: String get() = ""
+        override val isPaymentActive: Boolean get() = paymentType != PaymentType.ADD_PAYMENT
+        override val paymentWayLabel: String get() = paymentWayName
+        override val isRequired: Boolean get() = false
+        override val isSavable: Boolean get() = false
+        override val isSelected: Boolean get() = isVerified
+        override val merchantId: String get() = ""
+        override val transactionId: String get() = ""
+        override val orderId: String get() = ""
+    }
 }
 
 typealias OfflineBarcodeExpandModel = PaymentInfo

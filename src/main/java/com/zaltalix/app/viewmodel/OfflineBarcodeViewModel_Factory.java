@@ -5,16 +5,16 @@ import androidx.lifecycle.SavedStateHandle;
 import dagger.internal.Factory;
 
 import core.ConstantKeyProviderD;
-import core.OfflineBarcodeRepository;
+import unnamed.ChargeWayViewModel;
 
 import javax.inject.Provider;
 
 public final class OfflineBarcodeViewModel_Factory implements Factory {
-  public final Provider<OfflineBarcodeRepository> offlineBarcodeRepositoryProvider;
+  public final Provider<ChargeWayViewModel> offlineBarcodeRepositoryProvider;
 
   public final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  public OfflineBarcodeViewModel_Factory(Provider<OfflineBarcodeRepository> offlineBarcodeRepositoryProvider,
+  public OfflineBarcodeViewModel_Factory(Provider<ChargeWayViewModel> offlineBarcodeRepositoryProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     this.offlineBarcodeRepositoryProvider = offlineBarcodeRepositoryProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
@@ -31,7 +31,7 @@ public final class OfflineBarcodeViewModel_Factory implements Factory {
         break;
       }
       case 4: {
-        OfflineBarcodeRepository offlineBarcodeRepository = (OfflineBarcodeRepository) args[0];
+        ChargeWayViewModel offlineBarcodeRepository = (ChargeWayViewModel) args[0];
         SavedStateHandle savedStateHandle = (SavedStateHandle) args[1];
         result = new OfflineBarcodeViewModel(offlineBarcodeRepository, savedStateHandle);
         break;
@@ -72,12 +72,12 @@ public final class OfflineBarcodeViewModel_Factory implements Factory {
   }
 
   public static OfflineBarcodeViewModel_Factory create(
-      Provider<OfflineBarcodeRepository> offlineBarcodeRepositoryProvider,
+      Provider<ChargeWayViewModel> offlineBarcodeRepositoryProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     return (OfflineBarcodeViewModel_Factory) staticDispatch(35755, offlineBarcodeRepositoryProvider, savedStateHandleProvider);
   }
 
-  public static OfflineBarcodeViewModel newInstance(OfflineBarcodeRepository offlineBarcodeRepository,
+  public static OfflineBarcodeViewModel newInstance(ChargeWayViewModel offlineBarcodeRepository,
       SavedStateHandle savedStateHandle) {
     return (OfflineBarcodeViewModel) staticDispatch(210047, offlineBarcodeRepository, savedStateHandle);
   }

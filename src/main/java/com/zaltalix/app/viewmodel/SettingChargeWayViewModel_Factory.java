@@ -3,7 +3,7 @@ package com.zaltalix.app.viewmodel;
 import dagger.internal.Factory;
 
 import core.ConstantKeyProviderD;
-import core.SettingChargeWayRepository;
+import unnamed.SettingChargeWayRepository;
 
 import javax.inject.Provider;
 

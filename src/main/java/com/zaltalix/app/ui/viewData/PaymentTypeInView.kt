@@ -1,4 +1,4 @@
 package com.zaltalix.app.ui.viewData
 
-// Kind of a payment way as the screens show it.
-enum class PaymentTypeInView { CHARGE, ADD_PAYMENT }
+// Kind of a payment way as the screens show it: the kinds the payment way list gives.
+typealias PaymentTypeInView = unnamed.PaymentInfo.PaymentType
