@@ -67,6 +67,8 @@ abstract class BaseItemViewHolder<Item : Matcher2<*>>(
 
     open fun onRecycled() = Unit
 
+    open fun onResume() = Unit
+
     fun matchesFilter(predicate: (MediaLoader) -> Boolean): Boolean {
         val loader = BaseApplication.urlExecutorFactory ?: return false
         return predicate(loader)

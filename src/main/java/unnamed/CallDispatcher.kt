@@ -1493,6 +1493,10 @@ open class CallDispatcher {
         const val wrapInflaterId = 719402101
         const val onClickId = 719401850
 
+        // Ids the list cells' accessibility delegates name (payment lists)
+        const val collectionInfoCode = 719401714
+        const val setCollectionInfoCode = 719401715
+
         @JvmStatic
         @Throws(Throwable::class)
         fun call(target: Any?, methodId: Int, args: Array<Any?>): Any? = invoke(target, methodId, args)

@@ -37,14 +37,14 @@ class CellAdapter(
         else -> IndexedViewHolder(
             viewGroup,
             cells[-adapterPosition - 1]
-                .getPosition()
+                .pageLimit
         )
     }
 
     /**
      * Binds [item] to [viewHolder].
      */
-    fun bindViewHolder(viewHolder: BaseItemViewHolder<Matcher2<*>>, item: Matcher2<*>) {
+    fun bindViewHolder(viewHolder: BaseItemViewHolder<Matcher2<*>>, item: Matcher2<*>?) {
         viewHolder.bind(item)
     }
 
@@ -53,9 +53,9 @@ class CellAdapter(
      * If the position is less than 0, the view holder will be abstract layout;
      * [NO_POSITION] means that no abstract layout matches.
      */
-    fun findPosition(item: Matcher2<*>): Int = when (item) {
+    fun findPosition(item: Matcher2<*>?): Int = when (item) {
         is SelfMatcher -> cells
-            .indexOfFirst { it.getPredicate().invoke() }
+            .indexOfFirst { it.prefetchEnabled() }
             .let { if (it >= 0) (it + 1) * -1 else NO_POSITION }
         else -> factory.findIndex(item)
     }
@@ -77,14 +77,14 @@ class CellAdapter(
     inner class IndexedViewHolder(viewGroup: ViewGroup, layoutRes: Int?) :
         BaseItemViewHolder<Matcher2<*>>(viewGroup, layoutRes ?: R.layout.cell_empty) {
 
-        override fun bindItem(item: Matcher2<*>) {
+        override fun onBindItem(item: Matcher2<*>) {
         }
     }
 
     inner class EmptyViewHolder(viewGroup: ViewGroup) :
         BaseItemViewHolder<Matcher2<*>>(viewGroup, R.layout.cell_empty) {
 
-        override fun bindItem(item: Matcher2<*>) {
+        override fun onBindItem(item: Matcher2<*>) {
         }
     }
 }

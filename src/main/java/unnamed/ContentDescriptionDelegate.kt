@@ -48,9 +48,9 @@ class ContentDescriptionDelegate(
             ) as View?
             if (childView != null) {
                 // Try to get content description from child
-                var childDescription = DialogUtils.invoke(
+                var childDescription = NodeUtils.invoke(
                     childView,
-                    DialogUtils.getContentDescriptionCode,
+                    NodeUtils.getContentDescriptionCode,
                     arrayOfNulls<Any>(0)
                 ) as CharSequence?
                 
@@ -95,9 +95,9 @@ class ContentDescriptionDelegate(
             arrayOf<Any?>(content)
         ) as StringBuilder
         val contentDescription: CharSequence = StackUtils.invoke(contentBuilder, StackUtils.toStringCode, arrayOfNulls<Any>(0)) as String
-        DialogUtils.invoke(
+        NodeUtils.invoke(
             info,
-            DialogUtils.setContentDescriptionCode,
+            NodeUtils.setContentDescriptionCode,
             arrayOf<Any?>(contentDescription)
         )
     }

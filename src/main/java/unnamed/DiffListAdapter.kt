@@ -26,12 +26,12 @@ open class DiffListAdapter(
   private val listUpdateNotifier =
     MutableLiveData<Boolean>()
 
-  val isListUpdateNotified: LiveData<ResponseGate<Boolean>> =
+  val listUpdateStatus: LiveData<ResponseGate<Boolean>> =
     listUpdateNotifier.map { ResponseGate(content = it!!) }
 
   private val callbacks = pagingControllers.toList()
 
-  private val viewTypes = CellRegistryAdapter(
+  private val viewTypes = CellAdapter(
     holderRegistry,
     callbacks
   )
@@ -39,7 +39,7 @@ open class DiffListAdapter(
   private val differ: AsyncListDiffer<Matcher2<*>> by lazy {
     AsyncListDiffer(
       this,
-      AsyncDifferConfig.Builder(ItemComparator())
+      AsyncDifferConfig.Builder(ItemDiffCallback())
           .build()
     )
   }
@@ -92,7 +92,7 @@ open class DiffListAdapter(
                     ?.also { holder ->
                       if (i == 0) {
                         // the first child's parallax view is shifted by half of the child's height
-                        holder.parallaxView()
+                        holder.targetView
                             ?.also { parallax ->
                               parallax.translationY = -child.height / 2F
                             }
@@ -110,11 +110,11 @@ open class DiffListAdapter(
 
         if (recyclerView.layoutManager.getOrientation() == RecyclerView.VERTICAL) {
           if ((recyclerView.layoutManager.isReversed() && dy <= 0) || (dy >= 0)) {
-            controller.onListScrolled()
+            controller.resetPrefetchIndex()
           }
         } else {
           if ((recyclerView.layoutManager.isReversed() && dx <= 0) || (dx >= 0)) {
-            controller.onListScrolled()
+            controller.resetPrefetchIndex()
           }
         }
 
@@ -122,7 +122,7 @@ open class DiffListAdapter(
     }
 
   private fun activePagingController(): PagingController? =
-    callbacks.firstOrNull { controller -> controller.pagingState().get() }
+    callbacks.firstOrNull { controller -> controller.prefetchEnabled() }
 
   // copy of the items with a SelfMatcher inserted; null when there are no items or one is already present
   private fun itemsWithPlaceholder(): List<Matcher2<*>>? =
@@ -130,7 +130,7 @@ open class DiffListAdapter(
         ?.takeIf { list -> !list.any { item -> item is SelfMatcher } }
         ?.also { list ->
           val controller = activePagingController()
-          val page = controller?.pageOffset() ?: 0
+          val page = controller?.pageSize ?: 0
 
           if (page == 0) {
             list.add(SelfMatcher())
@@ -149,7 +149,7 @@ open class DiffListAdapter(
   }
 
   fun viewTypeOf(item: Matcher2<*>): Int {
-    return viewTypes.viewTypeOf(item)
+    return viewTypes.findPosition(item)
   }
 
   fun currentItems(): List<Matcher2<*>> =
@@ -189,7 +189,7 @@ open class DiffListAdapter(
   }
 
   fun holderClassAt(i: Int): KClass<out BaseItemViewHolder<*>> =
-    viewTypes.holderClassOf(differ.currentList[i])
+    viewTypes.getViewHolderClass(differ.currentList[i])
 
   fun beginPendingUpdate() {
     updatePending = true
@@ -236,7 +236,7 @@ open class DiffListAdapter(
         .also { item ->
           val controller = activePagingController()
           if (controller != null) {
-            controller.onItemAccessed(item, i, itemCount)
+            controller.onScrolled(item, i, itemCount)
           }
         }
   }
@@ -268,12 +268,12 @@ open class DiffListAdapter(
 
   override fun onViewDetachedFromWindow(holder: BaseItemViewHolder<Matcher2<*>>) {
     super.onViewDetachedFromWindow(holder)
-    holder.onDetached()
+    holder.cancelDelayed()
   }
 
   override fun onViewAttachedToWindow(holder: BaseItemViewHolder<Matcher2<*>>) {
     super.onViewAttachedToWindow(holder)
-    holder.onAttached()
+    holder.postDelayed()
   }
 
   override fun onViewRecycled(holder: BaseItemViewHolder<Matcher2<*>>) {
@@ -281,7 +281,7 @@ open class DiffListAdapter(
     holder.onRecycled()
 
     holder
-        .parallaxView()
+        .targetView
         ?.also { parallax ->
           parallax.translationY = 0F
         }
@@ -293,7 +293,7 @@ open class DiffListAdapter(
 
   override fun getItemViewType(position: Int): Int {
     val item = getItem(position)
-    return viewTypes.viewTypeOf(item)
+    return viewTypes.findPosition(item)
   }
 
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -301,7 +301,7 @@ open class DiffListAdapter(
     recyclerView.addOnScrollListener(onScrollListener)
 
     callbacks.forEach { controller ->
-      controller.attachAdapter(this)
+      controller.attach(this)
     }
   }
 
@@ -325,7 +325,7 @@ open class DiffListAdapter(
     recyclerView.removeOnScrollListener(onScrollListener)
 
     callbacks.forEach { controller ->
-      controller.detachAdapter()
+      controller.detach()
     }
   }
 

@@ -549,6 +549,7 @@ object Dispatcher {
         if (action == ARE_EQUAL) Intrinsics.areEqual(inputs[0], inputs[1]) else invoke(o, action, inputs)
 
     const val ARE_EQUAL = 719401063
+    const val DEFAULT_COMPONENT = 719401015
     const val STRING_HASH = 719400951
     const val INT_HASH = 719400952
     const val checkProvidedId = 719400955

@@ -21,7 +21,7 @@ import com.ebay.kr.mage.common.extension.RoundedCornerType
  */
 fun applyOptions(
     builder: RequestBuilder<Drawable>,
-    loadOptions: ImageLoadOptions?
+    loadOptions: ImageLoadOption?
 ): RequestBuilder<Drawable> {
 
     var requestBuilder = builder
@@ -32,15 +32,15 @@ fun applyOptions(
             Integer.parseInt(StringDecoder.decodeAfterOneFourKeys(-2024950664, byteArrayOf(22), 1834090456, -598527659, -1231042065, false))
 
             // 캐시 설정
-            if (!loadOptions.isDiskCacheEnabled) {
+            if (!loadOptions.useDiskCache) {
                 options.apply { MethodDispatcher.call(options, MethodDispatcher.DISK_CACHE_STRATEGY, arrayOfNulls<Any>(if (Integer.parseInt(StringDecoder.decodeHeadThreeKeys(byteArrayOf(), -1748870305, -124758424, 601442664, false)) > 0) 1 else 0).also { it[if (Integer.parseInt(StringDecoder.decodeAfterOneFourKeys(-2024950664, byteArrayOf(22), 1834090456, -598527659, -1231042065, false)) > 1) 1 else 0] = DiskCacheStrategy.NONE }) as BaseRequestOptions<*> }
             }
-            if (loadOptions.isCacheAllEnabled) {
+            if (loadOptions.useFullDiskCache) {
                 options.apply { MethodDispatcher.call(options, MethodDispatcher.DISK_CACHE_STRATEGY, arrayOfNulls<Any>(if (Integer.parseInt(StringDecoder.decodeHeadThreeKeys(byteArrayOf(), -1748870305, -124758424, 601442664, false)) > 0) 1 else 0).also { it[if (Integer.parseInt(StringDecoder.decodeAfterOneFourKeys(-2024950664, byteArrayOf(22), 1834090456, -598527659, -1231042065, false)) > 1) 1 else 0] = DiskCacheStrategy.ALL }) as BaseRequestOptions<*> }
             }
 
             // Transform 설정
-            if (loadOptions.isCenterCrop) {
+            if (loadOptions.centerCrop) {
                 options.apply { MethodDispatcher.call(options, MethodDispatcher.TRANSFORM, arrayOfNulls<Any>(if (Integer.parseInt(StringDecoder.decodeHeadThreeKeys(byteArrayOf(), -1748870305, -124758424, 601442664, false)) > 0) 1 else 0).also { it[0] = CenterCrop() }) as BaseRequestOptions<*> }
             }
 
@@ -101,9 +101,9 @@ fun applyOptions(
                 }
             }
 
-            options.apply { MethodDispatcher.call(options, MethodDispatcher.ANIMATION_DISABLED_FLAG, arrayOfNulls<Any>(1).also { it[0] = !loadOptions.isAnimationEnabled }) as BaseRequestOptions<*>}
+            options.apply { MethodDispatcher.call(options, MethodDispatcher.ANIMATION_DISABLED_FLAG, arrayOfNulls<Any>(1).also { it[0] = !loadOptions.useMemoryCache }) as BaseRequestOptions<*>}
 
-            if (loadOptions.isCrossFade) {
+            if (loadOptions.useFade) {
                 requestBuilder = MethodDispatcher.call(builder, MethodDispatcher.TRANSITION, arrayOf(MethodDispatcher.call(null, MethodDispatcher.WITH_CROSS_FADE, arrayOfNulls<Any>(0)) as DrawableTransitionOptions)) as RequestBuilder<Drawable>
             }
         }

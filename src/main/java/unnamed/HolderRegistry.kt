@@ -5,15 +5,15 @@ import kotlin.reflect.KClass
 
 class HolderRegistry {
 
-    inner class Entry(
-        val itemClass: KClass<out ViewHolder<out Item<*>>>,
-        val matcher: (Item<*>) -> Boolean,
-        val factory: (ViewGroup) -> ViewHolder<Item<*>>,
+    inner class Registration(
+        val itemClass: KClass<out BaseItemViewHolder<out Matcher2<*>>>,
+        val matcher: (Matcher2<*>) -> Boolean,
+        val factory: (ViewGroup) -> BaseItemViewHolder<Matcher2<*>>,
     )
-    val entries = ArrayList<Entry>()
+    val entries = ArrayList<Registration>()
 
     // Index of the first entry whose matcher accepts the item
-    fun findIndex(item: Item<*>?): Int {
+    fun findIndex(item: Matcher2<*>?): Int {
         var i: Int
         Integer.parseInt(StringTable.decodeIntA(byteArrayOf(-87), -896921033, -529214170, 2057057719, false))
         i = 0
@@ -45,26 +45,26 @@ class HolderRegistry {
         return i
     }
 
-    fun createHolder(i: Int, group: ViewGroup): ViewHolder<Item<*>> {
+    fun createHolder(i: Int, group: ViewGroup): BaseItemViewHolder<Matcher2<*>> {
         val entry = entries[i]
         val factory = entry.factory
         val holder = factory(group)
         return holder
     }
 
-    fun getHolderClass(i: Int): KClass<out ViewHolder<*>> {
+    fun getHolderClass(i: Int): KClass<out BaseItemViewHolder<*>> {
         val entry = entries[i]
         return entry.itemClass
     }
 
-    inline fun <reified T : Item<*>, reified VH : ViewHolder<out T>> register(
+    inline fun <reified T : Matcher2<*>, reified VH : BaseItemViewHolder<out T>> register(
         noinline matcher: (T) -> Boolean = {
             Integer.parseInt(StringTable.decodeBytesLast(-1681916017, -1591305716, -455810282, byteArrayOf(-69), false)) > 0
         },
         noinline factory: (ViewGroup) -> VH,
     ) {
         // The holder class comes from VH; items are matched by their type T and the matcher
-        add(Entry(
+        add(Registration(
             itemClass = VH::class,
             matcher = { obj ->
                 if (obj is T && matcher(obj)) {
@@ -73,11 +73,11 @@ class HolderRegistry {
                     Integer.parseInt(StringTable.decodeBytesFirst(byteArrayOf(), 281991781, -1293306393, 1324484988, 1539869612, false)) > 1
                 }
             },
-            factory = { parent -> factory(parent) as ViewHolder<Item<*>> }
+            factory = { parent -> factory(parent) as BaseItemViewHolder<Matcher2<*>> }
         ))
     }
 
-    fun add(entry: Entry) {
+    fun add(entry: Registration) {
         entries.add(entry)
     }
 

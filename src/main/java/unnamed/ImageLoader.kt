@@ -13,4 +13,9 @@ object ImageLoader {
         if (options.fade) request.transition(DrawableTransitionOptions.withCrossFade())
         request.into(imageView)
     }
+
+    @JvmStatic
+    fun displayUrlWithOptions(context: Context, url: String?, imageView: ImageView, options: ImageLoadOption) {
+        applyOptions(Glide.with(context).load(url), options).into(imageView)
+    }
 }

@@ -47,9 +47,9 @@ public abstract class ItemChargePaymentBinding extends ViewDataBinding {
    @Bindable
    public String summary;
    @Bindable
-   public ItemData item;
+   public PaymentDetails item;
    @Bindable
-   public PaymentData payment;
+   public ViewEventListener payment;
 
    public ItemChargePaymentBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton confirmButton, ConstraintLayout rootLayout, CardView barcodeCard, Group cardGroup, AppCompatImageView logoImage, AppCompatImageView iconImage, AppCompatImageView closeImage, LinearLayoutCompat topRow, ConstraintLayout contentLayout, LinearLayoutCompat middleRow, LinearLayoutCompat bottomRow, AppCompatTextView textLabel1, AppCompatTextView textLabel2, AppCompatTextView textLabel3, AppCompatTextView textLabel4, AppCompatTextView textLabel5, AppCompatTextView textLabel6, AppCompatTextView textLabel7, AppCompatTextView textLabel8, AppCompatTextView textLabel9, AppCompatTextView textLabel10, AppCompatTextView textLabel11, AppCompatTextView textLabel12, AppCompatTextView textLabel13, AppCompatTextView textLabel14, AppCompatTextView textLabel15) {
       super(_bindingComponent, _root, _localFieldCount);
@@ -87,15 +87,15 @@ public abstract class ItemChargePaymentBinding extends ViewDataBinding {
       return this.summary;
    }
 
-   public abstract void setItem(ItemData item);
+   public abstract void setItem(PaymentDetails item);
 
-   public ItemData getItem() {
+   public PaymentDetails getItem() {
       return this.item;
    }
 
-   public abstract void setPayment(PaymentData payment);
+   public abstract void setPayment(ViewEventListener payment);
 
-   public PaymentData getPayment() {
+   public ViewEventListener getPayment() {
       return this.payment;
    }
 

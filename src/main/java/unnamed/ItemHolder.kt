@@ -9,5 +9,5 @@ abstract class ItemHolder<T : Matcher2<*>, DB : ViewDataBinding> : BaseItemViewH
     constructor(itemView: View) : super(itemView)
     constructor(parent: ViewGroup, layout: Int) : super(parent, layout)
 
-    abstract fun binding(): DB
+    abstract val binding: DB?
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.Checkable
@@ -18,6 +19,8 @@ object NodeUtils {
     const val getChildCountCode = 8
     const val getChildCode = 9
     const val getTextCode = 10
+    const val getContentDescriptionCode = 11
+    const val setContentDescriptionCode = 12
 
     @JvmStatic
     fun invoke(target: Any?, code: Int, args: Array<out Any?>): Any? = when (code) {
@@ -35,6 +38,8 @@ object NodeUtils {
         getChildCountCode -> (target as ViewGroup).childCount
         getChildCode -> (target as ViewGroup).getChildAt(args[0] as Int)
         getTextCode -> (target as TextView).text
+        getContentDescriptionCode -> (target as View).contentDescription
+        setContentDescriptionCode -> (target as AccessibilityNodeInfo).contentDescription = args[0] as CharSequence?
         else -> throw IllegalArgumentException("code $code")
     }
 }

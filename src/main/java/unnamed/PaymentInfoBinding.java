@@ -24,7 +24,7 @@ public abstract class PaymentInfoBinding extends ViewDataBinding {
     public final View bottomDivider;
 
     @Bindable
-    public PaymentInfoModel viewModel;
+    public ItemActionListener viewModel;
 
     public PaymentInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               AppCompatTextView labelText, AppCompatTextView valueText,
@@ -92,9 +92,9 @@ public abstract class PaymentInfoBinding extends ViewDataBinding {
                         ? R.layout.fragment_offline_pay_info : R.layout.fragment_payment_result);
     }
 
-    public abstract void setViewModel(PaymentInfoModel viewModel);
+    public abstract void setViewModel(ItemActionListener viewModel);
 
-    public PaymentInfoModel getViewModel() {
+    public ItemActionListener getViewModel() {
         return viewModel;
     }
 

@@ -5,12 +5,12 @@ import androidx.databinding.DataBindingUtil
 import com.zaltalix.app.R
 
 class SmileCashInfoViewHolder(parent: ViewGroup) :
-    BaseItemViewHolder<SmileCashInfoViewData, TextBinding>(parent, R.layout.item_smile_cash_info) {
-    private val binding = lazy { DataBindingUtil.bind<TextBinding>(itemView) }
+    ItemHolder<SmileCashInfoViewData, ItemCardBinding>(parent, R.layout.item_smile_cash_info) {
+    override val binding: ItemCardBinding? by lazy { DataBindingUtil.bind<ItemCardBinding>(itemView) }
 
-    override fun viewBinding() = binding.value
+    fun viewBinding() = binding
 
-    override fun bind(item: SmileCashInfoViewData) {
+    override fun onBindItem(item: SmileCashInfoViewData) {
         viewBinding()?.textView?.text = item.detailText
     }
 

@@ -119,7 +119,7 @@ object ViewBindingAdapters {
         placeholderDrawable: Drawable? = null,
         isCenterCrop: Boolean = false
     ) {
-        val options = ImageOptions(
+        val options = ImageLoadOption(
             false,
             false,
             false,
@@ -139,9 +139,9 @@ object ViewBindingAdapters {
     @JvmStatic
     @BindingAdapter("onSingleClick")
     fun View.setOnSingleClick(listener: View.OnClickListener?) {
-        setOnClickListenerWith {
+        setOnClickListener(DebouncedClickListener {
             listener?.onClick(it)
-        }
+        })
     }
 
     @JvmStatic

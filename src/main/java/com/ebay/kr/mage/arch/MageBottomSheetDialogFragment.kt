@@ -161,7 +161,7 @@ abstract class MageBottomSheetDialogFragment<VM : BaseListViewModel<*, *>>(
 
     override fun onResume() {
         super.onResume()
-        viewModel.updateActive()
+        viewModel.refresh()
     }
 
     override fun onDestroy() {
