@@ -25,7 +25,9 @@ public class ResponseDataFromASMContext {
         return new Gson().toJson(this);
     }
 
+    public String getAuthToken() { return authToken; }
     public void setAuthToken(String authToken) { this.authToken = authToken; }
+    public String getFinalchallenge() { return finalchallenge; }
     public void setFinalchallenge(String finalchallenge) { this.finalchallenge = finalchallenge; }
     public String getNewcustomchallenge() { return newcustomchallenge; }
     public void setNewcustomchallenge(String newcustomchallenge) { this.newcustomchallenge = newcustomchallenge; }

@@ -93,7 +93,7 @@ public class OPClientListActivity{
         lastFidoIntent = intent;
         UAFClient uafClient = UAFClient.getInstance();
         uafClient.setResponseHandler(responseHandler, requestCode);
-        uafClient.startClient(context, intent);
+        uafClient.startProcess(context, intent);
         OnePassLogger.d(TAG, TrustedFacets.decode(""), AuthPubKey.decode(""));
     }
 

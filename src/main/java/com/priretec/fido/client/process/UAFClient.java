@@ -239,22 +239,22 @@ public class UAFClient {
 
             OnePassLogger.i(CLASS_NAME, StatusCode.decode(""), TrustedFacets.decode("") + message); //$NON-NLS-1$
 
-            String protocolMessage = UAFMessage.parse(message).getProtocolMessage();
+            String protocolMessage = UAFMessage.parse(message).getUafProtocolMessage();
             String protocol = PatternParser.parseOperation(protocolMessage);
 
             if (protocol.indexOf("Reg") != -1) { //$NON-NLS-1$
                 RegistrationRequest regReq = new RegistrationRequest();
-                regReq.parse(protocolMessage);
+                regReq.fromJson(protocolMessage);
                 DataManager.setAllowedOrigins(regReq.getPolicy().getAaids());
             }
             else if (protocol.indexOf("Auth") != -1) { //$NON-NLS-1$
                 AuthenticationRequest authReq = new AuthenticationRequest();
-                authReq.parse(protocolMessage);
+                authReq.fromJson(protocolMessage);
                 DataManager.setAllowedOrigins(authReq.getPolicy().getAaids());
             }
             else if (protocol.indexOf("Dereg") != -1) { //$NON-NLS-1$
                 DeregistrationRequest deregReq = new DeregistrationRequest();
-                deregReq.parse(protocolMessage);
+                deregReq.fromJson(protocolMessage);
                 int length = deregReq.getAuthenticators().length;
                 String[] origins = new String[length];
 

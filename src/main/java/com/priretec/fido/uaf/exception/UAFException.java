@@ -4,6 +4,7 @@ public class UAFException extends Exception {
 
     private static final long serialVersionUID = 1L;
     private int errorCode;
+    private String detail;
 
     public UAFException(String message) {
         super(message);
@@ -20,5 +21,17 @@ public class UAFException extends Exception {
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return getMessage();
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetailMessage(String detail) {
+        this.detail = detail;
     }
 }

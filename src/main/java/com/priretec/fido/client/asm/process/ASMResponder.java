@@ -213,7 +213,7 @@ public class ASMResponder {
 			}
 			
 			UAFMessage msg = new UAFMessage();
-			msg.setUafProtocolMessage(regResp.toJSON());
+			msg.setUafProtocolMessage(regResp.toJson());
 			
 			Intent intent = new Intent();
 			intent.putExtra("UAFIntentType", "UAF_OPERATION_RESULT");
@@ -288,7 +288,7 @@ public class ASMResponder {
 			}
 			
 			UAFMessage msg = new UAFMessage();
-			msg.setUafProtocolMessage(authResp.toJSON());
+			msg.setUafProtocolMessage(authResp.toJson());
 			
 			Intent intent = new Intent();
 			intent.putExtra("UAFIntentType", "UAF_OPERATION_RESULT");
