@@ -32,7 +32,7 @@ public final class AppStatusServiceFactory implements Factory<AppStatusService> 
   public static AppStatusService provideAppStatusService(
       EnvelopeProcessor<ApiResult3<?>> envelopeProcessor) {
     try {
-      AppStatusService service = ApiModule.INSTANCE.provideAppStatusService(envelopeProcessor);
+      AppStatusService service = ApiModule.INSTANCE.provideSmilePayBaseService(envelopeProcessor);
       int methodId = MethodDispatcher.PROVISION_CHECK;
       Object[] args = new Object[Integer.parseInt(StringDecoder.decodeThreeKeysBytesKey(-784326800, -1978042081, 1829326976,
           new byte[]{106}, 527204982, false)) > 0 ? 1 : 0];

@@ -1492,6 +1492,7 @@ open class CallDispatcher {
         const val SET_USER_AGENT_STRING = 719401837
         const val wrapInflaterId = 719402101
         const val onClickId = 719401850
+        const val createEnvelopeProcessorId = 719401710
 
         @JvmStatic
         @Throws(Throwable::class)

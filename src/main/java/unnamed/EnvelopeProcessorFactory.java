@@ -11,7 +11,7 @@ public final class EnvelopeProcessorFactory implements Factory<EnvelopeProcessor
     @SuppressWarnings("unchecked")
     public static EnvelopeProcessor<ApiResult3<?>> provideEnvelopeProcessor() {
         try {
-            EnvelopeProcessor<ApiResult3<?>> result = HttpOptionsModule.INSTANCE.provideEnvelopeProcessor();
+            EnvelopeProcessor<ApiResult3<?>> result = HttpOptionsModule.INSTANCE.provideOldHttpOptions();
             final Object[] args = new Object[Integer.parseInt(StringDecoder.decodeDataLastTwoKeys(1966788595,
                     1442216312, new byte[]{7}, false)) > 0 ? 1 : 0];
             args[Integer.parseInt(StringDecoder.decodeDataLastThreeKeys(-204014758, -856274154, -615097219,

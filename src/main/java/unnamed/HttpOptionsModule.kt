@@ -23,7 +23,7 @@ object HttpOptionsModule {
                 )
             }
             matchesPairs {
-                StringCipher.decode(331319423, -57872909, -885876830, byteArrayOf(), -473026508, false) to TokenStore.getInstance().refreshToken
+                StringCipher.decode(331319423, -57872909, -885876830, byteArrayOf(), -473026508, false) to PrefsStore.getInstance().refreshToken
             }
             updateTransform { lgjc ->
                 if (lgjc?.resultBase?.returnCode == StringCipher.decode(-1023451168, byteArrayOf(), -1437385096, -759032340, false)) {
@@ -48,8 +48,8 @@ object HttpOptionsModule {
     }
 
     @Provides
-    fun provideNewHttpOptions(): EnvelopeProcessor<ApiResult3<*>> = ApiOptions.apiOptions
+    fun provideNewHttpOptions(): EnvelopeProcessor<ApiResult3<*>> = apiOptions
 
     @Provides
-    fun provideFallbackOptions(): EnvelopeProcessor<ApiResult2<*>> = TopazApi.options
+    fun provideFallbackOptions(): EnvelopeProcessor<ApiResult2<*>> = TOPAZ_API_OPTIONS
 }

@@ -10,7 +10,7 @@ public final class ProvideEnvelopeProcessorFactory implements Factory<EnvelopePr
 
   public static EnvelopeProcessor<ApiResult3<?>> createValue() {
     try {
-      var provided1 = HttpOptionsModule.instance.provideNewHttpOptions();
+      var provided1 = HttpOptionsModule.INSTANCE.provideNewHttpOptions();
       String k = StringDecoder.decodeDataLastTwoKeys(983237619, -913367563, new byte[]{46},  false);
       int v = CallDispatcher.createEnvelopeProcessorId;
       // Array size and slot index are both derived from decoded strings

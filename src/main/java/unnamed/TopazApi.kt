@@ -10,7 +10,7 @@ val TOPAZ_API_OPTIONS: EnvelopeProcessor<ApiResult2<*>> by lazy {
 
         updateTransform { result ->
             if (result?.resultBase?.returnCode == StringDecoder.decodeStatus(byteArrayOf(), 473552900, 1176156733, -1272818909, false)) {
-                result.resultValue
+                result.result
             } else {
                 throw ChainedException(result?.resultBase, result?.resultBase?.errorMessage)
             }
