@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-class GetCreateListLambda(private val viewModel: BaseListViewModel<Request, Response>, private val params: Any?) {
+class GetCreateListLambda<Request : Any, Response : Any>(private val viewModel: BaseListViewModel<Request, Response>, private val params: Response?) {
 
     suspend operator fun invoke(scope: CoroutineScope): Any? = viewModel.createList(params)
 }
