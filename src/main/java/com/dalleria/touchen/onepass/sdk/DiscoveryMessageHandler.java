@@ -17,7 +17,7 @@ class DiscoveryMessageHandler extends OPHandler {
     @Override
     public void handleMessage(Message msg) {
         try {
-            UafClientCall.send(controller.context, msg.getData().getString("Type"), null,
+            UafClientCall.send(controller.context, msg.getData().getString(OPClientListActivity.KEY_TYPE), null,
                     msg.what, controller.callbackHandler);
         } catch (Exception e) {
             DiscoveryController.access$4500(controller, 6000, e.getMessage());

@@ -202,13 +202,7 @@ public class RegistrationHandler extends SdkRequestState {
 
     public void checkFidoClientInfo(short hasIntent, String logMessage) throws SdkException {
         OnePassLogger.d(TAG, StatusCode.decode(""), SendUAFResponse.decode(""));
-        Object fidoClientInfo;
-        try {
-            fidoClientInfo = Class.forName(UafClientCall.CLIENT_CLASS).getMethod("getFidoClientInfo").invoke(null);
-        } catch (Exception e) {
-            fidoClientInfo = null;
-        }
-        if (fidoClientInfo == null) {
+        if (OPClientListActivity.getFidoClientInfo() == null) {
             OnePassLogger.e(TAG, StatusCode.decode(""), SendUAFResponse.decode(""));
             OnePassLogger.d(TAG, StatusCode.decode(""), SendUAFResponse.decode(""));
             throw new SdkException(StatusCode.decode(""));
