@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class OnePassServiceFactory implements Factory<OnePassService> {
-    public final Provider<EnvelopeProcessor<ServiceResult<?>>> serviceInputProvider;
+    public final Provider<EnvelopeProcessor<ApiResult2<?>>> serviceInputProvider;
 
-    public OnePassServiceFactory(Provider<EnvelopeProcessor<ServiceResult<?>>> serviceInputProvider) {
+    public OnePassServiceFactory(Provider<EnvelopeProcessor<ApiResult2<?>>> serviceInputProvider) {
         this.serviceInputProvider = serviceInputProvider;
     }
 
@@ -25,14 +25,14 @@ public final class OnePassServiceFactory implements Factory<OnePassService> {
         }
     }
 
-    public static OnePassServiceFactory create(Provider<EnvelopeProcessor<ServiceResult<?>>> serviceInputProvider) {
+    public static OnePassServiceFactory create(Provider<EnvelopeProcessor<ApiResult2<?>>> serviceInputProvider) {
         return new OnePassServiceFactory(serviceInputProvider);
     }
 
-    public static OnePassService provideOnePassService(EnvelopeProcessor<ServiceResult<?>> serviceInput) {
+    public static OnePassService provideOnePassService(EnvelopeProcessor<ApiResult2<?>> serviceInput) {
         try {
             OnePassService service = OnePassModule.INSTANCE.provideOnePassService(serviceInput);
-            int checkId = Dispatcher.CHECK_NOT_NULL;
+            int checkId = Dispatcher.checkProvidedId;
             Object[] args = new Object[Integer.parseInt(StringCipher.decrypt(-1324939159, new byte[]{-13}, 118312671, false)) > 0 ? 1 : 0];
             args[Integer.parseInt(StringCipher.reveal(2097137519, 1376826241, -1572959723, 1842108497, new byte[]{-127}, false)) <= 1 ? 0 : 1] = service;
             
