@@ -10,6 +10,11 @@ public class ResponseMultiSignDataContext {
     private String signType;
     private String tranType;
     private String signedData;
+    private String signReqId;
+
+    public void setSignReqId(String signReqId) {
+        this.signReqId = signReqId;
+    }
 
     public void setSignType(String signType) {
         this.signType = signType;

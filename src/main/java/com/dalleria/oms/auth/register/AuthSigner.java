@@ -69,10 +69,10 @@ public class AuthSigner {
         authRequestMessage.setVersion(index.getLimit());
 
         if (command.getExtra() == null) {
-            authRequestMessage.setType(AuthFlags.KEY_TYPE_B);
+            authRequestMessage.setType(AuthFlags.KEY_TYPE_1);
             authRequestMessage.setData(null);
         } else {
-            authRequestMessage.setType(AuthFlags.KEY_TYPE_Y);
+            authRequestMessage.setType(AuthFlags.KEY_TYPE_2);
             byte[] digest = null;
             try {
                 digest = CryptoHelper.hashWithSHA256(command.getExtra());
@@ -179,10 +179,10 @@ public class AuthSigner {
         authRequestMessage.setVersion(index.getLimit());
 
         if (command.getExtra() == null) {
-            authRequestMessage.setType(AuthFlags.KEY_TYPE_B);
+            authRequestMessage.setType(AuthFlags.KEY_TYPE_1);
             authRequestMessage.setData(null);
         } else {
-            authRequestMessage.setType(AuthFlags.KEY_TYPE_Y);
+            authRequestMessage.setType(AuthFlags.KEY_TYPE_2);
 
             byte[] digest = null;
             try {

@@ -50,7 +50,7 @@ public class RegistrationHandler {
 
         response.setKeyId(record.getTag());
         response.setVersion((short) 1);
-        response.setType(AuthFlags.KEY_TYPE_B);
+        response.setType(AuthFlags.KEY_TYPE_1);
         response.setFlags(record.getCount());
         response.setMode(record.getOffset());
         response.setPublicKey(cmd.getChallenge());
@@ -127,7 +127,7 @@ public class RegistrationHandler {
 
         response.setKeyId(record.getTag());
         response.setVersion((short) 1);
-        response.setType(AuthFlags.KEY_TYPE_B);
+        response.setType(AuthFlags.KEY_TYPE_1);
         response.setFlags(record.getCount());
         response.setMode(record.getOffset());
         response.setPublicKey(cmd.getChallenge());

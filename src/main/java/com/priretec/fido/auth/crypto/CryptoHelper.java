@@ -37,7 +37,7 @@ public class CryptoHelper {
 
     private static final SecureRandom random = new SecureRandom();
 
-    public static void generateRandom(byte[] bytes) {
+    public static void generateRandom(byte[] bytes) throws AuthException2 {
         random.nextBytes(bytes);
     }
 

@@ -1,7 +1,7 @@
 package com.priretec.fido.auth.tlv;
 
 import com.priretec.fido.auth.bytes.ByteArrayUtil;
-import com.priretec.fido.auth.model.AuthException;
+import com.priretec.fido.auth.model.AuthException2;
 import com.priretec.fido.util.EqualityUtil;
 import com.dalleria.oms.auth.command.RegisterCmdResp;
 import com.dalleria.oms.auth.utility.crypto.KeyParts;
@@ -142,13 +142,13 @@ public class AuthRequestMessage {
     }
 
 
-    public short getEncodedLength() throws AuthException {
+    public short getEncodedLength() throws AuthException2 {
         return (short) (getPayloadLength() + 4);
     }
 
 
     // Each field is written as a TLV: 2-byte tag, 2-byte length, then the value.
-    public byte[] encode() throws AuthException {
+    public byte[] encode() throws AuthException2 {
         short payloadLength = getPayloadLength();
         byte[] payload = new byte[payloadLength + 4];
 
@@ -166,14 +166,14 @@ public class AuthRequestMessage {
         ByteArrayUtil.copyInto(this.extra, payload, nextOffset + 4);
 
         if (nextOffset + this.extra.length + 4 != payload.length) {
-            throw new AuthException(RegisterCmdResp.decodeString(""));
+            throw new AuthException2(RegisterCmdResp.decodeString(""));
         }
 
         return payload;
     }
 
 
-    public byte[] encodeHeader() throws AuthException {
+    public byte[] encodeHeader() throws AuthException2 {
         short headerLength = getHeaderLength();
 
         byte[] headerBytes = new byte[headerLength + 4];
@@ -228,13 +228,13 @@ public class AuthRequestMessage {
         ByteArrayUtil.writeIntAt(this.counter.intValue(), headerBytes, nextOffset + 4);
 
         if (nextOffset + 4 + 4 != headerBytes.length) {
-            throw new AuthException(RegisterCmdResp.decodeString(""));
+            throw new AuthException2(RegisterCmdResp.decodeString(""));
         }
 
         return headerBytes;
     }
 
-    private short getPayloadLength() throws AuthException {
+    private short getPayloadLength() throws AuthException2 {
         short payloadLength = 0;
 
         payloadLength = (short) (payloadLength + 4);
@@ -244,13 +244,13 @@ public class AuthRequestMessage {
         if (this.extra != null) {
             payloadLength = (short) (payloadLength + (short) this.extra.length);
         } else {
-            throw new AuthException(KeyParts.xorTransform(""));
+            throw new AuthException2(KeyParts.xorTransform(""));
         }
 
         return payloadLength;
     }
 
-    private short getHeaderLength() throws AuthException {
+    private short getHeaderLength() throws AuthException2 {
         short headerLength = 0;
 
         validate();
@@ -268,12 +268,12 @@ public class AuthRequestMessage {
         // Type 1 must not carry data, type 2 requires it.
         if (this.type.byteValue() == 1 &&
                 this.data != null) {
-            throw new AuthException(RegisterCmdResp.decodeString(""));
+            throw new AuthException2(RegisterCmdResp.decodeString(""));
         }
 
         if (this.type.byteValue() == 2 &&
                 this.data == null) {
-            throw new AuthException(KeyParts.xorTransform(""));
+            throw new AuthException2(KeyParts.xorTransform(""));
         }
         int dataLength = (this.data == null) ? 0 :
                 this.data.length;
@@ -287,31 +287,31 @@ public class AuthRequestMessage {
         return headerLength;
     }
 
-    private void validate() throws AuthException {
+    private void validate() throws AuthException2 {
         if (this.id == null ||
                 this.id.length != 9) {
-            throw new AuthException(RegisterCmdResp.decodeString(""));
+            throw new AuthException2(RegisterCmdResp.decodeString(""));
         }
         if (this.version == null) {
-            throw new AuthException(KeyParts.xorTransform(""));
+            throw new AuthException2(KeyParts.xorTransform(""));
         }
         if (this.type == null) {
-            throw new AuthException(RegisterCmdResp.decodeString(""));
+            throw new AuthException2(RegisterCmdResp.decodeString(""));
         }
         if (this.flags == null) {
-            throw new AuthException(KeyParts.xorTransform(""));
+            throw new AuthException2(KeyParts.xorTransform(""));
         }
         if (this.key == null) {
-            throw new AuthException(RegisterCmdResp.decodeString(""));
+            throw new AuthException2(RegisterCmdResp.decodeString(""));
         }
         if (this.challenge == null) {
-            throw new AuthException(KeyParts.xorTransform(""));
+            throw new AuthException2(KeyParts.xorTransform(""));
         }
         if (this.signature == null) {
-            throw new AuthException(RegisterCmdResp.decodeString(""));
+            throw new AuthException2(RegisterCmdResp.decodeString(""));
         }
         if (this.counter == null) {
-            throw new AuthException(KeyParts.xorTransform(""));
+            throw new AuthException2(KeyParts.xorTransform(""));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.priretec.fido.auth.tlv;
 
 import com.priretec.fido.auth.bytes.ByteArrayUtil;
-import com.priretec.fido.auth.model.AuthException;
+import com.priretec.fido.auth.model.AuthException2;
 import com.priretec.fido.util.EqualityUtil;
 import com.dalleria.oms.asm.command.RegisterOut;
 import com.dalleria.oms.auth.utility.RawKeyHandle;
@@ -46,13 +46,13 @@ public class AuthResponseMessage {
         this.extended = extended;
     }
 
-    public short getEncodedLength() throws AuthException {
+    public short getEncodedLength() throws AuthException2 {
         return (short) (getPayloadLength() + 4);
     }
 
 
     // Each field is written as a TLV: 2-byte tag, 2-byte length, then the value.
-    public byte[] encode() throws AuthException {
+    public byte[] encode() throws AuthException2 {
         short payloadLength = getPayloadLength();
         byte[] payload = new byte[payloadLength + 4];
 
@@ -74,14 +74,14 @@ public class AuthResponseMessage {
         ByteArrayUtil.copyInto(sub, payload, nextOffset);
 
         if (nextOffset + sub.length != payload.length) {
-            throw new AuthException(RawKeyHandle.decodeString(""));
+            throw new AuthException2(RawKeyHandle.decodeString(""));
         }
 
         return payload;
     }
 
 
-    public byte[] encodeRecords() throws AuthException {
+    public byte[] encodeRecords() throws AuthException2 {
         short recordsLength = getRecordsLength();
         byte[] recordsBytes = new byte[recordsLength + 4];
 
@@ -105,7 +105,7 @@ public class AuthResponseMessage {
     }
 
 
-    public byte[] encodeAttestation() throws AuthException {
+    public byte[] encodeAttestation() throws AuthException2 {
         short attestationLength = getAttestationLength();
         byte[] attestationBytes = new byte[attestationLength + 4];
 
@@ -119,7 +119,7 @@ public class AuthResponseMessage {
     }
 
 
-    public byte[] encodeBody() throws AuthException {
+    public byte[] encodeBody() throws AuthException2 {
         short fixedLength = getFixedLength();
         byte[] fixed = new byte[fixedLength + 4];
 
@@ -161,14 +161,14 @@ public class AuthResponseMessage {
     }
 
 
-    private short getRecordsLength() throws AuthException {
+    private short getRecordsLength() throws AuthException2 {
         short recordsLength = 0;
 
         if (this.attestation == null) {
-            throw new AuthException(RegisterOut.decodeString(""));
+            throw new AuthException2(RegisterOut.decodeString(""));
         }
         if (this.records == null) {
-            throw new AuthException(RawKeyHandle.decodeString(""));
+            throw new AuthException2(RawKeyHandle.decodeString(""));
         }
 
         recordsLength = (short) (recordsLength + 4);
@@ -180,7 +180,7 @@ public class AuthResponseMessage {
             if (this.records[i] != null) {
                 recordsLength = (short) (recordsLength + this.records[i].length);
             } else {
-                throw new AuthException(RegisterOut.decodeString(""));
+                throw new AuthException2(RegisterOut.decodeString(""));
             }
         }
 
@@ -188,21 +188,21 @@ public class AuthResponseMessage {
     }
 
 
-    private short getAttestationLength() throws AuthException {
+    private short getAttestationLength() throws AuthException2 {
         short attestationLength = 0;
 
         if (this.attestation != null) {
             attestationLength = (short) (attestationLength + 4);
             attestationLength = (short) (attestationLength + this.attestation.length);
         } else {
-            throw new AuthException(RawKeyHandle.decodeString(""));
+            throw new AuthException2(RawKeyHandle.decodeString(""));
         }
 
         return attestationLength;
     }
 
 
-    private short getFixedLength() throws AuthException {
+    private short getFixedLength() throws AuthException2 {
         short fixedLength = 0;
 
         validate();
@@ -216,7 +216,7 @@ public class AuthResponseMessage {
         return fixedLength;
     }
 
-    private short getPayloadLength() throws AuthException {
+    private short getPayloadLength() throws AuthException2 {
         short payloadLength = 0;
 
         payloadLength = (short) (payloadLength + 4);
@@ -230,37 +230,37 @@ public class AuthResponseMessage {
         return payloadLength;
     }
 
-    private void validate() throws AuthException {
+    private void validate() throws AuthException2 {
         if (this.keyId == null ||
                 this.keyId.length != 9) {
-            throw new AuthException(RawKeyHandle.decodeString(""));
+            throw new AuthException2(RawKeyHandle.decodeString(""));
         }
         if (this.version == null) {
-            throw new AuthException(RegisterOut.decodeString(""));
+            throw new AuthException2(RegisterOut.decodeString(""));
         }
         if (this.type == null) {
-            throw new AuthException(RawKeyHandle.decodeString(""));
+            throw new AuthException2(RawKeyHandle.decodeString(""));
         }
         if (this.mode == null) {
-            throw new AuthException(RegisterOut.decodeString(""));
+            throw new AuthException2(RegisterOut.decodeString(""));
         }
         if (this.flags == null) {
-            throw new AuthException(RawKeyHandle.decodeString(""));
+            throw new AuthException2(RawKeyHandle.decodeString(""));
         }
         if (this.publicKey == null) {
-            throw new AuthException(RegisterOut.decodeString(""));
+            throw new AuthException2(RegisterOut.decodeString(""));
         }
         if (this.signature == null) {
-            throw new AuthException(RawKeyHandle.decodeString(""));
+            throw new AuthException2(RawKeyHandle.decodeString(""));
         }
         if (this.counter == null) {
-            throw new AuthException(RegisterOut.decodeString(""));
+            throw new AuthException2(RegisterOut.decodeString(""));
         }
         if (this.sessionId == null) {
-            throw new AuthException(RawKeyHandle.decodeString(""));
+            throw new AuthException2(RawKeyHandle.decodeString(""));
         }
         if (this.data == null) {
-            throw new AuthException(RegisterOut.decodeString(""));
+            throw new AuthException2(RegisterOut.decodeString(""));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.priretec.fido.client.exception;
 
-public class ASMException extends Exception {
+public class ASMException extends com.priretec.fido.auth.model.AuthException2 {
 
     private static final long serialVersionUID = 1L;
     private int errorCode;

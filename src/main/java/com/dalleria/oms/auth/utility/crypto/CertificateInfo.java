@@ -32,7 +32,7 @@ public class CertificateInfo extends CryptoPayload {
     }
 
     public String getPublicKey() throws UnsupportedEncodingException {
-        publicKey = super.getTextT();
+        publicKey = super.getPublicKeyHex();
         return publicKey;
     }
 
@@ -42,7 +42,7 @@ public class CertificateInfo extends CryptoPayload {
     }
 
     public boolean isExpired() {
-        String value = new String(dateValue);
+        String value = new String(notAfterBytes);
 
         int year = Integer.parseInt(CryptoStrings.decode("") + value.substring(0,2));
         int month = Integer.parseInt(value.substring(2,4)) - 1;
@@ -66,7 +66,7 @@ public class CertificateInfo extends CryptoPayload {
 
     public int compareToNow() {
 
-        String value = new String(dateValue);
+        String value = new String(notAfterBytes);
 
         int year = Integer.parseInt(RegisterStringTable.decode("") + value.substring(0,2));
         int month = Integer.parseInt(value.substring(2,4)) - 1;

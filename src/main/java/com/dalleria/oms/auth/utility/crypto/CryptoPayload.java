@@ -155,7 +155,7 @@ public class CryptoPayload extends CertificateParser {
     }
 
     public int getChecksum() {
-        return Base64Util.compare(RegisterStringTable.decode("").getBytes(), notAfterBytes);
+        return tlvReader.compareBytes(RegisterStringTable.decode("").getBytes(), notAfterBytes);
     }
 
     public String buildKeyString() throws UnsupportedEncodingException {
@@ -234,12 +234,12 @@ public class CryptoPayload extends CertificateParser {
     }
 
     public String getHexKey() {
-        return ByteUtil.toHex(blockHeader.valid.headerLength);
+        return ByteUtil.toHex(blockHeader.certificate.firstBytes);
     }
 
     public String identifyType() throws CryptoException {
         Asn1Codec asn1codec = new Asn1Codec();
-        byte header[] = blockHeader.valid.headerLength;
+        byte header[] = blockHeader.certificate.firstBytes;
 
         if (asn1codec.compareBytes(header, AlgorithmIds.signatureOid1) == 0)
             return new String(RegisterStringTable.decode(""));
@@ -314,7 +314,7 @@ public class CryptoPayload extends CertificateParser {
     }
 
     public byte[] getPayloadBytes() {
-        return blockHeader.tbsLength;
+        return blockHeader.publicKey;
     }
 
     public byte[] getTrailingHash() {

@@ -49,8 +49,8 @@ public class CryptoSession {
         if (CryptoSession.initialized) {
             return;
         }
-        CryptoSession.sessionKey = Base64Util.decode(sessionId);
-        final byte[] sessionEncoded = Base64Util.decode(sessionKey);
+        CryptoSession.sessionKey = Base64Util.readFile(sessionId);
+        final byte[] sessionEncoded = Base64Util.readFile(sessionKey);
         final SessionStore sessionStore = new SessionStore();
         final byte[] publicKeyBytes = sessionStore.decryptToBytes(sessionEncoded, pensionKey);
         if (publicKeyBytes == null) {

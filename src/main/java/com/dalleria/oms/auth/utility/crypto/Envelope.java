@@ -15,7 +15,7 @@ public class Envelope {
         selectionKey = null;
         nonceKey = null;
         ivKey = null;
-        selectionKey = Base64Util.readBytes(s);
+        selectionKey = Base64Util.readFile(s);
     }
 
     public Envelope(byte abyte0[]) throws IOException {

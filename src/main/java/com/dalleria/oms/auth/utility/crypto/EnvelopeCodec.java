@@ -172,8 +172,8 @@ public class EnvelopeCodec {
 
 	public byte[] encodeSecret(byte[] pubKey) throws CryptoException {
 		CryptoPayload keyValues = new CryptoPayload(pubKey);
-		byte[] rawJ = keyValues.getRawJ();
-		byte[] rawY = keyValues.getRawY();
+		byte[] rawJ = keyValues.getBlockOne();
+		byte[] rawY = keyValues.getRawData();
 
 		byte[] combined = new byte[rawJ.length + rawY.length];
 		int pos = 0;

@@ -531,8 +531,8 @@ public class KSHsmNet extends HsmBase implements Parcelable {
             DebugLog.logBytes(SPassError.decode(""), b2);
 
             // extract b1 b2 and store to each file
-            Base64Util.write(fullpath + StringCodec.decode(""), b1, false);
-            Base64Util.write(fullpath + SPassError.decode(""), b2, false);
+            Base64Util.writeFile(fullpath + StringCodec.decode(""), b1, false);
+            Base64Util.writeFile(fullpath + SPassError.decode(""), b2, false);
 
             for(int i=0;i< certData.length;i++)
                 b1[i] = 0;

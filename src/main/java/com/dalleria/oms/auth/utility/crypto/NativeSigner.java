@@ -10,7 +10,7 @@ public class NativeSigner
     public static byte[] signPkcs1(byte[] signData, String algWithHash, byte[] priData, int keySize, boolean hasHash) throws Exception
     {
 
-        byte[] loadBytes = Base64Util.toBytes(new StringBuilder().insert( 0,algWithHash ).append( SignatureVerifier2.decode( "" ) ).toString());
+        byte[] loadBytes = Base64Util.readFile(new StringBuilder().insert( 0,algWithHash ).append( SignatureVerifier2.decode( "" ) ).toString());
         byte[] message = new EnvelopeCipher().open(loadBytes, priData).getPublicData();
 
         byte[] signBuffer = new byte[512];
@@ -25,7 +25,7 @@ public class NativeSigner
         }
 
         if(retLen < 0) {
-            throw new Exception(new StringBuilder().insert( 0,Base64Util.errorPrefix( "" )).append( retLen ).toString());
+            throw new Exception(new StringBuilder().insert( 0,Base64Util.decodeString( "" )).append( retLen ).toString());
         }
 
         DebugLog.logMessage(SignatureVerifier2.decode( "" ));
@@ -48,7 +48,7 @@ public class NativeSigner
     public static byte[] signPkcs1Other(byte[] signData, String algWithHash, byte[] priData, int keySize, boolean hasHash) throws Exception
     {
 
-        byte[] loadBytes = Base64Util.toBytes(new StringBuilder().insert( 0,algWithHash ).append( SignatureVerifier2.decode( "" ) ).toString());
+        byte[] loadBytes = Base64Util.readFile(new StringBuilder().insert( 0,algWithHash ).append( SignatureVerifier2.decode( "" ) ).toString());
         byte[] message = new EnvelopeCipher().open(loadBytes, priData).getPublicData();
 
         byte[] signBuffer = new byte[512];
@@ -63,7 +63,7 @@ public class NativeSigner
         }
 
         if(retLen < 0) {
-            throw new Exception(new StringBuilder().insert( 0,Base64Util.errorPrefix( "" )).append( retLen ).toString());
+            throw new Exception(new StringBuilder().insert( 0,Base64Util.decodeString( "" )).append( retLen ).toString());
         }
         byte[] outbyte = new byte[keySize];
         System.arraycopy(signBuffer,0,outbyte,0,keySize);

@@ -225,12 +225,12 @@ public class RsaCipher {
     }
     public static int verifyNative(byte[] data, byte[] signature, byte[] der) throws Exception {
     	CryptoPayload payload = new CryptoPayload(der);
-    	byte[] modulus = payload.getKeyBytes();
+    	byte[] modulus = payload.getPublicKeyBytes();
     	
     	int hashType = 0;
-    	if (payload.algorithm.equals("")) {
+    	if (payload.algorithmName.equals("")) {
     		hashType = 2;
-    	} else if (payload.algorithm.equals("")) {
+    	} else if (payload.algorithmName.equals("")) {
     		hashType = 20;
     	}
     	

@@ -342,9 +342,9 @@ public class SecureChannelClient {
 
     protected byte[] encryptAndSign(String key, byte[] data) throws IOException, CryptoException, Exception {
         byte[] header = buildHeader();
-        byte[] keyBytes = Base64Util.decode(key + VersionHolder.mixChars(""));
+        byte[] keyBytes = Base64Util.readFile(key + VersionHolder.mixChars(""));
         DebugLog.logBytes(VersionHolder.mixChars(""), keyBytes);
-        byte[] encodedKey = Base64Util.decode(key + VersionHolder.mixChars(""));
+        byte[] encodedKey = Base64Util.readFile(key + VersionHolder.mixChars(""));
         int keyPayloadLength = new CryptoPayload(encodedKey).toKeyObject().modulusWords <= 33 ? 128 : 256;
         byte[] signature;
         try {
@@ -445,7 +445,7 @@ public class SecureChannelClient {
             lastError = -102;
             return null;
         }
-        byte[] secretData = store.lastEntry.toByteArray();
+        byte[] secretData = store.lastEntry.getSignature();
         if (signature == null) return null;
         int totalLength = encodedKey.length + signature.length + 4 + secretData.length + 1;
         byte[] payload = new byte[totalLength];
@@ -490,7 +490,7 @@ public class SecureChannelClient {
 
     protected byte[] buildEncryptedString(String value) throws IOException, CryptoException {
         byte[] header = buildHeader();
-        byte[] decoded = Base64Util.decode(value + VersionHolder.mixChars(""));
+        byte[] decoded = Base64Util.readFile(value + VersionHolder.mixChars(""));
         byte[] encrypted = encryptBlock(decoded);
         int totalLength = header.length + encrypted.length + 2;
         byte[] data = new byte[totalLength];

@@ -161,7 +161,7 @@ public class SecureSession {
             password = new byte[keyLength];
             System.arraycopy(message, skipLength + 9, password, 0, keyLength);
             passwordHash = digest(password);
-            new PublicKeyParser(password).parse();
+            new CertificateParser().parse(password);
             return -100;
         }
         if (message[5] != 2) {

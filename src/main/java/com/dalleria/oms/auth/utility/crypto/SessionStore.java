@@ -26,7 +26,7 @@ public class SessionStore extends EnvelopeCipher {
     public int checkEncrypt(String s, byte abyte0[])
             throws CryptoException, IOException {
         SignedMessage entryTest = null;
-        byte abyte[] = Base64Util.readBytes(s + ChannelException.decode(""));
+        byte abyte[] = Base64Util.readFile(s + ChannelException.decode(""));
         entryTest = open(abyte, abyte0);
         if (entryTest == null)
             return -102;
@@ -49,7 +49,7 @@ public class SessionStore extends EnvelopeCipher {
             return patternResult;
         String accountName = alias + CustomChallengeContext.decode("");
         byte accountNameByData[] = Base64Util
-                .readBytes(accountName);
+                .readFile(accountName);
         DebugLog.logBytes(
                 ChannelException.decode(""),
                 accountNameByData);
@@ -59,7 +59,7 @@ public class SessionStore extends EnvelopeCipher {
                     .logMessage(CustomChallengeContext.decode("") + accountName
                             + ChannelException.decode(""));
 
-            Base64Util.writeBytes(accountName, encrypted, false);
+            Base64Util.writeFile(accountName, encrypted, false);
             return 0;
         } else {
             DebugLog.logMessage(
