@@ -135,7 +135,7 @@ public class Asn1Codec {
         byte[] encoded = null;
         byte[] temp = Base64Util.toBytes(n);
         if (n == 0) {
-            return new byte[0];
+            return new byte[] {TAG_INTEGER, 1, 0};
         }
         // count leading zero bytes
         int newlength = 0;

@@ -1,0 +1,74 @@
+package com.dalleria.oms.auth.utility.crypto;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Date;
+
+import org.junit.Test;
+import java.security.cert.X509Certificate;
+import javax.security.auth.x500.X500Principal;
+
+import org.spongycastle.x509.X509V3CertificateGenerator;
+
+/** The password-sealed private key (seal, open) and the names of a real X.509 certificate. */
+public class KeyStoreAndNameTest {
+
+    private static final byte[] KEY = "private key bytes of the user".getBytes();
+
+    // SessionStore (the key file store over EnvelopeCipher) stops at class load: its key is
+    // System.getProperty of a hidden name. The sealing itself is EnvelopeCipher's.
+    @Test
+    public void privateKeyIsSealedUnderThePassword() throws Exception {
+        byte[] random = new byte[20];
+        random[19] = 7;
+        byte[] sealed = new EnvelopeCipher().seal(KEY, "oldPass#1".getBytes(), random);
+
+        SignedMessage opened = new EnvelopeCipher().open(sealed, "oldPass#1".getBytes());
+        assertArrayEquals(KEY, opened.getPublicData());
+        assertArrayEquals(random, opened.getSignature());
+    }
+
+    @Test
+    public void wrongPasswordOpensNothing() throws Exception {
+        byte[] sealed = new EnvelopeCipher().seal(KEY, "oldPass#1".getBytes(), null);
+        assertNull(new EnvelopeCipher().open(sealed, "oldPass#2".getBytes()));
+    }
+
+    @Test(expected = CryptoException.class)
+    public void unknownEncryptionSchemeIsRefused() throws Exception {
+        byte[] sealed = new EnvelopeCipher().seal(KEY, "oldPass#1".getBytes(), null);
+        sealed[8]++; // last octet of the scheme's OID
+        new EnvelopeCipher().open(sealed, "oldPass#1".getBytes());
+    }
+
+    @Test
+    public void issuerNameOfARealCertificateIsRead() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair pair = generator.generateKeyPair();
+        X509V3CertificateGenerator generator509 = new X509V3CertificateGenerator();
+        generator509.setIssuerDN(new X500Principal("CN=Root One,OU=Unit B,OU=Unit A,O=Test CA,C=KR"));
+        generator509.setSubjectDN(new X500Principal("CN=User"));
+        generator509.setSerialNumber(BigInteger.TEN);
+        generator509.setNotBefore(new Date());
+        generator509.setNotAfter(new Date(System.currentTimeMillis() + 86400000L));
+        generator509.setPublicKey(pair.getPublic());
+        generator509.setSignatureAlgorithm("SHA256withRSA");
+        X509Certificate cert = generator509.generate(pair.getPrivate());
+
+        byte[] name = cert.getIssuerX500Principal().getEncoded();
+        CertParser parser = new CertParser(name, 0);
+
+        assertEquals(name.length, parser.getTotalLength());
+        assertEquals("Root One", new String(parser.getCertBytes()));
+        assertEquals("Test CA", new String(parser.getSignature()));
+        assertEquals("KR", new String(parser.getDigest()));
+        assertEquals("Unit A", new String(parser.getExtraCerts()[0]));
+        assertEquals("Unit B", new String(parser.getExtraCerts()[1]));
+    }
+}
