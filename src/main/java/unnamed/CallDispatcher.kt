@@ -1492,6 +1492,11 @@ open class CallDispatcher {
         const val SET_USER_AGENT_STRING = 719401837
         const val wrapInflaterId = 719402101
         const val onClickId = 719401850
+        const val createEnvelopeProcessorId = 719401710
+
+        // Ids the list cells' accessibility delegates name (payment lists)
+        const val collectionInfoCode = 719401714
+        const val setCollectionInfoCode = 719401715
 
         @JvmStatic
         @Throws(Throwable::class)
