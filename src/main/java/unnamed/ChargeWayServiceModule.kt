@@ -75,7 +75,7 @@ object ChargeWayServiceModule {
             arrayOf<Any?>(config.converterFor(SmilePayApi::class.java))
         ) as Retrofit.Builder
         val retrofit = Reflector.invoke(
-            Reflector.invoke(withConverter, Reflector.converterFactoryFn, arrayOf<Any?>(ServiceFactory.createClient())) as Retrofit.Builder,
+            Reflector.invoke(withConverter, Reflector.converterFactoryFn, arrayOf<Any?>(ConverterFactories.defaultFactory())) as Retrofit.Builder,
             Reflector.buildFn,
             arrayOf()
         ) as Retrofit
@@ -151,7 +151,7 @@ object ChargeWayServiceModule {
             arrayOf<Any?>(config.converterFor(SmilePayApi::class.java))
         ) as Retrofit.Builder
         val retrofit = Reflector.invoke(
-            Reflector.invoke(withConverter, Reflector.converterFactoryFn, arrayOf<Any?>(ServiceFactory.createClient())) as Retrofit.Builder,
+            Reflector.invoke(withConverter, Reflector.converterFactoryFn, arrayOf<Any?>(ConverterFactories.defaultFactory())) as Retrofit.Builder,
             Reflector.buildFn,
             arrayOf()
         ) as Retrofit
@@ -228,7 +228,7 @@ object ChargeWayServiceModule {
             arrayOf<Any?>(config.converterFor(SmilePayApi::class.java))
         ) as Retrofit.Builder
         val retrofit = Reflector.invoke(
-            Reflector.invoke(withConverter, Reflector.converterFactoryFn, arrayOf<Any?>(ServiceFactory.createClient())) as Retrofit.Builder,
+            Reflector.invoke(withConverter, Reflector.converterFactoryFn, arrayOf<Any?>(ConverterFactories.defaultFactory())) as Retrofit.Builder,
             Reflector.buildFn,
             arrayOf()
         ) as Retrofit

@@ -28,7 +28,7 @@ public final class ModifyChargeWayServiceFactory implements Factory<ModifyCharge
 
    public static ModifyChargeWayService createService(EnvelopeProcessor<ApiResult3<?>> processor) {
       try {
-         ModifyChargeWayService service = ChargeWayServiceModule.instance.provideModifyChargeWayService(processor);
+         ModifyChargeWayService service = ChargeWayServiceModule.INSTANCE.provideModifyChargeWayService(processor);
          int callId = MethodInvoker.checkNotNullCall;
          Object[] args = new Object[Integer.parseInt(StringDecoder.decode(-1218770731, 1406099572, 715023938, new byte[]{-62}, -1369806013, false)) > 0 ? 1 : 0];
          args[Integer.parseInt(StringDecoder.decode(562752177, new byte[]{104}, -1887252158, false)) <= 1 ? 0 : 1] = service;

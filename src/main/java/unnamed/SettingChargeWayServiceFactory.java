@@ -33,7 +33,7 @@ public final class SettingChargeWayServiceFactory implements Factory<SettingChar
   public static SettingChargeWayService provideSettingChargeWayService(
       EnvelopeProcessor<ApiResult3<?>> envelopeProcessor) {
     try {
-      SettingChargeWayService service = ChargeWayServiceModule.instance.provideSettingChargeWayService(envelopeProcessor);
+      SettingChargeWayService service = ChargeWayServiceModule.INSTANCE.provideSettingChargeWayService(envelopeProcessor);
       int methodId = MethodDispatcher.PROVISION_CHECK;
       Object[] args = new Object[Integer.parseInt(StringDecoder.decodeFourKeysBytes(806023356, -455353966, 1076421225, 1501977104,
           new byte[]{-126}, false)) > 0 ? 1 : 0];
