@@ -1494,6 +1494,10 @@ open class CallDispatcher {
         const val onClickId = 719401850
         const val createEnvelopeProcessorId = 719401710
 
+        // Ids the list cells' accessibility delegates name (payment lists)
+        const val collectionInfoCode = 719401714
+        const val setCollectionInfoCode = 719401715
+
         @JvmStatic
         @Throws(Throwable::class)
         fun call(target: Any?, methodId: Int, args: Array<Any?>): Any? = invoke(target, methodId, args)
