@@ -10,7 +10,7 @@ public final class LazyFactory implements Factory<EnvelopeProcessor<ApiResult2<?
 
   public static EnvelopeProcessor<ApiResult2<?>> provideLazy() {
     try {
-      EnvelopeProcessor processor = HttpOptionsModule.instance.provideFallbackOptions();
+      EnvelopeProcessor processor = HttpOptionsModule.INSTANCE.provideFallbackOptions();
       int methodId = MethodDispatcher.PROVISION_CHECK;
       Object[] args = new Object[Integer.parseInt(StringDecoder.decodeThreeKeysBytesKey(2077614467, -623714593,
           -702900576, new byte[]{12}, 2040768914, false)) > 0 ? 1 : 0];
