@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zaltalix.app.R;
+import com.zaltalix.app.viewmodel.OfflineBarcodeViewModel;
 
 public abstract class ActivitySmilepayOfflineBarcodeBinding extends ViewDataBinding {
    @Bindable
