@@ -106,4 +106,20 @@ public class AdditionalInfoContext {
     public void setMultiSignData(MultiSignDataContext[] multiSignData) {
         this.multiSignData = multiSignData;
     }
+
+    public String getJobType() {
+        return jobType;
+    }
+
+    public AdditionalCertInfoContext[] getCertInfoContext() {
+        return certInfoContext;
+    }
+
+    public AdditionalIssueInfoContext getIssueInfoContext() {
+        return issueInfoContext;
+    }
+
+    public MultiSignDataContext[] getMultiSignData() {
+        return multiSignData;
+    }
 }
