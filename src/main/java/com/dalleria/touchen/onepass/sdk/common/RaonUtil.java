@@ -1,6 +1,7 @@
 package com.dalleria.touchen.onepass.sdk.common;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.ResultReceiver;
@@ -8,6 +9,7 @@ import android.os.ResultReceiver;
 import com.dalleria.touchen.onepass.sdk.p.DataManager;
 import android.provider.Settings;
 import android.util.Base64;
+import android.widget.TextView;
 
 import com.dalleria.common.logger.OnePassLogger;
 
@@ -86,6 +88,14 @@ public class RaonUtil {
 
     public static int getResourceID(String type, String name, Context context) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
+
+    /** Gives the view the font the app set for the SDK's screens (OnePassManager.SetFont), bold when asked. */
+    public static void setGlobalFont(Context context, TextView view, boolean bold) {
+        Typeface typeface = DataManager.getTypeface();
+        if (typeface != null) {
+            view.setTypeface(typeface, bold ? Typeface.BOLD : Typeface.NORMAL);
+        }
     }
 
     public static byte[] SHA256(byte[] data) throws NoSuchAlgorithmException {

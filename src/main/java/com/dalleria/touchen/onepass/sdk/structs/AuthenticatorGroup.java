@@ -20,7 +20,7 @@ public class AuthenticatorGroup {
     public final String type;
     public int iconResId;
     private final ArrayList<AuthenticatorEntry> entries = new ArrayList<>();
-    private final ArrayList<AuthenticatorInfo> infos = new ArrayList<>();
+    public final ArrayList<AuthenticatorInfo> authenticators = new ArrayList<>();
 
     public AuthenticatorGroup(String type, Context context) {
         this.type = type;
@@ -33,7 +33,7 @@ public class AuthenticatorGroup {
 
     public void add(AuthenticatorEntry entry, AuthenticatorInfo info) {
         entries.add(entry);
-        infos.add(info);
+        authenticators.add(info);
     }
 
     public void add(AuthenticatorEntry entry) {
@@ -43,15 +43,15 @@ public class AuthenticatorGroup {
     }
 
     public int getCount() {
-        return infos.size();
+        return authenticators.size();
     }
 
     public AuthenticatorInfo getAuthenticator(int index) {
-        return infos.get(index);
+        return authenticators.get(index);
     }
 
     public void release() {
         entries.clear();
-        infos.clear();
+        authenticators.clear();
     }
 }

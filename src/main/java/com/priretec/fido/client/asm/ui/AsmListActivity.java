@@ -132,8 +132,8 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onBackKeyPressed() {
-        super.onBackKeyPressed();
+    public void onBackPressed() {
+        super.onBackPressed();
 
         OnePassLogger.d(CLASS_NAME, TrustedFacets.transformText(""), SendUAFResponse.decode(""));
         abort((short) 3);
