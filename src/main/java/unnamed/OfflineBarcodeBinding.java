@@ -30,7 +30,7 @@ public abstract class OfflineBarcodeBinding extends ViewDataBinding {
   public final ConstraintLayout footerLayout;
 
 
-  public final AppCompatCheckBox checkBox;
+  public final AppCompatCheckBox switchSmileCash;
 
   @Bindable
   public BarcodeListener listener;
@@ -39,29 +39,29 @@ public abstract class OfflineBarcodeBinding extends ViewDataBinding {
   public MessageListener messageListener;
 
   @Bindable
-  public PageCallback pageCallback;
+  public SmileCashState smileCashState;
 
-  public final ConstraintLayout ticketLayout;
+  public final ConstraintLayout placeholderView;
 
 
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout statusView;
 
-  public final ConstraintLayout summaryLayout;
+  public final ConstraintLayout useSmileCashLayout;
 
 
   public final DotsIndicator dotsIndicator;
 
 
-  public final AppCompatImageView iconOne;
+  public final AppCompatImageView barcodeImage;
 
 
-  public final AppCompatImageView iconTwo;
+  public final AppCompatImageView employeeIcon;
 
 
-  public final AppCompatImageView iconThree;
+  public final AppCompatImageView familyIcon;
 
 
-  public final AppCompatImageView iconFour;
+  public final AppCompatImageView refreshView;
 
 
   public final AppCompatImageView iconFive;
@@ -82,10 +82,10 @@ public abstract class OfflineBarcodeBinding extends ViewDataBinding {
   public final AppCompatImageView iconTen;
 
 
-  public final OfflineBarcodeView barcodeView;
+  public final OfflineBarcodeView offlineBarcodeView;
 
 
-  public final CardPlatesView cardPlatesView;
+  public final CardPlatesView cardPlates;
 
   public final ConstraintLayout emptyLayout;
 
@@ -102,7 +102,7 @@ public abstract class OfflineBarcodeBinding extends ViewDataBinding {
   public final AppCompatTextView labelText;
 
 
-  public final TextView valueOne;
+  public final TextView barcodeNoTextView;
 
 
   public final TextView valueTwo;
@@ -111,50 +111,50 @@ public abstract class OfflineBarcodeBinding extends ViewDataBinding {
   public final TextView valueThree;
 
 
-  public final ViewPager2 pager;
+  public final ViewPager2 vp2CardPager;
 
 
   public OfflineBarcodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout headerLayout, ConstraintLayout contentLayout, ConstraintLayout footerLayout,
-      AppCompatCheckBox checkBox, ConstraintLayout ticketLayout, ConstraintLayout bottomLayout,
-      ConstraintLayout summaryLayout, DotsIndicator dotsIndicator, AppCompatImageView iconOne,
-      AppCompatImageView iconTwo, AppCompatImageView iconThree, AppCompatImageView iconFour,
+      AppCompatCheckBox switchSmileCash, ConstraintLayout placeholderView, ConstraintLayout statusView,
+      ConstraintLayout useSmileCashLayout, DotsIndicator dotsIndicator, AppCompatImageView barcodeImage,
+      AppCompatImageView employeeIcon, AppCompatImageView familyIcon, AppCompatImageView refreshView,
       AppCompatImageView iconFive, AppCompatImageView iconSix, AppCompatImageView iconSeven,
       AppCompatImageView iconEight, AppCompatImageView iconNine, AppCompatImageView iconTen,
-      OfflineBarcodeView barcodeView, CardPlatesView cardPlatesView, ConstraintLayout emptyLayout,
+      OfflineBarcodeView offlineBarcodeView, CardPlatesView cardPlates, ConstraintLayout emptyLayout,
       ProgressBar progressBar, AppCompatTextView titleText, TextView subtitleText,
-      AppCompatTextView labelText, TextView valueOne, TextView valueTwo, TextView valueThree,
-      ViewPager2 pager) {
+      AppCompatTextView labelText, TextView barcodeNoTextView, TextView valueTwo, TextView valueThree,
+      ViewPager2 vp2CardPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerLayout = headerLayout;
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
-    this.checkBox = checkBox;
-    this.ticketLayout = ticketLayout;
-    this.bottomLayout = bottomLayout;
-    this.summaryLayout = summaryLayout;
+    this.switchSmileCash = switchSmileCash;
+    this.placeholderView = placeholderView;
+    this.statusView = statusView;
+    this.useSmileCashLayout = useSmileCashLayout;
     this.dotsIndicator = dotsIndicator;
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
-    this.iconThree = iconThree;
-    this.iconFour = iconFour;
+    this.barcodeImage = barcodeImage;
+    this.employeeIcon = employeeIcon;
+    this.familyIcon = familyIcon;
+    this.refreshView = refreshView;
     this.iconFive = iconFive;
     this.iconSix = iconSix;
     this.iconSeven = iconSeven;
     this.iconEight = iconEight;
     this.iconNine = iconNine;
     this.iconTen = iconTen;
-    this.barcodeView = barcodeView;
-    this.cardPlatesView = cardPlatesView;
+    this.offlineBarcodeView = offlineBarcodeView;
+    this.cardPlates = cardPlates;
     this.emptyLayout = emptyLayout;
     this.progressBar = progressBar;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.labelText = labelText;
-    this.valueOne = valueOne;
+    this.barcodeNoTextView = barcodeNoTextView;
     this.valueTwo = valueTwo;
     this.valueThree = valueThree;
-    this.pager = pager;
+    this.vp2CardPager = vp2CardPager;
   }
 
   public static OfflineBarcodeBinding inflate(LayoutInflater inflater,
@@ -232,10 +232,10 @@ public abstract class OfflineBarcodeBinding extends ViewDataBinding {
     return messageListener;
   }
 
-  public abstract void setPageCallback(PageCallback pageCallback);
+  public abstract void setSmileCashState(SmileCashState smileCashState);
 
-  public PageCallback getPageCallback() {
-    return pageCallback;
+  public SmileCashState getSmileCashState() {
+    return smileCashState;
   }
 
   // Rethrows any throwable without declaring it.

@@ -53,4 +53,14 @@ interface PaymentDetails {
     var statusMessage: String
 
     var token: String
+
+    // The card that adds a new payment way is the one not yet registered
+    val isNotRegistered: Boolean get() = paymentType == PaymentTypeInView.ADD_PAYMENT
+
+    val isChargePayment: Boolean get() = paymentType == PaymentTypeInView.CHARGE
+
+    // A charge payment way pays from its charging account
+    val chargeAccountNumber: String get() = accountNumber
+
+    val isChargeAccountRegistered: Boolean get() = chargeAccountNumber.isNotEmpty()
 }

@@ -21,7 +21,21 @@ public class DotsIndicator extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
+    private ViewPager2 pager;
+
+    public void attachTo(ViewPager2 viewPager) {
+        setViewPager2(viewPager);
+    }
+
+    // Redraws the dots for the attached pager's current page count
+    public void refreshDots() {
+        if (pager != null && pager.getAdapter() != null) {
+            refresh(pager, pager.getAdapter().getItemCount());
+        }
+    }
+
     public void setViewPager2(final ViewPager2 viewPager) {
+        pager = viewPager;
         RecyclerView.Adapter<?> adapter = viewPager.getAdapter();
         refresh(viewPager, adapter == null ? 0 : adapter.getItemCount());
         if (adapter != null) {

@@ -1,6 +1,6 @@
 package com.zaltalix.app.ui.fragment
 
-import unnamed.AdapterItem
+import unnamed.Matcher2 as AdapterItem
 import unnamed.CardPlateViewData
 import unnamed.STLbak
 

@@ -23,13 +23,13 @@ import com.zaltalix.app.viewmodel.SettingChargeWayViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.BarcodeData
-import unnamed.BarcodeResult
-import unnamed.CardPlateItem
+import unnamed.OfflineBarcodeModel as BarcodeResult
+import unnamed.CardPlateViewData as CardPlateItem
 import unnamed.DeviceUtil
 import unnamed.DiffListAdapter
 import unnamed.EventObserver
 import unnamed.HolderRegistry
-import unnamed.Logger
+import unnamed.CompositeLogger as Logger
 import unnamed.MessageListener
 import unnamed.OfflineBarcodeBinding
 import unnamed.OfflineBarcodeCardHolder
@@ -37,7 +37,8 @@ import unnamed.OfflineBarcodeExpandPostParams
 import unnamed.OfflineBarcodeModel
 import unnamed.STLbak
 import unnamed.SmileCashInfoData
-import unnamed.TokenSource
+import unnamed.OfflineBarcodePostParams
+import unnamed.PrefsStore
 import unnamed.setFullBrightness
 import kotlin.math.max
 
@@ -98,7 +99,7 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
             }
             getString(registerMessageId)
         }
-        return BarcodeResult(errorMessage = message)
+        return BarcodeResult(barcodeDisplayText = message)
     }
 
     /** ViewPager2 내부의 [RecyclerView]에서 지정한 인덱스의 [OfflineBarcodeCardHolder]를 반환한다. */
@@ -116,7 +117,7 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
             isUpdatedChargeWay.observe(viewLifecycleOwner, EventObserver(this@OfflineBarcodeFragment) { isSuccess, _ ->
                 if(!isSuccess) return@EventObserver
                 getViewModel().updateCurrentSelectedItemIdx(selectedItemIndex)
-                getViewModel().needAutoSelect = false
+                getViewModel().isNeedAutoSelect = false
                 requestApi(contractCode, updatedVirtualCode ?: virtualCode)
             })
         }
@@ -136,7 +137,7 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
 
     private fun refreshBarcode(){
         val contractCode = contractCode?.toIntOrNull() ?: return
-        updateBarcode(getViewModel(), getViewModel().currentSelectedIdx, contractCode)
+        updateBarcode(getViewModel(), getViewModel().getCurrentSelectedIdx(), contractCode)
     }
 
     /**
@@ -147,11 +148,11 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
     private fun requestApi(contractCode: String?, virtualToken: String?) {
         getViewModel().isBarcodeUpdateRequired = false
         contractCode?.toIntOrNull()?.let {
-            getViewModel().setData(
-                postParams = OfflineBarcodeExpandPostParams(
-                    token = TokenSource.instance.refreshToken,
+            getViewModel().fetchData(
+                OfflineBarcodeExpandPostParams(
+                    dGuid = PrefsStore.getInstance().refreshToken,
                     contractCode = it,
-                    virtualToken = virtualToken ?: STLbak.STLbaz(-1336551906, 336349913, byteArrayOf(), false)
+                    smilePayVirtualToken = virtualToken ?: STLbak.STLbaz(-1336551906, 336349913, byteArrayOf(), false)
                 )
             )
         }
@@ -165,17 +166,17 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
         Logger.logWarning("isBarcodeUpdateRequired=${getViewModel().isBarcodeUpdateRequired}")
         if (!getViewModel().isBarcodeUpdateRequired) {
             getViewModel().isBarcodeUpdateRequired = true
-            binding?.barcodeImage?.clearAnimation()
+            binding?.refreshView?.clearAnimation()
             Logger.logWarning(STLbak.STLbbb(967619176, byteArrayOf(), 1630560693, 1197473106, false))
             return
         }
         val currentItem = viewModel.getCurrentItem(index) ?: return
         Logger.logWarning("currentItem=$currentItem")
-        val isUseSmileCash = binding?.smileCashCheckBox?.isChecked ?: return
+        val isUseSmileCash = binding?.switchSmileCash?.isChecked ?: return
         Logger.logWarning("isUseSmileCash=$isUseSmileCash")
-        val charge = currentItem.data.chargeWay
+        val charge = currentItem.data.token
 
-        binding?.barcodeImage?.let { barcodeImage ->
+        binding?.refreshView?.let { barcodeImage ->
             val context = context ?: return
             val animation = AnimationUtils.loadAnimation(
                 context,
@@ -186,7 +187,7 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
             barcodeImage.startAnimation(animation)
         }
         viewModel.launch {
-            val barcode = viewModel.loadBarcode(contractCode, isUseSmileCash, charge, currentItem)
+            val barcode = viewModel.getUpdatedBarcode(OfflineBarcodePostParams(PrefsStore.getInstance().refreshToken, contractCode, isUseSmileCash, charge), false, false).getOrNull()
             binding?.offlineBarcodeView?.updateBarcode(barcode ?: failBarcodeData(currentItem))
         }
     }
@@ -200,7 +201,7 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
     override fun createAdapter(): DiffListAdapter {
         return DiffListAdapter(
             HolderRegistry().apply {
-                map<OfflineBarcodeCardHolder>{
+                register<CardPlateItem, OfflineBarcodeCardHolder> {
                     OfflineBarcodeCardHolder(it, this@OfflineBarcodeFragment.getViewModel())
                 }
             }
@@ -220,7 +221,7 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
     override fun observeViewModel() {
         super.observeViewModel()
         val factory = getViewModel()
-        factory.data.observe(viewLifecycleOwner){
+        factory.dataLiveData.observe(viewLifecycleOwner){
             it?.let{
                 binding?.apply {
                     setData(it)
@@ -240,20 +241,20 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
         }
         factory.listResult.observe(viewLifecycleOwner){
             binding?.dotsIndicator?.refreshDots()
-            if(factory.needAutoSelect){
+            if(factory.isNeedAutoSelect){
                 factory.launch {
-                    binding?.vp2CardPager?.setCurrentItem(factory.currentSelectedIdx, false)
+                    binding?.vp2CardPager?.setCurrentItem(factory.getCurrentSelectedIdx(), false)
                 }
             }
             else{
-                factory.needAutoSelect = STLbak.STLbbb(-791973048, byteArrayOf(), 252985889, -1888765730, false).toInt() > 0
+                factory.isNeedAutoSelect = STLbak.STLbbb(-791973048, byteArrayOf(), 252985889, -1888765730, false).toInt() > 0
                 factory.launch {
                     refreshBarcode()
                 }
             }
             factory.accessibilityEvent.observe(viewLifecycleOwner, EventObserver(this@OfflineBarcodeFragment) { _, _ ->
                 // 접근성 조작 시 현재 선택된 카드로 이동하고 포커스를 준다.
-                binding?.vp2CardPager?.let { accessibilityMoveAndFocus(it, factory.currentSelectedIdx) }
+                binding?.vp2CardPager?.let { accessibilityMoveAndFocus(it, factory.getCurrentSelectedIdx()) }
             })
         }
         factory.viewModelScope.launch {
@@ -265,15 +266,15 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
         val view = super.onCreateView(inflater, container, savedInstanceState)
         if (view != null) {
             setBinding(DataBindingUtil.bind<OfflineBarcodeBinding>(view)?.also {
-                it.offlineBarcodeView.initBinding(it)
+                it.offlineBarcodeView.bindView(it)
                 it.offlineBarcodeView.initViewModel(barcodeTimerViewModel, _viewModel, this, { refreshBarcode() }) {
                     openSmileCashInfo()
                 }
-                it.cardPlates.initBinding(it)
+                it.cardPlates.attachBinding(it)
                 it.cardPlates.initViewModel(getViewModel())
 
-                it.listener = this@OfflineBarcodeFragment
-                it.smileCashCheckBox.setOnCheckedChangeListener { _, isChecked ->
+                it.messageListener = this@OfflineBarcodeFragment
+                it.switchSmileCash.setOnCheckedChangeListener { _, isChecked ->
                     refreshBarcode()
                     it.cardPlates.onCheckedChange(isChecked)
                 }

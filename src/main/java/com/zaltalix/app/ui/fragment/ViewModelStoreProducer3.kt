@@ -1,13 +1,12 @@
 package com.zaltalix.app.ui.fragment
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
 class ViewModelStoreProducer3(private val ownerDelVal: Lazy<ViewModelStoreOwner>) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     public override fun invoke(): ViewModelStore {
-        return FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(ownerDelVal).viewModelStore
+        return ownerDelVal.value.viewModelStore
     }
 
 }

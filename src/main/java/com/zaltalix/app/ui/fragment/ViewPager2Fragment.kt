@@ -16,10 +16,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
-import unnamed.FetchEventObserver
+import unnamed.ObservedValueHandler as FetchEventObserver
 import unnamed.InstanceIdProvider
-import unnamed.ListFetchViewModel
-import unnamed.ListItemAdapter
+import unnamed.BaseListViewModel as ListFetchViewModel
+import unnamed.DiffListAdapter as ListItemAdapter
 import unnamed.STLbak
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
@@ -39,7 +39,7 @@ abstract class ViewPager2Fragment<VM : ViewModel>(
     }
 
     /** 當前 Fragment 實例 ID */
-    override var instanceId: String = STLbak.STLbbe(ByteArray(0), -405698030, -1224158013, 439334696, 1664375186, false)
+    final override var instanceId: String = STLbak.STLbbe(ByteArray(0), -405698030, -1224158013, 439334696, 1664375186, false)
         private set
 
     override val coroutineContext: CoroutineContext
@@ -47,7 +47,8 @@ abstract class ViewPager2Fragment<VM : ViewModel>(
 
     lateinit var job: Job
 
-    open lateinit var viewModel: VM
+    abstract fun getViewModel(): VM
+    abstract fun setViewModel(viewModel: VM)
 
     /** 未取得資料或取得資料失敗時顯示的佈局 */
     var emptyItemLayout: View? = null
@@ -116,7 +117,7 @@ abstract class ViewPager2Fragment<VM : ViewModel>(
                 loadingProgressBar?.visibility = View.VISIBLE
             }
             loadingIndicator != null -> {
-                viewPager2Adapter.submitList(null)
+                viewPager2Adapter.submitItems(emptyList())
                 viewPager2?.visibility = View.INVISIBLE
                 loadingIndicator?.visibility = View.VISIBLE
             }
@@ -208,7 +209,7 @@ abstract class ViewPager2Fragment<VM : ViewModel>(
     open fun observeViewModel() {
 
         // 1. 觀察 畫面狀態
-        getMageViewModel()?.fetchEvent?.observe(viewLifecycleOwner, FetchEventObserver(this) { status, message ->
+        getMageViewModel()?.fetchStatus?.observe(viewLifecycleOwner, FetchEventObserver(this) { status, message ->
             when (status) {
                 FetchStatus.LOADING -> onDateFetchStart()
                 FetchStatus.SUCCESS -> {
@@ -225,15 +226,15 @@ abstract class ViewPager2Fragment<VM : ViewModel>(
 
         // 2. 觀察 ViewModel 轉換之 List 給 adapter 來轉換 View，並顯示
         if (isAutoSubmit) {
-            getMageViewModel()?.toViewPager2Lists()?.observe(viewLifecycleOwner) {
-                viewPager2Adapter.submitList(it)
+            getMageViewModel()?.listResult?.observe(viewLifecycleOwner) {
+                viewPager2Adapter.submitItems(it)
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        getMageViewModel()?.fetchData()
+        getMageViewModel()?.refresh()
     }
 
     /**
@@ -248,7 +249,7 @@ abstract class ViewPager2Fragment<VM : ViewModel>(
      * 取得 [ListFetchViewModel] 的子類別 ViewModel 的實例
      */
     fun getMageViewModel(): ListFetchViewModel<*, *>? {
-        return viewModel as? ListFetchViewModel<*, *>
+        return getViewModel() as? ListFetchViewModel<*, *>
     }
 
     /**
@@ -278,7 +279,7 @@ abstract class ViewPager2Fragment<VM : ViewModel>(
      */
     private fun initLoadingIndicatorInternal(view: View) {
         if (loadingIndicatorId == null) return
-        val indicator: View = view.findViewById(loadingIndicatorId)
+        val indicator: View = view.findViewById(loadingIndicatorId)!!
         if (indicator is ProgressBar) {
             loadingProgressBar = indicator
         } else {

@@ -20,7 +20,7 @@ import unnamed.PaymentDetails
 import unnamed.CardPlatesBinding
 import unnamed.BindableView
 import unnamed.SmileCashState
-import unnamed.ScreenUtils
+import unnamed.DeviceUtil
 import unnamed.StringDecoder
 
 class CardPlatesView @JvmOverloads constructor(
@@ -36,7 +36,7 @@ class CardPlatesView @JvmOverloads constructor(
     private val VP2_CURRENT_VISIBLE_CARD_DP: Float
         get() {
             val screenWidthPx =
-                ScreenUtils.getScreenWidthPx(context)
+                DeviceUtil.getScreenWidthPx(context)
             val density = Resources.getSystem().displayMetrics.density
             val dpWidth = screenWidthPx / density
 
@@ -60,7 +60,7 @@ class CardPlatesView @JvmOverloads constructor(
     }
 
     private val SCREEN_WIDTH: Int by lazy {
-        ScreenUtils.getScreenWidthDp(context)
+        DeviceUtil.getScreenWidthDp(context)
     }
 
     private fun applyCompositePageTransformer(
@@ -167,7 +167,7 @@ class CardPlatesView @JvmOverloads constructor(
 
     private fun initViewPager() {
         val currentVisibleItemPx = (VP2_CURRENT_VISIBLE_ITEM_MARGIN_DP * Resources.getSystem().displayMetrics.density).toInt()
-        binding.viewPager.run {
+        binding.vp2CardPager.run {
             // ViewPager가 최대 유지할 수 있는 최대 로드 갯수
             offscreenPageLimit = 1
             setup()

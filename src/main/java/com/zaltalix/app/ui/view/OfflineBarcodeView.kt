@@ -21,7 +21,8 @@ import unnamed.BarcodeClickListener
 import unnamed.BarcodeData
 import unnamed.BarcodeUtils
 import unnamed.BarcodeViewBinding
-import unnamed.ContextUtils
+import unnamed.ContextHelper
+import unnamed.DeviceUtil
 import unnamed.ItemListener
 import unnamed.ObservedValueHandler
 import unnamed.OfflineBarcodeModel
@@ -50,7 +51,7 @@ class OfflineBarcodeView @JvmOverloads constructor(
     private fun bindBarCode(barcodeNo: String) {
         try {
             val height =
-                context?.let { context -> ContextUtils.getScreenHeight(context) } ?: return
+                context?.let { context -> DeviceUtil.getScreenHeight(context) } ?: return
             var barcodeWidth = height - (48 * Resources.getSystem().displayMetrics.density).toInt()
             val numberWidth = (400 * Resources.getSystem().displayMetrics.density).toInt()
 
@@ -79,8 +80,8 @@ class OfflineBarcodeView @JvmOverloads constructor(
 
     private fun getCardInfo(): String {
         var cardInfo = STLbak.STLbbc(-1107984217, 2042650846, ByteArray(0), -1941351137, false)
-        barcodeViewModel?.currentSelectedItem?.data?.let { card ->
-            if (card.isCashPayment) {
+        barcodeViewModel?.getCurrentSelectedItem()?.data?.let { card ->
+            if (card.isChargePayment) {
                 val text = context.getString(
                     if (Integer.parseInt(STLbak.STLbbd(-1190249848, -2061887963, 1830328131, byteArrayOf(), false)) > 2131820608)
                         R.string.cash_recharge_payment
@@ -109,7 +110,7 @@ class OfflineBarcodeView @JvmOverloads constructor(
         return cardInfo
     }
 
-    override fun getToken(): String {
+    override fun token(): String {
         val token = UUID.randomUUID().toString()
         return token
     }
@@ -129,7 +130,7 @@ class OfflineBarcodeView @JvmOverloads constructor(
     override fun onStop() {
         context?.also { context ->
             timerData?.also { timerData ->
-                barcodeViewModel?.biggerBarcodeOpened = true
+                barcodeViewModel?.isBiggerBarcodeOpened = true
                 SmilePayOfflineBarcodeBiggerActivity.open(context, barcodeNo, getCardInfo(), timerData, barcodeNoText)
             }
         }
@@ -142,7 +143,7 @@ class OfflineBarcodeView @JvmOverloads constructor(
     override fun onComplete() {
         val smileCashDialog = OfflinePayInfoFragment()
         val context = context
-        ContextUtils.findActivity(context)?.also { activity ->
+        ContextHelper.findActivity(context)?.also { activity ->
             activity.supportFragmentManager?.also { smileCashDialog.show(it, null) }
         }
     }
@@ -162,7 +163,7 @@ class OfflineBarcodeView @JvmOverloads constructor(
         binding?.barcodeNoTextView?.text = barcodeData.barcodeFormat
 
         binding?.statusView?.apply {
-            isVisible = barcodeData.valid
+            isVisible = barcodeData.isValid
         }
 
         when (barcodeData.barcodeExtraTag) {
@@ -215,7 +216,7 @@ class OfflineBarcodeView @JvmOverloads constructor(
         binding?.contentLayout?.isEnabled = true
 
         model ?: return
-        model.barcodeNoValue?.also { barcodeNo ->
+        model.barcodeNo?.also { barcodeNo ->
             bindBarCode(barcodeNo)
         } ?: binding?.also {
             it.placeholderView.isVisible = false
@@ -223,7 +224,7 @@ class OfflineBarcodeView @JvmOverloads constructor(
             it.barcodeImage.isVisible = false
         }
 
-        barcodeNoText = model.barcodeNoTextValue ?: model.barcodeNoValue
+        barcodeNoText = model.barcodeNoText ?: model.barcodeNo
             ?: STLbak.STLbbc(-1107984217, 2042650846, ByteArray(0), -1941351137, false)
         binding?.barcodeNoTextView?.text = model.barcodeDisplayText
     }
