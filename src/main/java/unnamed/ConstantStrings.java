@@ -34,6 +34,11 @@ public final class ConstantStrings {
         return setting("app.web.closeUrl", composeFirstMessage() + "close");
     }
 
+    /** The web page of the payment details, opened from the payment result. */
+    public static String composeFifthMessage() {
+        return setting("app.web.paymentDetailsUrl", composeFirstMessage() + "paymentdetails");
+    }
+
     /** Base address of the OnePass (FIDO) server. */
     public static String selectFirstValue() {
         return setting("app.onepass.url", LOCAL + "onepass/");

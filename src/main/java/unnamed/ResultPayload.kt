@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zaltalix.app.ui.fragment.TypePaymentResult
 
-class ResultPayload(val resultMap: Map<String, String>) : Parcelable, PaymentResponse {
+class ResultPayload(val resultMap: Map<String, String>) : Parcelable, PaymentResponse, PaymentResultData {
 
     constructor(parcel: Parcel) : this(
         kotlin.run {
@@ -91,6 +91,22 @@ class ResultPayload(val resultMap: Map<String, String>) : Parcelable, PaymentRes
 
     override val paymentVersion: String? get() =
         resultMap[StringDecoder.decode(byteArrayOf(), 735412824, -1979178636, false)]
+
+    override val resultType: TypePaymentResult get() = result
+
+    override val title: String? get() = resultMap["title"]
+
+    override val showTransactionDetail: Boolean get() = transactionId != null
+
+    override val transactionTime: String? get() = resultMap["transactionTime"]
+
+    override val showApproveDetail: Boolean get() = approvalNumber != null
+
+    override val approvalNumber: String? get() = resultMap["approvalNumber"]
+
+    override val bannerUrl: String? get() = resultMap["bannerUrl"]
+
+    override val channelUrl: String? get() = resultMap["channelUrl"]
 
     override fun describeContents(): Int = 0
 

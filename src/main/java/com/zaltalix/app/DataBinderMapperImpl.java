@@ -7,6 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import unnamed.ActivitySplashBindingImpl;
+import unnamed.LayoutCompletePaymentWithMultiMethodBindingImpl;
+import unnamed.LayoutCompletePaymentWithSingleMethodBindingImpl;
+import unnamed.LayoutFailPaymentBindingImpl;
 
 /** Maps each data-bound layout of the app to its binding class, as the data binding compiler would. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -14,6 +17,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.activity_splash) {
             return new ActivitySplashBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.layout_fail_payment) {
+            return new LayoutFailPaymentBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.layout_complete_payment_with_single_method) {
+            return new LayoutCompletePaymentWithSingleMethodBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.layout_complete_payment_with_multi_method) {
+            return new LayoutCompletePaymentWithMultiMethodBindingImpl(component, view);
         }
         return null;
     }

@@ -32,17 +32,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppDispatchers
-import unnamed.EventPublisher
+import unnamed.OfflinePaymentLiveData as EventPublisher
 import unnamed.LayoutCompletePaymentWithMultiMethodBinding
 import unnamed.LayoutCompletePaymentWithSingleMethodBinding
 import unnamed.LayoutFailPaymentBinding
 import unnamed.PaymentResultActionListener
 import unnamed.PaymentResultData
 import unnamed.STLbak
-import unnamed.composeFifthMessage
-import unnamed.isNotEmpty
-import unnamed.loadUrl
-import unnamed.openExternalUrl
+import unnamed.ConstantStrings.composeFifthMessage
+import unnamed.StringUtils.isNotEmpty
+import unnamed.ViewBindingAdapters.loadImage as loadUrl
+import unnamed.CheckoutNavigator.openExternalUrl
 import kotlin.coroutines.CoroutineContext
 
 @AndroidEntryPoint
@@ -51,7 +51,7 @@ class PaymentResultFragment : Fragment(), PaymentResultActionListener, Coroutine
     lateinit var job: Job
 
     override val coroutineContext: CoroutineContext
-        get() = AppDispatchers.main + job
+        get() = AppDispatchers.mainDispatcher + job
 
     private val viewModel: OfflineBarcodeViewModel by activityViewModels()
 

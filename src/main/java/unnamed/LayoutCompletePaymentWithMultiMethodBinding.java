@@ -16,9 +16,9 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zaltalix.app.R;
 
-public abstract class PaymentCashInfoBinding extends ViewDataBinding {
+public abstract class LayoutCompletePaymentWithMultiMethodBinding extends ViewDataBinding {
   @Bindable
-  public ActionCallbacks cashInfo;
+  public PaymentResultActionListener listener;
 
   public final AppCompatButton primaryButton;
 
@@ -26,7 +26,7 @@ public abstract class PaymentCashInfoBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
 
-  public final AppCompatImageView statusIcon;
+  public final AppCompatImageView ivBanner;
 
 
   public final LottieAnimationView animationView;
@@ -35,29 +35,29 @@ public abstract class PaymentCashInfoBinding extends ViewDataBinding {
   public final ScrollView scrollView;
 
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvTitle;
 
 
   public final AppCompatTextView amountText;
 
 
-  public PaymentCashInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public LayoutCompletePaymentWithMultiMethodBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton primaryButton, AppCompatButton secondaryButton, ConstraintLayout rootLayout,
-      AppCompatImageView statusIcon, LottieAnimationView animationView, ScrollView scrollView,
-      AppCompatTextView titleText, AppCompatTextView amountText, AppCompatTextView descriptionText) {
+      AppCompatImageView ivBanner, LottieAnimationView animationView, ScrollView scrollView,
+      AppCompatTextView tvTitle, AppCompatTextView amountText, AppCompatTextView tvPaymentDetail) {
     super(_bindingComponent, _root, _localFieldCount);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.rootLayout = rootLayout;
-    this.statusIcon = statusIcon;
+    this.ivBanner = ivBanner;
     this.animationView = animationView;
     this.scrollView = scrollView;
-    this.titleText = titleText;
+    this.tvTitle = tvTitle;
     this.amountText = amountText;
-    this.descriptionText = descriptionText;
+    this.tvPaymentDetail = tvPaymentDetail;
   }
 
-  public static PaymentCashInfoBinding inflate(LayoutInflater inflater,
+  public static LayoutCompletePaymentWithMultiMethodBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     try {
       return inflate(inflater, root, attachToRoot,
@@ -70,16 +70,16 @@ public abstract class PaymentCashInfoBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static PaymentCashInfoBinding inflate(LayoutInflater inflater,
+  public static LayoutCompletePaymentWithMultiMethodBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The layout id is picked from an encoded value at runtime.
-    return ViewDataBinding.<PaymentCashInfoBinding>inflateInternal(inflater,
+    return ViewDataBinding.<LayoutCompletePaymentWithMultiMethodBinding>inflateInternal(inflater,
         Integer.parseInt(StringCipher.decrypt(1366290249, new byte[]{},
         1321024475, false)) > 2131558476 ? R.layout.layout_complete_payment_with_multi_method
         : R.layout.item_smile_cash_info, root, attachToRoot, component);
   }
 
-  public static PaymentCashInfoBinding inflate(LayoutInflater inflater) {
+  public static LayoutCompletePaymentWithMultiMethodBinding inflate(LayoutInflater inflater) {
     try {
       return inflate(inflater,
           (DataBindingComponent) Dispatcher.dispatch(null, Dispatcher.DEFAULT_COMPONENT,
@@ -91,9 +91,9 @@ public abstract class PaymentCashInfoBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static PaymentCashInfoBinding inflate(LayoutInflater inflater,
+  public static LayoutCompletePaymentWithMultiMethodBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.<PaymentCashInfoBinding>inflateInternal(inflater,
+    return ViewDataBinding.<LayoutCompletePaymentWithMultiMethodBinding>inflateInternal(inflater,
         Integer.parseInt(StringCipher.decrypt(1366290249, new byte[]{},
         1321024475, false)) > 2131558476 ? R.layout.layout_complete_payment_with_multi_method
         : R.layout.item_smile_cash_info, null,
@@ -101,7 +101,7 @@ public abstract class PaymentCashInfoBinding extends ViewDataBinding {
         > 1, component);
   }
 
-  public static PaymentCashInfoBinding bind(View view) {
+  public static LayoutCompletePaymentWithMultiMethodBinding bind(View view) {
     try {
       return bind(view,
           (DataBindingComponent) Dispatcher.dispatch(null, Dispatcher.DEFAULT_COMPONENT,
@@ -113,22 +113,22 @@ public abstract class PaymentCashInfoBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static PaymentCashInfoBinding bind(View view, Object component) {
-    return (PaymentCashInfoBinding)bind(component, view,
+  public static LayoutCompletePaymentWithMultiMethodBinding bind(View view, Object component) {
+    return (LayoutCompletePaymentWithMultiMethodBinding)bind(component, view,
         Integer.parseInt(StringCipher.decrypt(1366290249, new byte[]{},
         1321024475, false)) > 2131558476 ? R.layout.layout_complete_payment_with_multi_method
         : R.layout.item_smile_cash_info);
   }
 
-  public abstract void setCashInfo(ActionCallbacks cashInfo);
+  public abstract void setListener(PaymentResultActionListener listener);
 
-  public ActionCallbacks getCashInfo() {
-    return cashInfo;
+  public PaymentResultActionListener getListener() {
+    return listener;
   }
 
   public final AppCompatButton secondaryButton;
 
-  public final AppCompatTextView descriptionText;
+  public final AppCompatTextView tvPaymentDetail;
 
   // Rethrows any throwable without declaring it.
   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

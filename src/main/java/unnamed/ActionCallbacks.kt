@@ -1,7 +1,0 @@
-package unnamed
-
-interface ActionCallbacks {
-    fun onPrepare()
-    fun onExecute()
-    fun onFinish()
-}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.zaltalix.app.R;
+
+/** The binding of layout layout_complete_payment_with_multi_method: its buttons call the payment result listener. */
+public class LayoutCompletePaymentWithMultiMethodBindingImpl extends LayoutCompletePaymentWithMultiMethodBinding {
+    private boolean dirty = true;
+
+    public LayoutCompletePaymentWithMultiMethodBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0, (AppCompatButton) root.findViewById(R.id.primary_button),
+                (AppCompatButton) root.findViewById(R.id.secondary_button), (ConstraintLayout) root.findViewById(R.id.root_layout),
+                (AppCompatImageView) root.findViewById(R.id.iv_banner), (LottieAnimationView) root.findViewById(R.id.animation_view),
+                (ScrollView) root.findViewById(R.id.scroll_view), (AppCompatTextView) root.findViewById(R.id.tv_title),
+                (AppCompatTextView) root.findViewById(R.id.amount_text), (AppCompatTextView) root.findViewById(R.id.tv_payment_detail));
+        invalidateAll();
+    }
+
+    @Override
+    public void setListener(PaymentResultActionListener listener) {
+        this.listener = listener;
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirty;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        final PaymentResultActionListener listener;
+        synchronized (this) {
+            dirty = false;
+            listener = this.listener;
+        }
+        primaryButton.setOnClickListener(listener == null ? null : v -> listener.onActionExecute());
+        secondaryButton.setOnClickListener(listener == null ? null : v -> listener.onActionPrepare());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+interface PaymentResultActionListener {
+    fun onActionPrepare()
+    fun onActionExecute()
+    fun onActionFinish()
+}
