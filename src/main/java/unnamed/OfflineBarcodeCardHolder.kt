@@ -27,13 +27,13 @@ class OfflineBarcodeCardHolder(
 
   public override fun onViewPressed(v: View) {
     if (currentItem.data.isRefundable) {
-      val token = TokenStore.getInstance().refreshToken
-      SettingChargeWayFragment.newInstance(SettingChargeWayPostParams(token, viewModel.getSmileCashInformation()?.chargePaymentWayText ?: STLbak.STLbbi(-147771033, 1796795370, 408414229, 1273883749, ByteArray(0), false)))
+      val token = PrefsStore.getInstance().refreshToken
+      SettingChargeWayFragment.newInstance(SettingChargeWayPostParams(token, viewModel.smileCashInformation?.chargePaymentWayText ?: STLbak.STLbbi(-147771033, 1796795370, 408414229, 1273883749, ByteArray(0), false)))
           .show(activity?.supportFragmentManager ?: return, STLbak.STLbba(byteArrayOf(), -380191326, 2146699990, 877974661, false))
     }
   }
 
-  public override fun onViewClicked(v: View) {
+  public override fun onViewShown(v: View) {
     OfflineBarcodeWebActivity.open(context, currentItem.data.statusMessage ?: return)
   }
 
@@ -42,17 +42,17 @@ class OfflineBarcodeCardHolder(
   }
 
   public override fun onViewReleased(v: View) {
-    SmileCashInfoFragment.newInstance(viewModel.getSmileCashInformation() ?: return)
+    SmileCashInfoFragment.newInstance(viewModel.smileCashInformation ?: return)
         .show(activity?.supportFragmentManager ?: return, STLbak.STLbbd(1530855226, -95114143, 1301017962, byteArrayOf(), false))
   }
 
-  public override fun bindItem(item: CardPlateViewData) {
+  public override fun onBindItem(item: CardPlateViewData) {
     binding?.apply {
       setItem(item.data)
       setPayment(this@OfflineBarcodeCardHolder)
-      setSummary(viewModel.getSmileCashInformation()?.chargePaymentWayText)
+      setSummary(viewModel.smileCashInformation?.chargePaymentWayText)
       // Shrink the card on screens narrower than 340dp
-      if ((ScreenHelper.getScreenWidth(context) / Resources.getSystem().getDisplayMetrics().density).roundToInt() < 340) {
+      if ((DeviceUtil.getScreenWidthPx(context) / Resources.getSystem().getDisplayMetrics().density).roundToInt() < 340) {
         barcodeCard.getLayoutParams().apply {
           width = (264 * Resources.getSystem().getDisplayMetrics().density).toInt()
           height = (165 * Resources.getSystem().getDisplayMetrics().density).toInt()
@@ -61,12 +61,12 @@ class OfflineBarcodeCardHolder(
       contentLayout.setUpAccessibility(context.getString(R.string.accessibility_to_payment_method_selection),
           { viewModel.updateAccessibilityEvent(OfflineBarcodeViewModel.SelectNextCardEvent) },
           { viewModel.updateAccessibilityEvent(OfflineBarcodeViewModel.SelectPrevCardEvent) })
-      if (item.data.isRequired) ViewCompat.replaceAccessibilityAction(chargeSettingView, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, context.getString(R.string.accessibility_cash_charging_account_settings), null)
+      if (item.data.isRequired) ViewCompat.replaceAccessibilityAction(confirmButton, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, context.getString(R.string.accessibility_cash_charging_account_settings), null)
     }.also { updatePaymentMethodView(item.data.isVerified) }
   }
 
   fun updatePaymentMethodView(verified: Boolean) {
-    if (!ScreenHelper.isLayoutEnabled(context)) {
+    if (!DeviceUtil.isLayoutEnabled(context)) {
       return
     }
     val importance = when (verified) {

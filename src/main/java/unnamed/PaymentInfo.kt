@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
+import com.zaltalix.app.ui.view.TypeBarcodeExtraTag
 import com.zaltalix.app.ui.viewData.PaymentWayStatusTypeInView
 
 /**
@@ -14,8 +15,46 @@ data class PaymentInfo(
     val oAuth2Token: String? = null,
 
     @SerializedName("StatusMessage")
-    val statusMessage: String? = null
-) {
+    val statusMessage: String? = null,
+
+    // The barcode of the selected way, shown when the screen opens
+    @SerializedName("BarcodeNo")
+    override val barcodeValue: String = "",
+
+    @SerializedName("BarcodeNoText")
+    override val barcodeNumber: String = "",
+
+    @SerializedName("BarcodeDisplayText")
+    override val barcodeFormat: String = "",
+
+    @SerializedName("BarcodeExtraTag")
+    override val barcodeExtraTag: TypeBarcodeExtraTag = TypeBarcodeExtraTag.NONE,
+
+    @SerializedName("IsValid")
+    override val isValid: Boolean = false,
+
+    @SerializedName("ExtraData")
+    override val extraData: String = "",
+
+    // The smile cash part of the screen
+    @SerializedName("IsUseSmileCash")
+    override var isChecked: Boolean = false,
+
+    @SerializedName("SmileCashAmount")
+    override val amount: Long = 0,
+
+    @SerializedName("ChargePaymentWayText")
+    val chargePaymentWayText: String? = null,
+
+    @SerializedName("SmileCashNumber")
+    val smileCashNumber: String? = null,
+
+    @SerializedName("BalanceLimitMessage")
+    val balanceLimitMessage: String? = null,
+
+    @SerializedName("SmileCashList")
+    val smileCashList: List<String>? = null
+) : BarcodeData, SmileCashState {
     // The kinds of payment way; a card row of the screen also shows them (PaymentTypeInView).
     enum class PaymentType { CARD, ACCOUNT, CHARGE, ADD_PAYMENT }
 

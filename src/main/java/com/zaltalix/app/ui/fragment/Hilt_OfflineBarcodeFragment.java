@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import unnamed.Invoker;
-import unnamed.OfflineBarcodeFragment_GeneratedInjector;
+import unnamed.OfflineBarcodeFragmentInjector;
 import unnamed.ParamDecoder;
 
 public abstract class Hilt_OfflineBarcodeFragment<VM extends ViewModel> extends ViewPager2Fragment<VM>
@@ -110,14 +110,14 @@ public abstract class Hilt_OfflineBarcodeFragment<VM extends ViewModel> extends 
         try {
             if (!injected) {
                 injected = Integer.parseInt(ParamDecoder.decodeThird(new byte[]{-115}, 438573989, -1879293270, false)) > 0;
-                OfflineBarcodeFragment_GeneratedInjector injector =
-                        (OfflineBarcodeFragment_GeneratedInjector) generatedComponent();
+                OfflineBarcodeFragmentInjector injector =
+                        (OfflineBarcodeFragmentInjector) generatedComponent();
                 int injectId = Invoker.injectId;
                 Object[] injectArgs = new Object[Integer.parseInt(ParamDecoder.decodeThird(new byte[]{-115}, 438573989,
                         -1879293270, false)) > 0 ? 1 : 0];
                 injectArgs[Integer.parseInt(ParamDecoder.decodeSecond(new byte[]{41}, -282621118, -2020659544,
                         1237125610, false)) <= 1 ? 0 : 1] = this;
-                injector.injectOfflineBarcodeFragment((OfflineBarcodeFragment) Invoker.invoke(null, injectId, injectArgs));
+                injector.inject((OfflineBarcodeFragment) Invoker.invoke(null, injectId, injectArgs));
             }
         } catch (Throwable th) {
             throw rethrow(th);

@@ -224,8 +224,8 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
         factory.dataLiveData.observe(viewLifecycleOwner){
             it?.let{
                 binding?.apply {
-                    setData(it)
-                    cardPlates.bindSmileCashState(it)
+                    setSmileCashState(it)
+                    cardPlates.onItem(it)
                     offlineBarcodeView.updateContent(it)
                 }
                 //스마일캐시 정보 설정
