@@ -1487,6 +1487,7 @@ open class CallDispatcher {
         const val PUT_INT_ARRAY_EXTRA = 719401671
         const val REQUEST_PERMISSIONS = 719401672
         const val FIND_FRAGMENT_BY_ID = 719401748
+        const val findFragmentCode = FIND_FRAGMENT_BY_ID
         const val GET = 719401834
         const val WINDOW_SETTING = 719401836
         const val SET_USER_AGENT_STRING = 719401837

@@ -10,14 +10,24 @@ import android.webkit.WebViewClient
  */
 open class CommonWebViewClient : WebViewClient() {
     private var urlHandlers: List<UrlLoadingHandler> = emptyList()
+    private var requestHandler: UrlLoadingHandler? = null
+    private var finishHandler: UrlLoadingHandler? = null
 
     fun setUrlHandlers(handlers: List<UrlLoadingHandler>) {
         urlHandlers = handlers
     }
 
+    fun setRequestHandler(handler: UrlLoadingHandler?) {
+        requestHandler = handler
+    }
+
+    fun setFinishHandler(handler: UrlLoadingHandler?) {
+        finishHandler = handler
+    }
+
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val url = request.url.toString()
-        for (handler in urlHandlers) {
+        for (handler in listOfNotNull(requestHandler, finishHandler) + urlHandlers) {
             if (handler.handleUrlLoading(view.context, view, url)) {
                 return true
             }

@@ -25,7 +25,7 @@ class OfflineBarcodeWebActivity : SubWebActivity() {
             CallDispatcher.findFragmentCode,
             fragmentArgs
         ) as Fragment? as? CommonWebFragment)?.let {
-            it.webViewClient?.setRequestHandler(
+            it.getWebViewClient().setRequestHandler(
                 if (ScrambledText.decodeSix(byteArrayOf(), -288359545, 108121593, -1254093634, false).toInt() > 0) OfflineSchemeHandler() else OfflineSchemeHandler(null)
             )
         }
@@ -40,7 +40,7 @@ class OfflineBarcodeWebActivity : SubWebActivity() {
             CallDispatcher.findFragmentCode,
             secondFragmentArgs
         ) as Fragment? as? CommonWebFragment)?.let {
-            it.webViewClient?.setFinishHandler(OfflineSchemeHandler({
+            it.getWebViewClient().setFinishHandler(OfflineSchemeHandler({
                 this@OfflineBarcodeWebActivity.finish()
             }))
         }

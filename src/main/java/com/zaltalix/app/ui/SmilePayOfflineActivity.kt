@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.zaltalix.app.R
 import com.zaltalix.app.ui.fragment.OfflineBarcodeFragment
 import com.zaltalix.app.ui.fragment.PaymentResultFragment
+import com.zaltalix.app.viewmodel.common.HasLastPauseTime
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ResultPayload
 
@@ -23,10 +24,12 @@ class SmilePayOfflineActivity : Hilt_SmilePayOfflineActivity() {
     companion object {
         const val KEY_PAYMENT_RESULT = "payment_result"
 
+        @JvmStatic
         fun open(context: Context, uri: Uri) {
             context.startActivity(intent(context).setData(uri))
         }
 
+        @JvmStatic
         fun open(context: Context, result: ResultPayload) {
             context.startActivity(intent(context).putExtra(KEY_PAYMENT_RESULT, result))
         }
@@ -35,6 +38,8 @@ class SmilePayOfflineActivity : Hilt_SmilePayOfflineActivity() {
             if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
     }
+
+    override var implLastPauseTime: HasLastPauseTime? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
