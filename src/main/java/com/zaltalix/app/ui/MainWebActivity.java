@@ -8,11 +8,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zaltalix.app.R;
+import com.zaltalix.app.eventbus.OfflinePaymentEvent;
 
 import java.util.List;
 
 import unnamed.AntivirusSdkController;
 import unnamed.CheckoutNavigator;
+import unnamed.ObservedValueHandler;
+import unnamed.OfflinePaymentLiveData;
 import unnamed.UrlProvider;
 
 /**
@@ -36,6 +39,10 @@ public class MainWebActivity extends CommonWebActivity {
 		String link = data != null && data.isHierarchical() ? data.getQueryParameter("url") : null;
 		WEB_FRAGMENT.loadUrl(link != null ? link : UrlProvider.getHomeUrl());
 		AntivirusSdkController.runAntivirusCheck(this);
+		OfflinePaymentLiveData.INSTANCE.configure(subscriber -> {
+			subscriber.observeAll(this, new ObservedValueHandler<>(this, OfflinePaymentEventHandler.INSTANCE), OfflinePaymentEvent.values());
+			return kotlin.Unit.INSTANCE;
+		});
 	}
 
 	/** The antivirus scan's result: names the harmful apps found, and the app closes once that is read. */

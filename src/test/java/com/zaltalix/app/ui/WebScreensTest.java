@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.zaltalix.app.eventbus.OfflinePaymentEvent;
 import com.zaltalix.app.ui.widget.WebViewEx;
 
 import org.junit.After;
@@ -20,8 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.CallbackDispatcher;
 import unnamed.CheckoutNavigator;
+import unnamed.ConstantStrings;
 import unnamed.ContextActions;
+import unnamed.OnePassUrlHandler;
+import unnamed.PermissionRequester;
 import webserver.WebPageServer;
 
 /**
@@ -109,5 +114,30 @@ public class WebScreensTest {
         NumberFormatException stop = assertThrows(NumberFormatException.class,
                 () -> Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), link).create());
         assertEquals("inject", stopIn(stop, Hilt_CommonStartActivity.class));
+    }
+
+    /** A OnePass result goes back to the web screen's page as the page's callback. */
+    @Test
+    public void onePassResultGoesBackToThePage() {
+        CallbackDispatcher.INSTANCE.dispatch("javascript:onePassDone('0000')");
+        assertEquals("javascript:onePassDone('0000')", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** A page's call to the app (its scheme) goes to the web screen's OnePass handler, which stops at a hidden number. */
+    @Test
+    public void pageCallStopsInTheOnePassHandler() {
+        OnePassUrlHandler handler = new OnePassUrlHandler(new PermissionRequester(), null);
+        NumberFormatException stop = assertThrows(NumberFormatException.class,
+                () -> handler.handleUrlLoading(app, webView, "zaltalix://onepass?command=reg"));
+        assertEquals("handleUrlLoading", stopIn(stop, OnePassUrlHandler.class));
+    }
+
+    /** A payment result's "pay again" puts the web screen on the pay-again page, its success on the closing page. */
+    @Test
+    public void paymentEventsMoveTheWebScreen() {
+        OfflinePaymentEventHandler.INSTANCE.invoke(OfflinePaymentEvent.PAY_AGAIN, null);
+        assertEquals(ConstantStrings.composeSecondMessage(), shadowOf(webView).getLastLoadedUrl());
+        OfflinePaymentEventHandler.INSTANCE.invoke(OfflinePaymentEvent.OFFLINE_PAYMENT_SUCCESS, null);
+        assertEquals(ConstantStrings.composeFourthMessage(), shadowOf(webView).getLastLoadedUrl());
     }
 }
