@@ -95,6 +95,7 @@ abstract class BaseListViewModel<Request : Any, Response : Any>(
         request: Request,
         isRefresh: Boolean = false,
     ): Job = launch {
+        this@BaseListViewModel.request = request
         fetchStatus.postValue(
             FetchResultState.loading(),
         )

@@ -564,6 +564,20 @@ open class CallDispatcher {
                 }
                 719402004 -> return (`this` as android.os.Parcel).readString()
                 719402005 -> return (`this` as android.os.Parcel).createStringArrayList()
+                // payment (pfrag): the cash info and charge way sheets' calls
+                callCodeAdapter -> return (args[0] as Class<*>).kotlin
+                callCodeDialog -> return (`this` as android.app.Dialog).isShowing
+                callCodeSetCancelable -> {
+                    (`this` as BottomSheetDialog).dismissWithAnimation = args[0] as Boolean
+                    return null
+                }
+                callCodeBind -> return DataBindingUtil.bind<ViewDataBinding>(args[0] as View)
+                GET_STRING -> return (`this` as Context).getString(args[0] as Int, *(args[1] as Array<out Any?>))
+                OBSERVE -> {
+                    @Suppress("UNCHECKED_CAST")
+                    (`this` as androidx.lifecycle.LiveData<Any?>).observe(args[0] as LifecycleOwner, args[1] as Observer<Any?>)
+                    return null
+                }
             }
             return null
         }
@@ -1445,6 +1459,12 @@ open class CallDispatcher {
         }
 
         // Ids the callers name; invoke also reaches the ids of dispatch
+        const val callCodeAdapter = 719402201
+        const val callCodeDialog = 719402202
+        const val callCodeSetCancelable = 719402203
+        const val callCodeBind = 719402204
+        const val GET_STRING = 719402205
+        const val OBSERVE = 719402206
         const val containsCode = 719401708
         const val commitCode = 719401709
         const val checkManagerCode = 719402001

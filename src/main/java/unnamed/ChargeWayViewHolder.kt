@@ -16,7 +16,7 @@ class ChargeWayViewHolder(
     parent: ViewGroup,
     val chargeWayViewModel: SettingChargeWayViewModel,
     private val barcodeViewModel: OfflineBarcodeViewModel
-) : BaseItemViewHolder<ChargePaymentViewData, ItemOfflineBarcodeCardBinding>(parent, R.layout.item_charge_payment), ViewAttachListener {
+) : ItemHolder<ChargePaymentViewData, ItemOfflineBarcodeCardBinding>(parent, R.layout.item_charge_payment), ViewAttachListener {
 
     override val binding: ItemOfflineBarcodeCardBinding? by lazy { DataBindingUtil.bind(itemView) }
 
@@ -27,7 +27,7 @@ class ChargeWayViewHolder(
     }
 
     // Position in the whole list of the first payment item that accepts [payment]
-    private fun indexOfSelected(list: List<Matcher2<*>?>?, payment: ChargePaymentViewData?): Int? {
+    private fun indexOfSelected(list: List<Matcher2<*>?>?, payment: ChargePaymentViewData): Int? {
         list ?: return null
         list.forEachIndexed { index, item ->
             if ((item as? ChargePaymentViewData)?.isAcceptable(payment) == true) {
@@ -40,19 +40,19 @@ class ChargeWayViewHolder(
     override fun onBindItem(item: ChargePaymentViewData) {
         binding?.run {
             cardViewModel = item
-            cardPresenter = this@ChargeWayViewHolder
+            chargeWayViewModel = this@ChargeWayViewHolder
         }
     }
 
     override fun onClickChargeWay(view: View) {
         chargeWayViewModel.viewModelScope.launch {
-            val totalCount = chargeWayViewModel.currentCheckedPayment.getWrappedValue as Int? ?: return@launch
-            val list = chargeWayViewModel.paymentList.value ?: return@launch
-            val oldPosition = indexOfSelected(list, getSelectedPayment()) ?: return@launch
+            val totalCount = chargeWayViewModel.currentCheckedPayment.getWrappedValue() as Int? ?: return@launch
+            val list = chargeWayViewModel.listResult.value ?: return@launch
+            val oldPosition = indexOfSelected(list, currentItem) ?: return@launch
             val newPosition = totalCount
-            chargeWayViewModel.onClickChargeWayProc(getSelectedPayment(), newPosition, oldPosition)
+            chargeWayViewModel.onClickChargeWayProc(currentItem, newPosition, oldPosition)
                 ?.onFailure {
-                    Toast.makeText(contextOf(), it.message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
                 }
                 ?.onSuccess {
                     bindingAdapter?.let {
@@ -65,8 +65,8 @@ class ChargeWayViewHolder(
 
     override fun onViewDetached(view: View) {
         chargeWayViewModel.accountRegistrationUrl?.let { url ->
-            OfflineBarcodeWebActivity.open(contextOf(), url)
-            barcodeViewModel.needAutoSelect = true
+            OfflineBarcodeWebActivity.open(context, url)
+            barcodeViewModel.isNeedAutoSelect = true
         }
     }
 

@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
 
 open class DiffListAdapter(
   holderRegistry: HolderRegistry,
-  vararg pagingControllers: PagingController
+  vararg pagingControllers: PagingController?
 ) : RecyclerView.Adapter<BaseItemViewHolder<Matcher2<*>>>(), ListUpdateCallback, Runnable {
 
   private var items: List<Matcher2<*>>? = null
@@ -29,7 +29,7 @@ open class DiffListAdapter(
   val listUpdateStatus: LiveData<ResponseGate<Boolean>> =
     listUpdateNotifier.map { ResponseGate(content = it!!) }
 
-  private val callbacks = pagingControllers.toList()
+  private val callbacks = pagingControllers.filterNotNull()
 
   private val viewTypes = CellAdapter(
     holderRegistry,

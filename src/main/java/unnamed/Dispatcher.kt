@@ -553,6 +553,17 @@ object Dispatcher {
     const val STRING_HASH = 719400951
     const val INT_HASH = 719400952
     const val checkProvidedId = 719400955
+
+    // payment (pfrag): Hilt's fragment calls of the charge way sheet
+    const val injectTargetId = 719400975
+    const val wrapperBaseContextId = 719400977
+    const val logAttachId = 719400978
+    const val createComponentContextId = 719400979
+    const val contextReadyCheckId = 719400980
+    const val layoutInflaterWrapId = 719400981
+    const val inflaterContextId = 719400982
+    const val componentGetterId = 719400983
+    const val viewModelFactoryId = 719400984
     const val PROVIDER_GET = 719401009
 
     @JvmStatic

@@ -23,6 +23,7 @@ public abstract class FragmentSettingChargeWayBinding extends ViewDataBinding {
     public final RecyclerViewCompat recyclerView;
     public final AppCompatTextView textView;
     public final View divider;
+    public final View infoLayout;
     public final AppCompatImageView headerIcon;
     public final RecyclerView chargeWayList;
     public final AppCompatTextView titleText;
@@ -40,8 +41,9 @@ public abstract class FragmentSettingChargeWayBinding extends ViewDataBinding {
         this.chargeWayList = null;
         this.titleText = null;
         this.subtitleText = null;
+        this.infoLayout = null;
     }
-    public FragmentSettingChargeWayBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, AppCompatImageView headerIcon, RecyclerView chargeWayList, AppCompatTextView titleText, AppCompatTextView subtitleText, View divider) {
+    public FragmentSettingChargeWayBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, AppCompatImageView headerIcon, RecyclerView chargeWayList, AppCompatTextView titleText, AppCompatTextView subtitleText, View divider, View infoLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.headerIcon = headerIcon;
@@ -49,6 +51,7 @@ public abstract class FragmentSettingChargeWayBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.divider = divider;
+        this.infoLayout = infoLayout;
         this.progressBar = null;
         this.recyclerView = null;
         this.textView = null;

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 
 data class SettingChargeWayPostParams constructor(
     @SerializedName("DGUID") private val dGuid: String,
-    @SerializedName("chargePaymentWayText") private val chargePaymentWayText: String
+    @SerializedName("chargePaymentWayText") val chargePaymentWayText: String
 ) : Parcelable {
     companion object {
         @JvmField

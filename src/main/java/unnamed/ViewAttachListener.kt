@@ -7,11 +7,11 @@ import android.view.View
  */
 interface ViewAttachListener {
     /**
-     * Callback triggered when a view is attached.
+     * Callback triggered when a charge way is clicked.
      *
-     * @param view The view that was attached.
+     * @param view The view that was clicked.
      */
-    fun onViewAttached(view: View)
+    fun onClickChargeWay(view: View)
 
     /**
      * Callback triggered when a view is detached.

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import unnamed.ActivitySplashBindingImpl;
+import unnamed.FragmentSettingChargeWayBindingImpl;
 import unnamed.LayoutCompletePaymentWithMultiMethodBindingImpl;
 import unnamed.LayoutCompletePaymentWithSingleMethodBindingImpl;
 import unnamed.LayoutFailPaymentBindingImpl;
@@ -17,6 +18,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.activity_splash) {
             return new ActivitySplashBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.fragment_setting_charge_way) {
+            return new FragmentSettingChargeWayBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.fragment_smile_cash_info) {
+            return new FragmentSettingChargeWayBindingImpl(component, view, true);
         }
         if (layoutId == R.layout.layout_fail_payment) {
             return new LayoutFailPaymentBindingImpl(component, view);

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import unnamed.Invoker;
 import unnamed.ParamDecoder;
-import unnamed.PaymentResultFragment_GeneratedInjector;
+import unnamed.PaymentResultListener;
 
 public abstract class Hilt_PaymentResultFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
@@ -113,14 +113,14 @@ public abstract class Hilt_PaymentResultFragment extends Fragment implements Gen
         try {
             if (!injected) {
                 injected = Integer.parseInt(ParamDecoder.decodeThirdB(1949459771, -897655636, new byte[]{-102}, false)) > 0;
-                PaymentResultFragment_GeneratedInjector injector =
-                        (PaymentResultFragment_GeneratedInjector) generatedComponent();
+                PaymentResultListener injector =
+                        (PaymentResultListener) generatedComponent();
                 int injectId = Invoker.injectId;
                 Object[] injectArgs = new Object[Integer.parseInt(ParamDecoder.decodeThirdB(1949459771, -897655636,
                         new byte[]{-102}, false)) > 0 ? 1 : 0];
                 injectArgs[Integer.parseInt(ParamDecoder.decodeString(782303277, -84282112, new byte[]{-1},
                         -1713476627, false)) <= 1 ? 0 : 1] = this;
-                injector.injectPaymentResultFragment((PaymentResultFragment) Invoker.invoke(null, injectId, injectArgs));
+                injector.onPaymentResultShown((PaymentResultFragment) Invoker.invoke(null, injectId, injectArgs));
             }
         } catch (Throwable th) {
             throw rethrow(th);

@@ -13,26 +13,27 @@ import com.zaltalix.app.R
 import com.zaltalix.app.viewmodel.OfflineBarcodeViewModel
 import com.zaltalix.app.viewmodel.SettingChargeWayViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.AdapterExtension
+import unnamed.PagingController as AdapterExtension
 import unnamed.BaseItemViewHolder
 import unnamed.BaseListViewModel
 import unnamed.CallDispatcher
 import unnamed.CallRouter
-import unnamed.Cell
+import unnamed.Matcher2 as Cell
 import unnamed.ChargePaymentViewData
 import unnamed.ChargeWayViewHolder
 import unnamed.DiffListAdapter
-import unnamed.EventObserver
+import unnamed.ObservedValueHandler as EventObserver
 import unnamed.HolderRegistry
 import unnamed.Invoker
 import unnamed.MethodRouter
 import unnamed.ObservedValueHandler
 import unnamed.ReflectiveDispatch
 import unnamed.ResponseGate
-import unnamed.SettingChargeWayBinding
+import unnamed.FragmentSettingChargeWayBinding as SettingChargeWayBinding
 import unnamed.SettingChargeWayModel
 import unnamed.SettingChargeWayPostParams
 import unnamed.StringDecoder
+import unnamed.TokenSource
 import unnamed.ViewBinder
 import unnamed.setValueSafely
 
@@ -84,16 +85,14 @@ class SettingChargeWayFragment :
 
     private val barcodeViewModel: OfflineBarcodeViewModel by activityViewModels()
 
-    override fun getViewModel(): SettingChargeWayViewModel {
-        return _viewModel
-    }
-
-    override fun setViewModel(model: SettingChargeWayViewModel) {
-    }
+    override var viewModel: SettingChargeWayViewModel
+        get() = _viewModel
+        set(model) {
+        }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        getViewModel().refresh(
+        viewModel.refresh(
             StringDecoder.decode(684943189, byteArrayOf(104), -335846867, 437114499, -1587149257, false).toInt() > 0
         )
     }
@@ -125,7 +124,7 @@ class SettingChargeWayFragment :
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         var newBinding: SettingChargeWayBinding? = null
         val view = super.onCreateView(inflater, container, savedInstanceState)
         if (view != null) {
@@ -140,7 +139,7 @@ class SettingChargeWayFragment :
             val bound = Invoker.dispatch(null, Invoker.BIND_VIEW, bindArgs) as SettingChargeWayBinding?
             if (bound != null) {
                 StringDecoder.decode(byteArrayOf(76), 1911785392, -995968760, -1944278074, -1488554469, false).toInt()
-                bound.setBinder(this)
+                bound.setViewModel(this)
                 newBinding = bound
             }
             binding = newBinding
@@ -151,7 +150,7 @@ class SettingChargeWayFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getSettingChargeWayData()
-        val infoText = binding?.paymentInfoText
+        val infoText = binding?.textView
         if (infoText != null) {
             var text: String? = null
             val hostContext = context
@@ -171,7 +170,7 @@ class SettingChargeWayFragment :
                         -1488554469, false).toInt() > 1) 1 else 0
                 val request = requestData
                 if (request != null) {
-                    text = request.paymentWayName
+                    text = request.chargePaymentWayText
                 }
                 formatArgs[formatIndex] = text
                 // Formats the chosen string resource with the payment way name.
@@ -214,10 +213,10 @@ class SettingChargeWayFragment :
     private fun getSettingChargeWayData() {
         val listViewModel: BaseListViewModel<SettingChargeWayPostParams, SettingChargeWayModel> = _viewModel
         val request = requestData ?: return
-        listViewModel.refresh(request)
+        listViewModel.fetchData(request)
     }
 
-    override fun createAdapter(): DiffListAdapter<SettingChargeWayModel> {
+    override fun createAdapter(): DiffListAdapter {
         StringDecoder.decode(byteArrayOf(76), 1911785392, -995968760, -1944278074, -1488554469, false).toInt()
         val registry = HolderRegistry()
         StringDecoder.decode(byteArrayOf(76), 1911785392, -995968760, -1944278074, -1488554469, false).toInt()
@@ -236,7 +235,7 @@ class SettingChargeWayFragment :
         }
         val factory: (ViewGroup) -> BaseItemViewHolder<Cell<*>> = { parent ->
             StringDecoder.decode(byteArrayOf(), 1426552058, 491353300, false).toInt()
-            ChargeWayViewHolder(parent, getViewModel(), barcodeViewModel) as BaseItemViewHolder<Cell<*>>
+            ChargeWayViewHolder(parent, viewModel, barcodeViewModel) as BaseItemViewHolder<Cell<*>>
         }
         registry.add(registry.Registration(holderClass, matcher, factory))
         val extensions = arrayOfNulls<AdapterExtension>(
@@ -244,11 +243,11 @@ class SettingChargeWayFragment :
                     .toInt() > 1
             ) 1 else 0
         )
-        val adapter = DiffListAdapter<SettingChargeWayModel>(registry, *extensions)
+        val adapter = DiffListAdapter(registry, *extensions)
         StringDecoder.decode(byteArrayOf(76), 1911785392, -995968760, -1944278074, -1488554469, false).toInt()
         val updateStatus: LiveData<ResponseGate<Boolean>> = adapter.listUpdateStatus
         val owner = viewLifecycleOwner
-        val handler = this as ObservedValueHandler
+        val handler = this as TokenSource
         val onUpdated: (Boolean, String?) -> Unit = { isFinished, _ ->
             if (isFinished) {
                 binding?.recyclerView?.scrollToTop()
@@ -272,11 +271,11 @@ class SettingChargeWayFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        with(getViewModel()) {
+        with(viewModel) {
             StringDecoder.decode(byteArrayOf(76), 1911785392, -995968760, -1944278074, -1488554469, false).toInt()
             val changingChargeWay: LiveData<ResponseGate<Boolean>> = isChangingChargeWay
             val owner = viewLifecycleOwner
-            val handler = this@SettingChargeWayFragment as ObservedValueHandler
+            val handler = this@SettingChargeWayFragment as TokenSource
             // Shows the loading layer while the charge way is being changed.
             val onChanging: (Boolean, String?) -> Unit = { isChanging, _ ->
                 val layout = binding?.rootLayout

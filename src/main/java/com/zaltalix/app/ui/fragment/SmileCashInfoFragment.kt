@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zaltalix.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlin.reflect.KClass
-import unnamed.AdapterExtension
+import unnamed.PagingController as AdapterExtension
 import unnamed.BaseItemViewHolder
 import unnamed.BundleCaller
 import unnamed.CallDispatcher
@@ -19,7 +19,7 @@ import unnamed.CallTable
 import unnamed.DiffListAdapter
 import unnamed.FragmentSettingChargeWayBinding
 import unnamed.HolderRegistry
-import unnamed.ListItem
+import unnamed.Matcher2 as ListItem
 import unnamed.MethodCaller
 import unnamed.ObjectCaller
 import unnamed.SmileCashInfoData
@@ -73,7 +73,7 @@ class SmileCashInfoFragment : BottomSheetDialogFragment(), ViewBinder {
         Integer.parseInt(Strings.decode(byteArrayOf(), 82847849, 1718152647, false))
         val classArgs = arrayOfNulls<Any>(if (Integer.parseInt(Strings.decode(byteArrayOf(), 1687285896, 1476192506, -1156855662, -321213697, false)) > 0) 1 else 0)
         classArgs[if (Integer.parseInt(Strings.decode(byteArrayOf(), 82847849, 1718152647, false)) > 1) 1 else 0] = SmileCashInfoViewHolder::class.java
-        val holderClass = CallDispatcher.call(null, CallDispatcher.callCodeAdapter, classArgs) as KClass<*>
+        val holderClass = CallDispatcher.call(null, CallDispatcher.callCodeAdapter, classArgs) as KClass<SmileCashInfoViewHolder>
 
         // Decides whether an item is shown by the cash info holder
         val holderMatcher = fun(item: ListItem<*>): Boolean {
@@ -101,14 +101,14 @@ class SmileCashInfoFragment : BottomSheetDialogFragment(), ViewBinder {
 
         registry.add(registry.Registration(holderClass, holderMatcher, holderFactory))
         val extensions = arrayOfNulls<AdapterExtension>(if (Integer.parseInt(Strings.decode(byteArrayOf(), 82847849, 1718152647, false)) > 1) 1 else 0)
-        val recyclerViewAdapter = DiffListAdapter(registry, extensions)
+        val recyclerViewAdapter = DiffListAdapter(registry, *extensions)
 
         Integer.parseInt(Strings.decode(byteArrayOf(), 82847849, 1718152647, false))
         val items = ArrayList<ListItem<*>>()
         Integer.parseInt(Strings.decode(byteArrayOf(), 82847849, 1718152647, false))
         val detail = infoDetail
         if (detail != null) {
-            val texts = detail.items
+            val texts = detail.detailTextList
             if (texts != null) {
                 Integer.parseInt(Strings.decode(byteArrayOf(), 82847849, 1718152647, false))
                 val iterator = ObjectCaller.call(texts, ObjectCaller.callCodeIterator,
@@ -120,7 +120,7 @@ class SmileCashInfoFragment : BottomSheetDialogFragment(), ViewBinder {
             }
         }
 
-        recyclerViewAdapter.submitList(items)
+        recyclerViewAdapter.submitItems(items)
 
         CallTable.call(recyclerView, CallTable.callCodeSetAdapter, arrayOf<Any?>(recyclerViewAdapter))
     }
@@ -161,7 +161,7 @@ class SmileCashInfoFragment : BottomSheetDialogFragment(), ViewBinder {
                 val titleText = dataBinding.titleText
                 val context = ObjectCaller.call(view, ObjectCaller.callCodeGetContext, arrayOfNulls<Any>(0)) as Context
                 val formatArgs = arrayOfNulls<Any>(1)
-                formatArgs[0] = infoDetail?.amountText
+                formatArgs[0] = infoDetail?.cashMoneyText
                 val title = CallTable.call(context, CallTable.callCodeGetString,
                         arrayOf<Any?>(R.string.cash_payment_info, formatArgs)) as String
                 MethodCaller.call(titleText, MethodCaller.callCodeSetText, arrayOf<Any?>(title))
