@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.priretec.fido.encoding.Base64UrlCodec;
+import com.priretec.fido.uaf.util.Base64URLHelper;
 import com.priretec.fido.sw.asm.api.ASMAccessDlgSDKHelper;
 import com.priretec.fido.sw.asm.api.ASMProcessorActivity;
 import com.priretec.fido.core.error.ASMException;
@@ -29,25 +29,25 @@ import com.dalleria.oms.asm.api.dialog.ASMAccessSilentDlgHelper;
 import com.dalleria.oms.asm.api.dialog.samsungpass.SPassManagerActivitry;
 import com.dalleria.oms.asm.api.dialog.ui.mfinger.tee.FingerKeyChain;
 import com.dalleria.oms.asm.api.dialog.ui.mfinger.tee.FingerKeyChainRSA;
-import com.dalleria.oms.asm.command.AuthenticateIn;
-import com.dalleria.oms.asm.command.AuthenticateOut;
+import com.priretec.fido.client.asm.protocol.AuthenticateIn;
+import com.priretec.fido.client.asm.protocol.AuthenticateOut;
 import com.dalleria.oms.asm.command.AuthenticateRequest;
 import com.dalleria.oms.asm.command.AuthenticateResponse;
-import com.dalleria.oms.asm.command.Transaction;
+import com.priretec.fido.uaf.protocol.Transaction;
 import com.dalleria.oms.asm.context.CustomChallengeContext;
-import com.dalleria.oms.asm.context.CustomCmdsContext;
-import com.dalleria.oms.asm.context.ExtensionContext;
+import com.dalleria.touchen.onepass.sdk.context.CustomCmdsContext;
+import com.dalleria.touchen.onepass.sdk.context.ExtensionContext;
 import com.dalleria.oms.asm.utility.ASMUtility;
 import com.dalleria.oms.asm.utility.CertTextLookup;
-import com.dalleria.oms.asm.db.AsmDatabaseHelper;
-import com.dalleria.oms.asm.db.AsmAuthenticator;
-import com.dalleria.oms.auth.message.SignResponse;
-import com.dalleria.oms.auth.message.SignCommand;
-import com.dalleria.oms.auth.process.SignProcessor;
+import com.dalleria.oms.asm.database.RecordStore;
+import com.dalleria.oms.asm.database.AuthenticatorInfo2;
+import com.dalleria.oms.auth.command.SignCmdResp;
+import com.dalleria.oms.auth.command.SignCommand;
+import com.dalleria.oms.auth.register.AuthSigner;
 import com.dalleria.oms.auth.process.UvTokenChecker;
 import com.dalleria.oms.auth.utility.crypto.KeyTextLookup;
-import com.dalleria.oms.auth.db.WrapKeyData;
-import com.dalleria.oms.auth.db.AuthDatabaseHelper;
+import com.dalleria.oms.auth.database.AuthRecord;
+import com.dalleria.oms.auth.database.AuthDbHelper;
 import com.dalleria.touchen.onepass.biocertmanager.OPPrivateCertManager;
 import com.dalleria.touchen.onepass.biocertmanager.callback.IOPResultCallback;
 import com.dalleria.touchen.onepass.biocertmanager.util.OPCertManagerUtil;
@@ -83,8 +83,8 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 	private ASMProcessorActivity m_activity; 
 	private String m_strRequest;   
 	
-	AsmDatabaseHelper m_asmDbHelper;
-	AuthDatabaseHelper m_authDbHelper;
+	RecordStore m_asmDbHelper;
+	AuthDbHelper m_authDbHelper;
 	
 	AuthenticateRequest m_request;
 	AuthenticateIn m_authenticateIn;
@@ -96,7 +96,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 	ASMAccessDlgHelper m_dlgHelper;  
 	ASMAccessDlgSDKHelper m_dlgSDKHelper;
 	
-	AsmAuthenticator m_authenticator;
+	AuthenticatorInfo2 m_authenticator;
 	
 	int m_currentStage; 
 	
@@ -104,7 +104,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 	
 	byte[][] m_keyHandles;
 	byte[][] m_keyId = new byte[1][0];
-	SignResponse m_signResp;
+	SignCmdResp m_signResp;
 	
 	byte[]  m_signRespTLV;
 	private ResponseMultiSignDataContext[] mResponseMultiSignedData;
@@ -135,7 +135,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 	byte[] m_tmpWrapKey;
 	byte[] m_tmpWrapKey2;
 
-	public ASMAuthenticateHandler(ASMProcessorActivity activity, String strRequest, AsmDatabaseHelper asmDbHelper, AuthDatabaseHelper authDbHelper){
+	public ASMAuthenticateHandler(ASMProcessorActivity activity, String strRequest, RecordStore asmDbHelper, AuthDbHelper authDbHelper){
 		OnePassLogger.d(CLASS_NAME, "ASMAuthenticateHandler", MessageTextLookup.decode(""));
 
 		m_activity = activity; 
@@ -177,7 +177,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 		decodedKeyHandles = new byte[length][];
 		
 		for(int i = 0 ; i < length ; i++) {
-			decodedKeyHandles[i] = Base64UrlCodec.decode(b64keyHandles[i]);
+			decodedKeyHandles[i] = Base64URLHelper.decode(b64keyHandles[i]);
 		}
 		
 		OnePassLogger.d(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode(""));
@@ -230,7 +230,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 		m_signCmd.setKeyHandles(m_keyHandles);
 		m_signCmd.setKHAccessToken(khAccessToken);
 		if(m_transaction != null) {
-			byte[] trxContent = Base64UrlCodec.decode(m_transaction.getContent());
+			byte[] trxContent = Base64URLHelper.decode(m_transaction.getContent());
 			m_signCmd.setTransactionContent(trxContent);
 		}
 		m_signCmd.setUVToken(m_uvToken);
@@ -345,7 +345,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 			OnePassLogger.d(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode(""));
 			return null;
 		} else {
-			uk = Base64UrlCodec.encode(tmpUsername);
+			uk = Base64URLHelper.encode(tmpUsername);
 			OnePassLogger.i(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode("") + uk);
 		}
 		
@@ -356,7 +356,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 			OnePassLogger.d(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode(""));
 			return null;
 		} else {
-			validKeyId = Base64UrlCodec.encode(tmpInstall);
+			validKeyId = Base64URLHelper.encode(tmpInstall);
 			OnePassLogger.i(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode("") + validKeyId);
 		}
 
@@ -385,7 +385,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 					OnePassLogger.w(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode("") + aaid);
 					OnePassLogger.w(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode("") + keyIDs[i]);
 				} else {
-					byte[] kh = Base64UrlCodec.decode(selKH);
+					byte[] kh = Base64URLHelper.decode(selKH);
 					selKHCnt++;
 					lstSelKHs.add(kh);
 				}
@@ -456,7 +456,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 				}
 				
 				short command = m_request.getAuthenticatorIndex();
-				AsmAuthenticator authenticator = m_asmDbHelper.getAuthenticator(command);
+				AuthenticatorInfo2 authenticator = m_asmDbHelper.getAuthenticator(command);
 				m_authenticator = authenticator;
 				
 				if(m_authenticator == null) {
@@ -505,7 +505,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 				
 				OnePassLogger.i(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode("") + keyIDs[0]);
 				
-				WrapKeyData wrapKeyData = m_authDbHelper.getWrapKeyData(m_authenticator.getAaid().getBytes());
+				AuthRecord wrapKeyData = m_authDbHelper.getWrapKeyData(m_authenticator.getAaid().getBytes());
 				mAddInfo.putByteArray("wrap_key", wrapKeyData.getWrapKey());
 				if(m_additionalInfoContext != null){
 					mAddInfo.putString("transaction_id", m_additionalInfoContext.getTrId());
@@ -748,12 +748,12 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 	 			m_transaction = selectTransaction(transactions);
 	 			
 	 			if("text/plain".equalsIgnoreCase(m_transaction.getContentType())) {
-		 			String trxContent = new String(Base64UrlCodec.decode(m_transaction.getContent()));
+		 			String trxContent = new String(Base64URLHelper.decode(m_transaction.getContent()));
 		 	
 		 			m_activity.openTransactionContentConfirmDialog(trxContent);
 	 			}
 	 			else if("image/png".equalsIgnoreCase(m_transaction.getContentType())) {
-	 				byte[] trxContent = Base64UrlCodec.decode(m_transaction.getContent());
+	 				byte[] trxContent = Base64URLHelper.decode(m_transaction.getContent());
 	 				
 		 			m_activity.openTransactionImageConfirmDialog(trxContent);
 	 			}
@@ -919,7 +919,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 	        {
 				m_currentStage = Stage08_CallAuthSign;
 				
-				SignProcessor signProcessor = new SignProcessor();
+				AuthSigner signProcessor = new AuthSigner();
 				signProcessor.setAdditionalInfo(m_additionalInfoContext);
 				
 				if(handlerType == ASMConst.TEE_HANDLER) {
@@ -994,7 +994,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 						
 						if(!m_isDlgHelper){
 							try{
-								m_signResp = SignResponse.parse(m_signRespTLV);
+								m_signResp = SignCmdResp.parse(m_signRespTLV);
 							}catch(ASMException e){
 								m_statusCode = 1;
 								m_detailStatusCode = e.getErrorCode();
@@ -1042,7 +1042,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 				}
 				
 				try{
-					m_signResp = SignResponse.parse(m_signRespTLV);
+					m_signResp = SignCmdResp.parse(m_signRespTLV);
 				}catch(ASMException e){
 					m_statusCode = 1;
 					sendEmptyMessage(Stage13_ReturnAuthenticateResponse);
@@ -1124,7 +1124,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 				m_authenticateOut.setAssertionScheme(m_authenticator.getAssertionScheme());
 				
 				byte[] assertion = m_signResp.getAssertion();
-				String strAssertion = Base64UrlCodec.encode(assertion);
+				String strAssertion = Base64URLHelper.encode(assertion);
 				m_authenticateOut.setAssertion(strAssertion);
 				
 				m_statusCode = 0; 

@@ -17,7 +17,7 @@ import com.dalleria.common.logger.OnePassLogger;
 import com.dalleria.oms.asm.api.dialog.ASMAccessDlgHelper;
 import com.dalleria.oms.asm.api.dialog.ASMAccessPinDlgHelper;
 import com.dalleria.oms.asm.api.dialog.ASMAccessSPassDlgHelper;
-import com.dalleria.oms.asm.command.DeregisterIn;
+import com.priretec.fido.client.asm.protocol.DeregisterIn;
 import com.dalleria.oms.asm.command.DeregisterRequest;
 import com.dalleria.oms.asm.command.DeregisterResponse;
 import com.dalleria.oms.asm.database.AuthenticatorInfo2;

@@ -1,5 +1,6 @@
 package com.dalleria.touchen.onepass.sdk.context;
 
+import com.dalleria.common.context.data.ResponseMultiSignDataContext;
 import com.priretec.fido.uaf.util.Base64URLHelper;
 import com.dalleria.touchen.onepass.sdk.common.JsonCodec;
 
@@ -17,6 +18,10 @@ public class ExtensionContext implements JsonPayload {
     private String signedData; // (string) 인증서 발급 서버의 서명 값
 
     private String certificate; // 인증서 사용자 subject의 DN
+
+    private String[] signedDataList;
+
+    private ResponseMultiSignDataContext[] multiSignedData;
 
     public ExtensionContext() {
     }
@@ -57,5 +62,13 @@ public class ExtensionContext implements JsonPayload {
 
     public void setSignedData(String signedData) {
         this.signedData = signedData;
+    }
+
+    public void setSignedDataList(String[] signedDataList) {
+        this.signedDataList = signedDataList;
+    }
+
+    public void setMultiSignedData(ResponseMultiSignDataContext[] multiSignedData) {
+        this.multiSignedData = multiSignedData;
     }
 }

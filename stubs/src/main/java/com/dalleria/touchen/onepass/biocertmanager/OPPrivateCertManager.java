@@ -5,6 +5,7 @@ package com.dalleria.touchen.onepass.biocertmanager;
 import android.content.Context;
 
 import com.dalleria.common.error.OPException;
+import com.dalleria.touchen.onepass.biocertmanager.callback.IOPResultCallback;
 import com.dalleria.touchen.onepass.biocertmanager.util.OPCertManagerUtil;
 
 import org.spongycastle.asn1.ASN1Encoding;
@@ -31,6 +32,18 @@ public class OPPrivateCertManager {
 
     public OPPrivateCertManager(Context context) {
         this.context = context;
+    }
+
+    // Issuing and renewing a private certificate go to the vendor's registration authority at rlAddress, which this
+    // stand-in has no client for: the request is answered as not carried out (6099), never with a certificate.
+    public void issue(byte[] publicKey, byte[] pop, String rlCode, String authCode, String rlAddress,
+                      IOPResultCallback callback) {
+        callback.onResult(6099, "private certificate service not available", new android.os.Bundle());
+    }
+
+    public void update(byte[] publicKey, byte[] pop, byte[] protectionBlob, String serialNumber, String rlCode,
+                       String rlAddress, IOPResultCallback callback) {
+        callback.onResult(6099, "private certificate service not available", new android.os.Bundle());
     }
 
     // The data goes inside the SignedData.

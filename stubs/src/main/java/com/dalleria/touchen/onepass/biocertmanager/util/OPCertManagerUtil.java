@@ -9,6 +9,10 @@ import org.spongycastle.asn1.ASN1Encoding;
 import org.spongycastle.asn1.DEROctetString;
 import org.spongycastle.asn1.DERSet;
 import org.spongycastle.asn1.DERUTCTime;
+import org.spongycastle.asn1.sec.SECObjectIdentifiers;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+import org.spongycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.spongycastle.asn1.x9.X9ObjectIdentifiers;
 import org.spongycastle.asn1.cms.Attribute;
 import org.spongycastle.asn1.cms.CMSAttributes;
 import org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers;
@@ -42,6 +46,23 @@ public class OPCertManagerUtil {
             return attributeSet(data, digest, signReqDt).getEncoded(ASN1Encoding.DER);
         } catch (java.io.IOException e) {
             throw new OPException(e.toString(), 6099);
+        }
+    }
+
+    // The public key as a DER SubjectPublicKeyInfo SEQUENCE: a key that already is one is returned as it is, a raw
+    // uncompressed P-256 point (0x04 || X || Y) is wrapped with the id-ecPublicKey / prime256v1 identifiers.
+    public static byte[] getSequencePubkeyInfo(byte[] publicKey) {
+        if (publicKey == null) {
+            return null;
+        }
+        try {
+            if (publicKey.length == 65 && publicKey[0] == 0x04) {
+                return new SubjectPublicKeyInfo(new AlgorithmIdentifier(X9ObjectIdentifiers.id_ecPublicKey,
+                        SECObjectIdentifiers.secp256r1), publicKey).getEncoded(ASN1Encoding.DER);
+            }
+            return SubjectPublicKeyInfo.getInstance(publicKey).getEncoded(ASN1Encoding.DER);
+        } catch (Exception e) {
+            return null;
         }
     }
 }
