@@ -24,6 +24,11 @@ public class LockStatusContext implements JsonPayload {
     public LockStatusContext() {
     }
 
+    // The ASM's screens read hidden strings through this class too: returns the text it is given.
+    public static String decode(String s) {
+        return s;
+    }
+
     public String toJSON() {
 
         return JsonCodec.gson.toJson(this);

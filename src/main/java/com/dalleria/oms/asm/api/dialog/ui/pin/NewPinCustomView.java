@@ -46,7 +46,7 @@ import com.dalleria.oms.OMSPinDesign;
 import com.dalleria.oms.OMSPinManager;
 import com.dalleria.oms.asm.command.DeregisterIn;
 import com.dalleria.oms.asm.context.LocalFailCountContext;
-import com.dalleria.oms.asm.context.LockStatusContext;
+import com.dalleria.touchen.onepass.sdk.context.LockStatusContext;
 import com.dalleria.oms.asm.utility.ASMCheckUtility;
 import com.dalleria.oms.asm.utility.ASMUtility;
 import com.dalleria.oms.asm.text.TtsLogLookup;

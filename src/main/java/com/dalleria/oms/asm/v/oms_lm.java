@@ -1,0 +1,15 @@
+package com.dalleria.oms.asm.v;
+
+/**
+ * Hidden strings of this package are read through this class. Nothing is decoded here: each call returns
+ * the text that it is given, as it is.
+ */
+public final class oms_lm {
+
+    private oms_lm() {
+    }
+
+    public static String D(String s) {
+        return s;
+    }
+}
