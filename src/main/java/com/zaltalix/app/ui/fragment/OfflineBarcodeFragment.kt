@@ -27,7 +27,7 @@ import unnamed.OfflineBarcodeModel as BarcodeResult
 import unnamed.CardPlateViewData as CardPlateItem
 import unnamed.DeviceUtil
 import unnamed.DiffListAdapter
-import unnamed.EventObserver
+import unnamed.ObservedValueHandler as EventObserver
 import unnamed.HolderRegistry
 import unnamed.CompositeLogger as Logger
 import unnamed.MessageListener
