@@ -140,4 +140,13 @@ public class WebScreensTest {
         OfflinePaymentEventHandler.INSTANCE.invoke(OfflinePaymentEvent.OFFLINE_PAYMENT_SUCCESS, null);
         assertEquals(ConstantStrings.composeFourthMessage(), shadowOf(webView).getLastLoadedUrl());
     }
+
+    /** The web screen's permission request stops at a hidden number while it sorts out the permissions not granted. */
+    @Test
+    public void permissionRequestStopsAtAHiddenNumber() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        NumberFormatException stop = assertThrows(NumberFormatException.class, () -> new PermissionRequester()
+                .requestPermissions(activity, new String[]{android.Manifest.permission.CAMERA}, null));
+        assertEquals("filterNotGranted", stopIn(stop, PermissionRequester.class));
+    }
 }
