@@ -20,7 +20,7 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import com.priretec.fido.sw.asm.api.ASMProcessorActivity;
 import com.priretec.fido.sw.asm.api.ASMSuperProcessorActivity;
-import com.priretec.fido.core.error.ASMException;
+import com.priretec.fido.client.exception.ASMException;
 import com.dalleria.common.logger.OnePassLogger;
 import com.dalleria.oms.OMSFingerPrintManager;
 import com.dalleria.oms.OMSManager;
