@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 
 import com.priretec.fido.sw.asm.api.ASMProcessorActivity;
 import com.priretec.fido.sw.asm.api.ASMSuperProcessorActivity;
-import com.priretec.fido.asm.exception.ASMException;
+import com.priretec.fido.client.exception.ASMException;
 import com.dalleria.common.logger.OnePassLogger;
 import com.dalleria.oms.OMSFingerPrintManager;
 import com.dalleria.oms.asm.api.dialog.ui.mfinger.FingerPrintInterface;
