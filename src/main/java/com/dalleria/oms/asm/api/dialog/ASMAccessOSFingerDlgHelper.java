@@ -26,19 +26,15 @@ public class ASMAccessOSFingerDlgHelper extends ASMAccessDlgHelper {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? prompt : dialog;
 	}
 
-	static FingerprintManager fingerprints(android.content.Context context) {
-		return context.getSystemService(FingerprintManager.class);
-	}
-
 	@Override
 	public boolean isEvaluate(Bundle data) {
-		FingerprintManager fingerprints = fingerprints(m_context);
+		FingerprintManager fingerprints = m_context.getSystemService(FingerprintManager.class);
 		return fingerprints != null && fingerprints.isHardwareDetected();
 	}
 
 	@Override
 	public boolean isEnrollment(Bundle data) {
-		FingerprintManager fingerprints = fingerprints(m_context);
+		FingerprintManager fingerprints = m_context.getSystemService(FingerprintManager.class);
 		return fingerprints != null && fingerprints.hasEnrolledFingerprints();
 	}
 

@@ -10,36 +10,20 @@ import com.dalleria.oms.asm.database.RecordStore;
 import com.dalleria.oms.auth.database.AuthDbHelper;
 
 /**
- * Dialogs of the TEE fingerprint authenticator: its key (FingerKeyChain) signs only once the user's fingerprint
- * is verified, so the screen readies the key the handler names (keyId) and verifies the user with it. Its answer
- * goes to the handler's signing stage (8) as the final result.
+ * Dialogs of the TEE fingerprint authenticator: set up as the OS fingerprint one, but its key (FingerKeyChain)
+ * signs only once the user's fingerprint is verified, so to register and authenticate the screen readies the key
+ * the handler names (keyId) and verifies the user with it. Its answer goes to the handler's signing stage (8) as
+ * the final result.
  */
-public class ASMAccessOSFingerTeeDlgHelper extends ASMAccessDlgHelper {
+public class ASMAccessOSFingerTeeDlgHelper extends ASMAccessOSFingerDlgHelper {
 
 	public ASMAccessOSFingerTeeDlgHelper(ASMProcessorActivity activity, RecordStore recordStore, AuthDbHelper dbHelper, Handler handler) {
 		super(activity, recordStore, dbHelper, handler);
 	}
 
-	@Override
-	public boolean isEvaluate(Bundle data) {
-		android.hardware.fingerprint.FingerprintManager fingerprints = ASMAccessOSFingerDlgHelper.fingerprints(m_context);
-		return fingerprints != null && fingerprints.isHardwareDetected();
-	}
-
-	@Override
-	public boolean isEnrollment(Bundle data) {
-		android.hardware.fingerprint.FingerprintManager fingerprints = ASMAccessOSFingerDlgHelper.fingerprints(m_context);
-		return fingerprints != null && fingerprints.hasEnrolledFingerprints();
-	}
-
-	@Override
-	public boolean resetEnrollment(String aaid, boolean preReg, Bundle options) {
-		return true;
-	}
-
-	private void open(int req, byte[] aaid, Bundle data, Bundle options) {
+	private void sign(int req, byte[] aaid, Bundle data, Bundle options) {
 		if (!data.containsKey("resultCode")) {
-			m_context.startActivity(screenIntent(ASMAccessOSFingerDlgHelper.screen(BiometricPromptMainActivityKeyChainSign.class,
+			m_context.startActivity(screenIntent(screen(BiometricPromptMainActivityKeyChainSign.class,
 					FingerMainActivityKeyChainSign.class), req, options)
 					.putExtra("aaid", new String(aaid))
 					.putExtra("keyId", data.getByteArray("keyId")));
@@ -51,17 +35,12 @@ public class ASMAccessOSFingerTeeDlgHelper extends ASMAccessDlgHelper {
 	}
 
 	@Override
-	public void openSetupDialog(byte[] realKeyHandle, Bundle data, Bundle options) {
-		open(1, realKeyHandle, data, options);
-	}
-
-	@Override
 	public void openRegisterInputDialog(byte[] realKeyHandle, Bundle data, Bundle options) {
-		open(1, realKeyHandle, data, options);
+		sign(1, realKeyHandle, data, options);
 	}
 
 	@Override
 	public void openAuthenticateInputDialog(byte[] realKeyHandle, Bundle data, Bundle options) {
-		open(2, realKeyHandle, data, options);
+		sign(2, realKeyHandle, data, options);
 	}
 }
