@@ -12,9 +12,14 @@ import com.dalleria.oms.auth.register.MessageStrings;
  */
 public class UvTokenChecker {
 
+	private static TokenRecord config(Context context, byte[] aaid) {
+		AuthDbHelper db = AuthDbHelper.getInstance(context);
+		return db == null ? null : db.getConfig(aaid);
+	}
+
 	/** True when the authenticator holds no live token: none was issued, or its lifetime (seconds) has run out. */
 	public boolean checkTimeout(Context context, byte[] aaid) {
-		TokenRecord config = AuthDbHelper.getInstance(context).getConfig(aaid);
+		TokenRecord config = config(context, aaid);
 		if (config == null || config.getHash() == null || config.getHash().length == 0) {
 			return true;
 		}
@@ -23,7 +28,7 @@ public class UvTokenChecker {
 	}
 
 	public boolean verifyUVToken(Context context, byte[] uvToken, byte[] aaid) {
-		TokenRecord config = AuthDbHelper.getInstance(context).getConfig(aaid);
+		TokenRecord config = config(context, aaid);
 		return config != null && MessageStrings.verify(config, uvToken);
 	}
 }

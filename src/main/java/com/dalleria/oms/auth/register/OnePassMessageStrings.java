@@ -16,7 +16,7 @@ public class OnePassMessageStrings {
 
 	public byte[] getMessageBytes(Context context, byte[] token, byte[] aaid) {
 		AuthDbHelper db = AuthDbHelper.getInstance(context);
-		TokenRecord config = db.getConfig(aaid);
+		TokenRecord config = db == null ? null : db.getConfig(aaid);
 		if (config == null) {
 			return null;
 		}
