@@ -6,6 +6,10 @@ import com.dalleria.touchen.onepass.sdk.context.MultiSignDataContext;
  * Additional information (device, app) sent along with a FIDO request; the SDK keeps the current one in DataManager.
  */
 public class AdditionalInfoContext {
+    public static AdditionalInfoContext fromJSON(String json) {
+        return new com.google.gson.Gson().fromJson(json, AdditionalInfoContext.class);
+    }
+
     private String customChallenge;
     private String serviceAppId;
     private String serviceEventId;

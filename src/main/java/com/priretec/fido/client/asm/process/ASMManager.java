@@ -4,16 +4,17 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.priretec.fido.sw.asm.api.ASMProcessorActivity;
 import com.priretec.fido.uaf.exception.UAFException;
 
 import java.util.ArrayList;
 import java.util.Vector;
 
 /**
- * The ASMs the FIDO client talks to (the app's own ASM, reached by its class name) and the counts of their answers.
+ * The ASMs the FIDO client talks to (the app's own ASM) and the counts of their answers.
  */
 public class ASMManager {
-    static final String ASM_CLASS = "com.priretec.fido.sw.asm.api.ASMProcessorActivity";
+    static final String ASM_CLASS = ASMProcessorActivity.class.getName();
 
     public static int availableASMCount = 0;
     public static int currentASMCount = 0;
@@ -21,14 +22,9 @@ public class ASMManager {
 
     private static final Vector<ASM> asmList = new Vector<ASM>();
 
-    /** Finds the ASMs: the app's own one, when its class is there. */
+    /** Finds the ASMs: the app's own one. */
     public static void initialize(Context context) throws UAFException {
         clear();
-        try {
-            Class.forName(ASM_CLASS);
-        } catch (ClassNotFoundException e) {
-            throw new UAFException(5, e.getMessage());
-        }
         ASM asm = new ASM();
         asm.setAsmIntent(new Intent().setComponent(new ComponentName(context.getPackageName(), ASM_CLASS)));
         asmList.add(asm);

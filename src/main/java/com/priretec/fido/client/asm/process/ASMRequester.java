@@ -11,6 +11,7 @@ import com.priretec.fido.client.asm.protocol.RegisterIn;
 import com.priretec.fido.client.asm.protocol.Request;
 import com.priretec.fido.client.process.UAFClient;
 import com.priretec.fido.client.process.UAFProcessor;
+import com.priretec.fido.sw.asm.api.ASMProcessorActivity;
 import com.priretec.fido.uaf.exception.UAFException;
 import com.priretec.fido.uaf.protocol.AuthenticationRequest;
 import com.priretec.fido.uaf.protocol.AuthenticatorInfo;
@@ -54,8 +55,7 @@ public class ASMRequester {
         ASMRequest request = newRequest(Request.GetInfo, null);
         Intent intent = new Intent(ASMManager.getASMList().get(asmIndex).getAsmIntent());
         intent.putExtra("message", request.toJson());
-        Object asm = newAsm();
-        Intent answer = (Intent) asm.getClass().getMethod("getInfo", Context.class, Intent.class).invoke(asm, context, intent);
+        Intent answer = new ASMProcessorActivity().getInfo(context, intent);
         return answer.getStringExtra("message");
     }
 
@@ -106,16 +106,11 @@ public class ASMRequester {
         Bundle bundle = new Bundle();
         bundle.putString("message", request.toJson());
         try {
-            Object asm = newAsm();
-            asm.getClass().getMethod("setFidoClientResponseHandler", android.os.Handler.class)
-                    .invoke(asm, UAFClient.getInstance().getHandlerUAFClient());
-            asm.getClass().getMethod("process", Bundle.class, int.class, Context.class).invoke(asm, bundle, requestCode, context);
+            ASMProcessorActivity asm = new ASMProcessorActivity();
+            asm.setFidoClientResponseHandler(UAFClient.getInstance().getHandlerUAFClient());
+            asm.process(bundle, requestCode, context);
         } catch (Exception e) {
-            throw new UAFException(255, String.valueOf(e.getCause() != null ? e.getCause() : e));
+            throw new UAFException(255, String.valueOf(e));
         }
-    }
-
-    private static Object newAsm() throws Exception {
-        return Class.forName(ASMManager.ASM_CLASS).getConstructor().newInstance();
     }
 }

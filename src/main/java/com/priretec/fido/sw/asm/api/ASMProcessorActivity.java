@@ -251,7 +251,7 @@ public class ASMProcessorActivity implements IOPLifeCycleListener {
         ErrorText.setup(context);
 
         m_asmDbHelper.insertRecords();
-        m_authDbHelper.createConfigRows();
+        m_authDbHelper.insertDefaultConfigs();
 
         OnePassLogger.d(CLASS_NAME, SignatureVerifier2.decodeString(""), RawKeyHandle.decodeString(""));
     }
