@@ -126,4 +126,47 @@ public class AdditionalInfoContext {
     public MultiSignDataContext[] getMultiSignData() {
         return multiSignData;
     }
+    public String toJSON() {
+        return new com.google.gson.Gson().toJson(this);
+    }
+
+    public String getCustomChallenge() {
+        return customChallenge;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getTrId() {
+        return trId;
+    }
+
+    public String getJob() {
+        return job;
+    }
+
+    public String getPackageNm() {
+        return packageNm;
+    }
+
+    public String getServiceURL() {
+        return serviceURL;
+    }
+
+    public String[] getOnScreen() {
+        return onScreen;
+    }
+
+    public String getSitdId() {
+        return sitdId;
+    }
+
+    public String getSvcId() {
+        return svcId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
 }

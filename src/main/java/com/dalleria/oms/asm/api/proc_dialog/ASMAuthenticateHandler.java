@@ -43,6 +43,8 @@ import com.dalleria.oms.asm.database.RecordStore;
 import com.dalleria.oms.asm.database.AuthenticatorInfo2;
 import com.dalleria.oms.auth.command.SignCmdResp;
 import com.dalleria.oms.auth.command.SignCommand;
+import com.priretec.fido.auth.model.AuthException2;
+import com.dalleria.oms.auth.command.UserNameKeyHandle;
 import com.dalleria.oms.auth.register.AuthSigner;
 import com.dalleria.oms.auth.process.UvTokenChecker;
 import com.dalleria.oms.auth.utility.crypto.KeyTextLookup;
@@ -210,7 +212,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 		
 		AuthenticateIn authenticateIn = m_authenticateIn;
 		
-		byte[] key = m_asmDbHelper.getKHAccessTokenKey(aaid);
+		byte[] key = m_asmDbHelper.loadBlob(aaid);
 		
 		khAccessToken = ASMUtility.generateKHAccessToken(authenticateIn.getAppID().getBytes(), key, ASMUtility.getPersonaId(m_context), ASMUtility.getCallerID(m_context));
 		OnePassLogger.d(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode(""));
@@ -223,23 +225,23 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 		m_signCmd = new SignCommand();
 		
 		short commandType = m_request.getAuthenticatorIndex();
-		m_signCmd.setAuthenticatorIndex(Byte.valueOf((byte)commandType));
+		m_signCmd.setType(Byte.valueOf((byte)commandType));
 		
-		m_signCmd.setAppID(m_authenticateIn.getAppID().getBytes());
-		m_signCmd.setFinalChallengeHash(finalchallengeHash);
-		m_signCmd.setKeyHandles(m_keyHandles);
-		m_signCmd.setKHAccessToken(khAccessToken);
+		m_signCmd.setKeyId(m_authenticateIn.getAppID().getBytes());
+		m_signCmd.setPayload(finalchallengeHash);
+		m_signCmd.setItems(m_keyHandles);
+		m_signCmd.setSignedData(khAccessToken);
 		if(m_transaction != null) {
 			byte[] trxContent = Base64URLHelper.decode(m_transaction.getContent());
-			m_signCmd.setTransactionContent(trxContent);
+			m_signCmd.setExtra(trxContent);
 		}
-		m_signCmd.setUVToken(m_uvToken);
+		m_signCmd.setExtension(m_uvToken);
 		
 		byte[] signCmd = null;
 		
 		try {
-			signCmd = m_signCmd.encode();
-		} catch (ASMException e) {
+			signCmd = m_signCmd.serialize();
+		} catch (AuthException2 e) {
 			OnePassLogger.e(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode("") + e.getMessage());
 			OnePassLogger.d(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode(""));
 			return null;
@@ -361,7 +363,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 		}
 
 		if(keyIDs == null) {
-			String[] encodedKHs = m_asmDbHelper.getKeyHandles(aaid, facetID, uk, validKeyId);
+			String[] encodedKHs = m_asmDbHelper.findValues(aaid, facetID, uk, validKeyId);
 			
 			if(encodedKHs == null) {
 				OnePassLogger.w(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode(""));
@@ -379,7 +381,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 			String selKH;
 			int selKHCnt = 0;
 			for(int i = 0 ; i < keyIDs.length ; i++) {
-				selKH = m_asmDbHelper.getKeyHandle(aaid, facetID, uk, validKeyId, keyIDs[i]);
+				selKH = m_asmDbHelper.findValue(aaid, facetID, uk, validKeyId, keyIDs[i]);
 				if(selKH == null) {
 					OnePassLogger.w(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode(""));
 					OnePassLogger.w(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode("") + aaid);
@@ -456,7 +458,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 				}
 				
 				short command = m_request.getAuthenticatorIndex();
-				AuthenticatorInfo2 authenticator = m_asmDbHelper.getAuthenticator(command);
+				AuthenticatorInfo2 authenticator = m_asmDbHelper.findRecord(command);
 				m_authenticator = authenticator;
 				
 				if(m_authenticator == null) {
@@ -505,8 +507,8 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 				
 				OnePassLogger.i(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode("") + keyIDs[0]);
 				
-				AuthRecord wrapKeyData = m_authDbHelper.getWrapKeyData(m_authenticator.getAaid().getBytes());
-				mAddInfo.putByteArray("wrap_key", wrapKeyData.getWrapKey());
+				AuthRecord wrapKeyData = m_authDbHelper.getAuthenticator(m_authenticator.getAaid().getBytes());
+				mAddInfo.putByteArray("wrap_key", wrapKeyData.getPayload());
 				if(m_additionalInfoContext != null){
 					mAddInfo.putString("transaction_id", m_additionalInfoContext.getTrId());
 					mAddInfo.putString("device_id", m_additionalInfoContext.getDeviceId());
@@ -520,9 +522,9 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 				OnePassLogger.i(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode("") + m_additionalInfoContext.getJobType());
 
 				if((KeyTextLookup.decode("").equals(m_additionalInfoContext.getJobType()) || MessageTextLookup.decode("").equals(m_additionalInfoContext.getJobType())) &&
-						ASMUtility.isPrivateCertAuthnr(new String(wrapKeyData.getAaid()))){
+						ASMUtility.isPrivateCertAuthnr(new String(wrapKeyData.getTag()))){
 					try{
-						checkPrivateCertStatus(wrapKeyData.getAaid());
+						checkPrivateCertStatus(wrapKeyData.getTag());
 					}catch(ASMException e){
 						OnePassLogger.e(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode("") + e.toString());
 						m_statusCode = 1;
@@ -562,7 +564,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 				}
 				
 				// get uv token
-				m_uvToken = m_asmDbHelper.getUVToken(m_authenticator.getAaid());
+				m_uvToken = m_asmDbHelper.queryBytes(m_authenticator.getAaid());
 
 				
 				if(handlerType == ASMConst.TEE_HANDLER) {
@@ -721,7 +723,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 				
 				m_uvToken = data.getByteArray("uvtoken");
 				
-				boolean ret = m_asmDbHelper.updateUVToken(m_authenticator.getAaid(), m_uvToken);
+				boolean ret = m_asmDbHelper.updateBytesByKey(m_authenticator.getAaid(), m_uvToken);
 				if(!ret) {
 					m_statusCode = 1;
 					sendEmptyMessage(Stage13_ReturnAuthenticateResponse);
@@ -933,12 +935,12 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 							if(!isErrorBundle(msg)) { 
 								try {
 									if("".equals(mSelectedAaid)) {
-										m_signRespTLV = signProcessor.signWithKeyChain(m_context, m_signCmdTLV, FingerKeyChainRSA.getInstance(), m_keyId);
-										mResponseMultiSignedData = signProcessor.getMultiSignedData();
+										m_signRespTLV = signProcessor.processTeeSignRequest(m_context, m_signCmdTLV, FingerKeyChainRSA.getInstance(), m_keyId);
+										mResponseMultiSignedData = signProcessor.getResponseContexts();
 									}else {
-										m_signRespTLV = signProcessor.signWithKeyChain(m_context, m_signCmdTLV, FingerKeyChain.getInstance(), m_keyId);
+										m_signRespTLV = signProcessor.processTeeSignRequest(m_context, m_signCmdTLV, FingerKeyChain.getInstance(), m_keyId);
 									}
-								} catch (ASMException e) {
+								} catch (AuthException2 e) {
 									OnePassLogger.e(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode("") + e.toString());
 									m_statusCode = 1;
 									m_detailStatusCode = e.getErrorCode();
@@ -960,11 +962,11 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 						m_keyId[0] = null;
 						try {
 							if("".equals(mSelectedAaid)) {
-								signProcessor.signWithKeyChain(m_context, m_signCmdTLV, FingerKeyChainRSA.getInstance(), m_keyId);
+								signProcessor.processTeeSignRequest(m_context, m_signCmdTLV, FingerKeyChainRSA.getInstance(), m_keyId);
 							}else {
-								signProcessor.signWithKeyChain(m_context, m_signCmdTLV, FingerKeyChain.getInstance(), m_keyId);
+								signProcessor.processTeeSignRequest(m_context, m_signCmdTLV, FingerKeyChain.getInstance(), m_keyId);
 							}
-						} catch (ASMException e) {
+						} catch (AuthException2 e) {
 							OnePassLogger.e(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode("") + e.toString());
 							m_statusCode = 1;
 							m_detailStatusCode = e.getErrorCode();
@@ -984,18 +986,18 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 					}
 				} else {
 					try {
-						m_signRespTLV = signProcessor.sign(m_context, m_signCmdTLV, m_tmpWrapKey);
-						mResponseMultiSignedData = signProcessor.getMultiSignedData();
+						m_signRespTLV = signProcessor.processSignRequest(m_context, m_signCmdTLV, m_tmpWrapKey);
+						mResponseMultiSignedData = signProcessor.getResponseContexts();
 						mPrivPublicKey = signProcessor.getPublicKey();
-						mPrivProtectionSign = signProcessor.getProtectionSign();
-						mPrivPopSign = signProcessor.getPopSign();
+						mPrivProtectionSign = signProcessor.getFirstSignature();
+						mPrivPopSign = signProcessor.getSecondSignature();
 
 						OnePassLogger.d(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode("") + m_isDlgHelper);
 						
 						if(!m_isDlgHelper){
 							try{
 								m_signResp = SignCmdResp.parse(m_signRespTLV);
-							}catch(ASMException e){
+							}catch(AuthException2 e){
 								m_statusCode = 1;
 								m_detailStatusCode = e.getErrorCode();
 								m_statusMessage = e.getMessage();
@@ -1005,13 +1007,13 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 								return;
 							}
 							
-							short statusCode = m_signResp.getStatusCode();
+							short statusCode = m_signResp.getStatus();
 							OnePassLogger.d(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode("") + statusCode);
 							if(statusCode != 0x0000){
-								m_signRespTLV = signProcessor.sign(m_context, m_signCmdTLV, m_tmpWrapKey2);
+								m_signRespTLV = signProcessor.processSignRequest(m_context, m_signCmdTLV, m_tmpWrapKey2);
 							}
 						}
-					} catch (ASMException e) {
+					} catch (AuthException2 e) {
 						OnePassLogger.e(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode("") + e.toString());
 						m_statusCode = 1;
 						m_detailStatusCode = e.getErrorCode();
@@ -1043,22 +1045,22 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 				
 				try{
 					m_signResp = SignCmdResp.parse(m_signRespTLV);
-				}catch(ASMException e){
+				}catch(AuthException2 e){
 					m_statusCode = 1;
 					sendEmptyMessage(Stage13_ReturnAuthenticateResponse);
 					OnePassLogger.d(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode(""));
 					return;
 				}
 				
-				if(m_signResp.getStatusCode() != 0) {
-					m_statusCode = getASMErrorCode(m_signResp.getStatusCode());
+				if(m_signResp.getStatus() != 0) {
+					m_statusCode = getASMErrorCode(m_signResp.getStatus());
 
 					sendEmptyMessage(Stage13_ReturnAuthenticateResponse);
 					OnePassLogger.d(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode(""));
 					return;
 				}
 				
-				String[] userNames = m_signResp.getUsernames();
+				UserNameKeyHandle[] userNames = m_signResp.getEntries();
 				if(userNames != null) {
 					sendEmptyMessage(Stage10_SelectOneKeyHandle);
 					OnePassLogger.d(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode(""));
@@ -1073,7 +1075,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 	        {
 				m_currentStage = Stage10_SelectOneKeyHandle;
 				
-				m_activity.openSelectUserNameDialog(m_signResp.getUsernames());
+				m_activity.openSelectUserNameDialog(m_signResp.getEntries());
 				
 				break;
 			}
@@ -1098,11 +1100,11 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 				
 				m_keyHandles = new byte[1][];
 				m_keyHandles[0] = selectedKeyHandle;
-				m_signCmd.setKeyHandles(m_keyHandles);
+				m_signCmd.setItems(m_keyHandles);
 				
 				try {
-					m_signCmdTLV = m_signCmd.encode();
-				} catch (ASMException e) {
+					m_signCmdTLV = m_signCmd.serialize();
+				} catch (AuthException2 e) {
 					OnePassLogger.e(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode("") + e.getMessage());
 					m_statusCode = 1;
 					sendEmptyMessage(Stage13_ReturnAuthenticateResponse);
@@ -1123,7 +1125,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 				
 				m_authenticateOut.setAssertionScheme(m_authenticator.getAssertionScheme());
 				
-				byte[] assertion = m_signResp.getAssertion();
+				byte[] assertion = m_signResp.getPayload();
 				String strAssertion = Base64URLHelper.encode(assertion);
 				m_authenticateOut.setAssertion(strAssertion);
 				
@@ -1175,12 +1177,12 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 					authenticateResponse.setResponseData(m_authenticateOut);
 
 					m_authDbHelper.setTransactionSuccessful();
-					m_asmDbHelper.setTransactionSuccessful();
+					m_asmDbHelper.markTransactionSuccessful();
 				}
 				
 				try{
 					m_authDbHelper.endTransaction();
-					m_asmDbHelper.endTransaction();
+					m_asmDbHelper.finishTransaction();
 				}catch(Exception e){
 					OnePassLogger.e(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode("")+e.getMessage());
 					OnePassLogger.d(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode(""));
@@ -1325,7 +1327,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 		byte[] finalchallengeHash = null;
 		try {
 			finalchallengeHash = ASMUtility.hashWithSHA256(buf);
-		} catch (ASMException e) {
+		} catch (AuthException2 e) {
 			OnePassLogger.e(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode("") + e.getMessage());
 			OnePassLogger.d(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode(""));
 			return null;

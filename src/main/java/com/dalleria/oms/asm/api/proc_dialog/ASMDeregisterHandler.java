@@ -133,8 +133,8 @@ public class ASMDeregisterHandler extends Handler {
 		}
 		byte[] blob = m_asmDbHelper.loadBlob(aaid);
 
-		String pid = ASMUtility.getPersonaId(m_context);
-		String deviceid = ASMUtility.getCallerID(m_context);
+		byte[] pid = ASMUtility.getPersonaId(m_context);
+		byte[] deviceid = ASMUtility.getCallerID(m_context);
 		byte[] khAccessToken = ASMUtility.generateKHAccessToken(appid.getBytes(), blob, pid, deviceid);
 
 		OnePassLogger.d(CLASS_NAME, VersionHolder.decodeText(""), SdCardReadWriter.decodeText(""));

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.priretec.fido.auth.crypto.CryptoHelper;
 import com.priretec.fido.auth.model.AuthException;
+import com.priretec.fido.auth.model.AuthException2;
 import com.priretec.fido.sw.asm.api.ASMAccessDlgSDKHelper;
 import com.priretec.fido.sw.asm.api.ASMProcessorActivity;
 import com.priretec.fido.util.Base64Helper;
@@ -196,7 +197,7 @@ public class ASMRegisterHandler extends ASMRegProc
 			mTemporaryKeyId = new byte[32];
 			try {
 				CryptoHelper.generateRandom(mTemporaryKeyId);
-			} catch (AuthException e) {
+			} catch (AuthException2 e) {
 				OnePassLogger.e(CLASS_NAME, RegisterStringTable.decodeString(""), HmacSha1.decodeText("") + e.getMessage());		
 				OnePassLogger.e(CLASS_NAME, RegisterStringTable.decodeString(""),HmacSha1.decodeText(""));
 				sendEmptyMessage(10);
@@ -518,7 +519,7 @@ public class ASMRegisterHandler extends ASMRegProc
 							OnePassLogger.d(CLASS_NAME,  RegisterStringTable.decodeString(""), HmacSha1.decodeText(""));
 							return;
 						}
-					} catch (AuthException e) {
+					} catch (AuthException2 e) {
 						OnePassLogger.e(CLASS_NAME, RegisterStringTable.decodeString(""), HmacSha1.decodeText(""));		
 						OnePassLogger.e(CLASS_NAME, RegisterStringTable.decodeString(""),HmacSha1.decodeText("") + e.getMessage());
 						mDetailStatusCode = (short)e.getErrorCode();
@@ -546,7 +547,7 @@ public class ASMRegisterHandler extends ASMRegProc
 					mPrivPublicKey = handler.getAttestationKey();
 					mPrivPOPSign =  handler.getAttestationSignature();
 					
-				} catch (AuthException e) {
+				} catch (AuthException2 e) {
 					OnePassLogger.e(CLASS_NAME, RegisterStringTable.decodeString(""), HmacSha1.decodeText(""));		
 					OnePassLogger.e(CLASS_NAME, RegisterStringTable.decodeString(""), HmacSha1.decodeText("") + e.getMessage());
 					mDetailStatusCode = (short)e.getErrorCode();	
@@ -579,7 +580,7 @@ public class ASMRegisterHandler extends ASMRegProc
 			try {
 				mRegisterResponse = RegisterCmdResp.parse(mRegisterResponseTLV);
 					
-			} catch (AuthException e) {
+			} catch (AuthException2 e) {
 				OnePassLogger.e(CLASS_NAME, RegisterStringTable.decodeString(""), HmacSha1.decodeText("") + e.getMessage());
 				mASMResponseCode = 1;
 				sendEmptyMessage(10);
@@ -789,9 +790,9 @@ public class ASMRegisterHandler extends ASMRegProc
 		resultToStore.setAttestation(mASMRequest.getArgs().getAppID());
 		resultToStore.setDisplayName(Base64Helper.encode(ASMUtility.getCallerID(m_context)));
 		resultToStore.setTimestamp(System.currentTimeMillis());
-		resultToStore.setPublicKey(Base64Helper.encode(mRegisterResponse.getPublicKey()));
+		resultToStore.setPublicKey(Base64Helper.encode(mRegisterResponse.getKeyInfo().getPublicKey()));
 		
-		byte[] signbytes = mRegisterResponse.getAttestation().getSignature();
+		byte[] signbytes = mRegisterResponse.getKeyInfo().getSignature();
 		resultToStore.setSignature(Base64Helper.encode(signbytes));
 		
 		OnePassLogger.i(CLASS_NAME,HmacSha1.decodeText(""),
@@ -839,7 +840,7 @@ public class ASMRegisterHandler extends ASMRegProc
 		byte[] registerCmdTLV;
 		try {
 			registerCmdTLV = regCmd.encode();	
-		} catch (AuthException e) {
+		} catch (AuthException2 e) {
 			OnePassLogger.e(CLASS_NAME, RegisterStringTable.decodeString(""), HmacSha1.decodeText("")+e.getMessage());
 			OnePassLogger
 					.d(CLASS_NAME,
@@ -870,7 +871,7 @@ public class ASMRegisterHandler extends ASMRegProc
 		}
 		try {
 				finalChallenge = CryptoHelper.hashWithSHA256(finalChallenge);
-		} catch (AuthException e1) {
+		} catch (AuthException2 e1) {
 			OnePassLogger.e(CLASS_NAME, HmacSha1.decodeText(""), RegisterStringTable.decodeString("")+e1.getMessage());
 			OnePassLogger.d(CLASS_NAME, HmacSha1.decodeText(""), RegisterStringTable.decodeString(""));
 			return null;
