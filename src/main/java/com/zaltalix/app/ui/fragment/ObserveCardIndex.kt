@@ -11,7 +11,7 @@ suspend fun OfflineBarcodeFragment.observeCardIndex(index: Int, model: OfflineBa
         contractCode?.toIntOrNull()
     }.getOrNull()?.let { productCode ->
         updateBarcode(model, index, productCode)
-        binding?.barcodePager?.let { pager ->
+        binding?.vp2CardPager?.let { pager ->
             findCardPlateViewHolderForAdapterPosition(pager, index)
         }?.updatePaymentMethodView(true)
     }

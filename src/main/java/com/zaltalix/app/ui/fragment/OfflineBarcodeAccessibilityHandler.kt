@@ -9,7 +9,7 @@ class OfflineBarcodeAccessibilityHandler(
 ) : (OfflineBarcodeViewModel.OfflineBarcodeAccessibilityEvent, String?) -> Unit {
     override fun invoke(event: OfflineBarcodeViewModel.OfflineBarcodeAccessibilityEvent,
                         text: String?) {
-        val currentIndex = model.currentSelectedIdx
+        val currentIndex = model.getCurrentSelectedIdx()
         val nextIndex = when (event) {
             OfflineBarcodeViewModel.SelectPrevCardEvent ->
                 currentIndex - if (Integer.parseInt(
@@ -20,7 +20,7 @@ class OfflineBarcodeAccessibilityHandler(
                         STLbak.STLbbb(-1251121458, byteArrayOf(91), -749416027, 1565918872, false)
                     ) > 0) 1 else 0) + currentIndex
         }
-        val barcodePager = fragment.binding?.barcodePager ?: return
+        val barcodePager = fragment.binding?.vp2CardPager ?: return
         Integer.parseInt(STLbak.STLbba(byteArrayOf(-19), -1788987007, -545361695, 353922201, false))
         // Only move focus when the target card's view holder exists
         fragment.findCardPlateViewHolderForAdapterPosition(

@@ -46,9 +46,9 @@ import kotlin.math.max
 class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData, OfflineBarcodeExpandPostParams, OfflineBarcodeCardHolder, OfflineBarcodeViewModel>(
     R.layout.fragment_offline_barcode, null, null, R.id.clLoadingLayer, true, R.id.vp2CardPager
 ), MessageListener {
-    private var binding : OfflineBarcodeBinding? = null
-    private var selectedItemIndex : Int = 0
-    private var contractCode : String? = null
+    internal var binding : OfflineBarcodeBinding? = null
+    internal var selectedItemIndex : Int = 0
+    internal var contractCode : String? = null
     private var virtualCode : String? = null
     private val _viewModel: OfflineBarcodeViewModel by activityViewModels()
     private val barcodeTimerViewModel: BarcodeTimerViewModel by viewModels()
@@ -61,7 +61,7 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
      * [cardsViewPager] — 스크롤할 ViewPager2 인스턴스.
      * [selectedItemIndex] — 이동할 목적지 카드 인덱스.
      */
-    private fun accessibilityMoveAndFocus(cardsViewPager: ViewPager2, selectedItemIndex: Int) {
+    internal fun accessibilityMoveAndFocus(cardsViewPager: ViewPager2, selectedItemIndex: Int) {
         cardsViewPager.setCurrentItem(selectedItemIndex)
         findCardPlateViewHolderForAdapterPosition(cardsViewPager, selectedItemIndex)?.let { offlineBarcodeCardHolder ->
             offlineBarcodeCardHolder.itemView?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
@@ -69,7 +69,7 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
     }
 
     /** 바코드를 받지 못했을 때 결제수단 상태에 맞는 안내 문구를 담은 결과를 만든다. */
-    private fun failBarcodeData(item: CardPlateItem): BarcodeResult {
+    internal fun failBarcodeData(item: CardPlateItem): BarcodeResult {
         val data = item.data
         var registerMessageId = R.string.please_register_your_payment_method
         var anotherMethodMessageId = R.string.please_use_another_payment_method
@@ -103,7 +103,7 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
     }
 
     /** ViewPager2 내부의 [RecyclerView]에서 지정한 인덱스의 [OfflineBarcodeCardHolder]를 반환한다. */
-    private fun findCardPlateViewHolderForAdapterPosition(cardsViewPager: ViewPager2, position: Int): OfflineBarcodeCardHolder? {
+    internal fun findCardPlateViewHolderForAdapterPosition(cardsViewPager: ViewPager2, position: Int): OfflineBarcodeCardHolder? {
         val child = (cardsViewPager as ViewGroup)[0]
         val recyclerView = child as? RecyclerView
         return recyclerView?.findViewHolderForAdapterPosition(position) as? OfflineBarcodeCardHolder
@@ -135,7 +135,7 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
         }
     }
 
-    private fun refreshBarcode(){
+    internal fun refreshBarcode(){
         val contractCode = contractCode?.toIntOrNull() ?: return
         updateBarcode(getViewModel(), getViewModel().getCurrentSelectedIdx(), contractCode)
     }
@@ -161,7 +161,7 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
      * 주어진 인덱스에 해당하는 결제수단의 바코드 데이터로 업데이트한다.
      * 갱신이 필요 없으면 회전 애니메이션만 멈추고, 필요하면 회전 애니메이션을 적용한 뒤 갱신을 시작한다.
      */
-    private fun updateBarcode(viewModel: OfflineBarcodeViewModel, index : Int, contractCode: Int){
+    internal fun updateBarcode(viewModel: OfflineBarcodeViewModel, index : Int, contractCode: Int){
         Logger.logWarning("on OfflineBarcodeViewModel.updateBarcode(index=$index,contractCode=$contractCode")
         Logger.logWarning("isBarcodeUpdateRequired=${getViewModel().isBarcodeUpdateRequired}")
         if (!getViewModel().isBarcodeUpdateRequired) {

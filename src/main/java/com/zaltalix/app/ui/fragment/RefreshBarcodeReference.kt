@@ -10,7 +10,7 @@ internal class RefreshBarcodeReference(target: Any?) : FunctionReferenceImpl(
     StringDecoder.decodeKeyBytesTwoKeys(-917564011, byteArrayOf(), 793437255, 1910312566, false),
     StringDecoder.decodeFourKeysBytes(-1902009978, -802100816, 200480131, -1508407098, byteArrayOf(), false),
     0
-), Function0<Unit> {
+), Function0<Any?> {
 
     override fun invoke() {
         refresh()

@@ -5,10 +5,10 @@ import unnamed.STLbak
 
 suspend fun OfflineBarcodeFragment.resetBarcodeSelection() {
     delay(100)
-    viewModel.barcodeUpdateRequired = Integer.parseInt(
+    getViewModel().isBarcodeUpdateRequired = Integer.parseInt(
         STLbak.STLbbg(940066354, -233752759, byteArrayOf(61), 1330710136, 1018067369, false)
     ) > 0
-    binding?.barcodePager?.setCurrentItem(
+    binding?.vp2CardPager?.setCurrentItem(
         selectedItemIndex
     )
 }

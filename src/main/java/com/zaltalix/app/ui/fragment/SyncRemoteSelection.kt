@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 suspend fun OfflineBarcodeFragment.syncRemoteSelection(model: OfflineBarcodeViewModel) {
     delay(100)
-    if (binding?.barcodePager?.currentItem == model.remoteSelectedIndex) return
-    viewModel.barcodeUpdateRequired = false
-    binding?.barcodePager?.setCurrentItem(model.remoteSelectedIndex)
+    if (binding?.vp2CardPager?.currentItem == model.remoteSelectedIndex) return
+    getViewModel().isBarcodeUpdateRequired = false
+    binding?.vp2CardPager?.setCurrentItem(model.remoteSelectedIndex)
 }
