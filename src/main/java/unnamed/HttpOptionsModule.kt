@@ -2,6 +2,7 @@ package unnamed
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
@@ -48,6 +49,7 @@ object HttpOptionsModule {
     }
 
     @Provides
+    @Named("new")
     fun provideNewHttpOptions(): EnvelopeProcessor<ApiResult3<*>> = apiOptions
 
     @Provides

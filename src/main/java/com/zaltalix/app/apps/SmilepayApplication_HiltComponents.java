@@ -1,9 +1,5 @@
 package com.zaltalix.app.apps;
 
-import com.zaltalix.app.di.HttpOptionModule;
-import com.zaltalix.app.di.ServiceModule;
-import com.zaltalix.app.di.SingleServiceModule;
-import com.zaltalix.app.fido.onepass.di.OnePassModule;
 import com.zaltalix.app.viewmodel.BarcodeTimerViewModel_HiltModules;
 import com.zaltalix.app.viewmodel.OfflineBarcodeViewModel_HiltModules;
 import com.zaltalix.app.viewmodel.OnePassViewModel_HiltModules;
@@ -42,15 +38,20 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import javax.inject.Singleton;
 
+import unnamed.ApiModule;
+import unnamed.ChargeWayServiceModule;
 import unnamed.FcmServiceInjector;
 import unnamed.FragmentInjector;
-import unnamed.FragmentMembersInjector;
+import unnamed.HttpOptionsModule;
 import unnamed.OfflineActivityCallback;
+import unnamed.OfflineBarcodeFragmentInjector;
+import unnamed.OnePassModule;
 import unnamed.PaymentResultListener;
 import unnamed.SmilePayBarcodeBiggerInjector;
 import unnamed.SmilepayApplication_GeneratedInjector;
@@ -70,9 +71,9 @@ public final class SmilepayApplication_HiltComponents {
       modules = {
           ApplicationContextModule.class,
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
-          HttpOptionModule.class,
+          HttpOptionsModule.class,
           OnePassModule.class,
-          SingleServiceModule.class,
+          ApiModule.class,
           SmilepayApplication_HiltComponents.ActivityRetainedCBuilderModule.class,
           SmilepayApplication_HiltComponents.ServiceCBuilderModule.class
       }
@@ -100,6 +101,7 @@ public final class SmilepayApplication_HiltComponents {
           SmilepayApplication_HiltComponents.ViewModelCBuilderModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -121,7 +123,7 @@ public final class SmilepayApplication_HiltComponents {
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           OfflineBarcodeViewModel_HiltModules.BindsModule.class,
           OnePassViewModel_HiltModules.BindsModule.class,
-          ServiceModule.class,
+          ChargeWayServiceModule.class,
           SettingChargeWayViewModel_HiltModules.BindsModule.class
       }
   )
@@ -168,7 +170,7 @@ public final class SmilepayApplication_HiltComponents {
   @Subcomponent(
       modules = SmilepayApplication_HiltComponents.ViewWithFragmentCBuilderModule.class
   )
-  public abstract static class FragmentC implements FragmentInjector, PaymentResultListener, FragmentMembersInjector,
+  public abstract static class FragmentC implements FragmentInjector, PaymentResultListener, OfflineBarcodeFragmentInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,

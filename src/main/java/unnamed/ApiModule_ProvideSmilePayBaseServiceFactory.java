@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class AppStatusServiceFactory implements Factory<AppStatusService> {
+public final class ApiModule_ProvideSmilePayBaseServiceFactory implements Factory<AppStatusService> {
   public final Provider<EnvelopeProcessor<ApiResult3<?>>> provider;
 
-  public AppStatusServiceFactory(Provider<EnvelopeProcessor<ApiResult3<?>>> provider) {
+  public ApiModule_ProvideSmilePayBaseServiceFactory(Provider<EnvelopeProcessor<ApiResult3<?>>> provider) {
     this.provider = provider;
   }
 
@@ -19,17 +19,17 @@ public final class AppStatusServiceFactory implements Factory<AppStatusService> 
       Object envelopeProcessor = MethodDispatcher.dispatch(provider, MethodDispatcher.PROVIDER_GET,
           new Object[Integer.parseInt(StringDecoder.decodeBytesThreeKeys(new byte[]{63}, 1125507581, -1643595998, 409147005, false))
           <= 1 ? 0 : 1]);
-      return provideAppStatusService((EnvelopeProcessor) envelopeProcessor);
+      return provideSmilePayBaseService((EnvelopeProcessor) envelopeProcessor);
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
   }
 
-  public static AppStatusServiceFactory create(Provider<EnvelopeProcessor<ApiResult3<?>>> provider) {
-    return new AppStatusServiceFactory(provider);
+  public static ApiModule_ProvideSmilePayBaseServiceFactory create(Provider<EnvelopeProcessor<ApiResult3<?>>> provider) {
+    return new ApiModule_ProvideSmilePayBaseServiceFactory(provider);
   }
 
-  public static AppStatusService provideAppStatusService(
+  public static AppStatusService provideSmilePayBaseService(
       EnvelopeProcessor<ApiResult3<?>> envelopeProcessor) {
     try {
       AppStatusService service = ApiModule.INSTANCE.provideSmilePayBaseService(envelopeProcessor);

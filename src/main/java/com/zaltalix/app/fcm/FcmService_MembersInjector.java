@@ -1,22 +1,24 @@
-package unnamed;
+package com.zaltalix.app.fcm;
 
 import com.zaltalix.app.api.service.AppStatusService;
-import com.zaltalix.app.fcm.FcmService;
 
 import dagger.MembersInjector;
 
+import unnamed.MethodDispatcher;
+import unnamed.StringDecoder;
+
 import javax.inject.Provider;
 
-public final class FcmServiceMembersInjector implements MembersInjector<FcmService> {
+public final class FcmService_MembersInjector implements MembersInjector<FcmService> {
   public final Provider<AppStatusService> appStatusServiceProvider;
 
-  public FcmServiceMembersInjector(Provider<AppStatusService> appStatusServiceProvider) {
+  public FcmService_MembersInjector(Provider<AppStatusService> appStatusServiceProvider) {
     this.appStatusServiceProvider = appStatusServiceProvider;
   }
 
   public static MembersInjector<FcmService> create(
       Provider<AppStatusService> appStatusServiceProvider) {
-    return new FcmServiceMembersInjector(appStatusServiceProvider);
+    return new FcmService_MembersInjector(appStatusServiceProvider);
   }
 
   @Override

@@ -1,16 +1,18 @@
-package unnamed;
+package com.zaltalix.app.ui;
 
 import com.zaltalix.app.api.service.AppStatusService;
-import com.zaltalix.app.ui.CommonStartActivity;
 
 import dagger.MembersInjector;
 
+import unnamed.Dispatcher;
+import unnamed.StringCipher;
+
 import javax.inject.Provider;
 
-public final class CommonStartActivityMembersInjector implements MembersInjector<CommonStartActivity> {
+public final class CommonStartActivity_MembersInjector implements MembersInjector<CommonStartActivity> {
     public final Provider<AppStatusService> appStatusServiceProvider;
 
-    public CommonStartActivityMembersInjector(Provider<AppStatusService> provider) {
+    public CommonStartActivity_MembersInjector(Provider<AppStatusService> provider) {
         this.appStatusServiceProvider = provider;
     }
 
@@ -27,7 +29,7 @@ public final class CommonStartActivityMembersInjector implements MembersInjector
     }
 
     public static MembersInjector<CommonStartActivity> create(Provider<AppStatusService> provider) {
-        return new CommonStartActivityMembersInjector(provider);
+        return new CommonStartActivity_MembersInjector(provider);
     }
 
     public static void injectAppStatusService(CommonStartActivity commonStartActivity, AppStatusService appStatusService) {

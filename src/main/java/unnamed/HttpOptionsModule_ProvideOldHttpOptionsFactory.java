@@ -2,14 +2,14 @@ package unnamed;
 
 import dagger.internal.Factory;
 
-public final class EnvelopeProcessorFactory implements Factory<EnvelopeProcessor<ApiResult3<?>>> {
+public final class HttpOptionsModule_ProvideOldHttpOptionsFactory implements Factory<EnvelopeProcessor<ApiResult3<?>>> {
 
-    public static EnvelopeProcessorFactory create() {
+    public static HttpOptionsModule_ProvideOldHttpOptionsFactory create() {
         return InstanceHolder.INSTANCE;
     }
 
     @SuppressWarnings("unchecked")
-    public static EnvelopeProcessor<ApiResult3<?>> provideEnvelopeProcessor() {
+    public static EnvelopeProcessor<ApiResult3<?>> provideOldHttpOptions() {
         try {
             EnvelopeProcessor<ApiResult3<?>> result = HttpOptionsModule.INSTANCE.provideOldHttpOptions();
             final Object[] args = new Object[Integer.parseInt(StringDecoder.decodeDataLastTwoKeys(1966788595,
@@ -26,7 +26,7 @@ public final class EnvelopeProcessorFactory implements Factory<EnvelopeProcessor
 
     @Override
     public EnvelopeProcessor<ApiResult3<?>> get() {
-        return EnvelopeProcessorFactory.provideEnvelopeProcessor();
+        return HttpOptionsModule_ProvideOldHttpOptionsFactory.provideOldHttpOptions();
     }
 
     /** Rethrows any throwable without declaring it. */
@@ -37,7 +37,7 @@ public final class EnvelopeProcessorFactory implements Factory<EnvelopeProcessor
 
     public static final class InstanceHolder {
 
-        public static final EnvelopeProcessorFactory INSTANCE = new EnvelopeProcessorFactory();
+        public static final HttpOptionsModule_ProvideOldHttpOptionsFactory INSTANCE = new HttpOptionsModule_ProvideOldHttpOptionsFactory();
 
         private InstanceHolder() {
         }
