@@ -8,9 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 import unnamed.ActivitySplashBindingImpl;
 import unnamed.FragmentSettingChargeWayBindingImpl;
+import unnamed.ItemChargePaymentBindingImpl;
 import unnamed.LayoutCompletePaymentWithMultiMethodBindingImpl;
 import unnamed.LayoutCompletePaymentWithSingleMethodBindingImpl;
 import unnamed.LayoutFailPaymentBindingImpl;
+import unnamed.OfflineBarcodeBindingImpl;
 
 /** Maps each data-bound layout of the app to its binding class, as the data binding compiler would. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -34,6 +36,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.layout_complete_payment_with_multi_method) {
             return new LayoutCompletePaymentWithMultiMethodBindingImpl(component, view);
         }
+        if (layoutId == R.layout.fragment_offline_barcode) {
+            return new OfflineBarcodeBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_offline_barcode_card) {
+            return new ItemChargePaymentBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -44,6 +52,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        // the tag that a bound layout's root carries
+        if ("layout/fragment_offline_barcode_0".equals(tag)) {
+            return R.layout.fragment_offline_barcode;
+        }
+        if ("layout/item_offline_barcode_card_0".equals(tag)) {
+            return R.layout.item_offline_barcode_card;
+        }
         return 0;
     }
 
