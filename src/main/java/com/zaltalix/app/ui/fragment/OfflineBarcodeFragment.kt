@@ -27,7 +27,7 @@ import unnamed.OfflineBarcodeModel as BarcodeResult
 import unnamed.CardPlateViewData as CardPlateItem
 import unnamed.DeviceUtil
 import unnamed.DiffListAdapter
-import unnamed.EventObserver
+import unnamed.ObservedValueHandler as EventObserver
 import unnamed.HolderRegistry
 import unnamed.CompositeLogger as Logger
 import unnamed.MessageListener
@@ -224,8 +224,8 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
         factory.dataLiveData.observe(viewLifecycleOwner){
             it?.let{
                 binding?.apply {
-                    setData(it)
-                    cardPlates.bindSmileCashState(it)
+                    setSmileCashState(it)
+                    cardPlates.onItem(it)
                     offlineBarcodeView.updateContent(it)
                 }
                 //스마일캐시 정보 설정
