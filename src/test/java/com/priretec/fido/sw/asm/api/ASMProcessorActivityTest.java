@@ -13,6 +13,9 @@ import android.os.Message;
 import com.dalleria.oms.asm.api.proc_dialog.ASMOpenSettingsHandler;
 import com.dalleria.oms.asm.database.RecordStore;
 import com.dalleria.oms.auth.database.AuthDbHelper;
+import com.priretec.fido.client.asm.process.ASMRequester;
+import com.priretec.fido.uaf.exception.UAFException;
+import com.priretec.fido.uaf.protocol.AuthenticatorInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,20 @@ public class ASMProcessorActivityTest {
             fail();
         } catch (StringIndexOutOfBoundsException e) {
             assertTrue(stoppedAt(e, RecordStore.class));
+        }
+    }
+
+    @Test
+    public void deregisterRequestReachesTheAsmAndStopsAtItsDatabaseName() {
+        AuthenticatorInfo authenticator = new AuthenticatorInfo();
+        authenticator.setAuthenticatorIndex((short) 0);
+        try {
+            ASMRequester.requestDeregistration(RuntimeEnvironment.getApplication(), "https://rp.test/app", "a2V5", authenticator);
+            fail();
+        } catch (UAFException e) {
+            // ASMProcessorActivity.process -> initASM -> RecordStore.getInstance
+            assertEquals(255, e.getErrorCode());
+            assertTrue(e.getMessage().startsWith(StringIndexOutOfBoundsException.class.getName()));
         }
     }
 
