@@ -26,13 +26,14 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The OS fingerprint authenticator's dialogs on a device with a sensor and no enrolled finger. */
+/** The OS and TEE fingerprint authenticators' dialogs on a device with a sensor and no enrolled finger. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ASMAccessOSFingerDlgHelperTest {
 
     private final List<Message> stages = new ArrayList<>();
     private ASMAccessOSFingerDlgHelper finger;
+    private ASMAccessOSFingerTeeDlgHelper tee;
 
     @Before
     public void setUp() {
@@ -47,6 +48,8 @@ public class ASMAccessOSFingerDlgHelperTest {
         };
         finger = new ASMAccessOSFingerDlgHelper(new ASMProcessorActivity(), null, null, handler);
         finger.setContext(context);
+        tee = new ASMAccessOSFingerTeeDlgHelper(new ASMProcessorActivity(), null, null, handler);
+        tee.setContext(context);
     }
 
     @Test
@@ -62,5 +65,17 @@ public class ASMAccessOSFingerDlgHelperTest {
         assertEquals(4, stages.get(0).what);
         assertTrue(stages.get(0).getData().getBoolean("internalerror"));
         assertEquals(1, stages.get(0).getData().getShort("internalerrorcode"));
+    }
+
+    @Test
+    public void theKeyChainScreensCancelIsTheSigningStagesFinalResult() {
+        Bundle screenCancel = new Bundle();
+        screenCancel.putInt("resultCode", 1);
+        tee.openAuthenticateInputDialog("aaid".getBytes(), screenCancel, null);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, stages.get(0).what);
+        assertTrue(stages.get(0).getData().getBoolean("final_result"));
+        assertTrue(stages.get(0).getData().getBoolean("usercancel"));
     }
 }
