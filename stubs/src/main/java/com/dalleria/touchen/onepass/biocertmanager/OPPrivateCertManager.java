@@ -1,5 +1,6 @@
 // Stand-in for the vendor biometric certificate manager (biocertmanager SDK, not served by any registry): wraps a
-// raw (PKCS#1 / ECDSA) signature over the authenticated attributes into a PKCS#7 SignedData.
+// raw (PKCS#1 / ECDSA) signature over the authenticated attributes into a PKCS#7 SignedData; issuing or renewing a
+// private certificate (the vendor's registration authority) is answered as not carried out.
 package com.dalleria.touchen.onepass.biocertmanager;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for the vendor biometric certificate manager's utility (biocertmanager SDK, not served by any registry):
-// builds the PKCS#7 authenticated attributes that the authenticator signs.
+// builds the PKCS#7 authenticated attributes that the authenticator signs, and a public key's SubjectPublicKeyInfo.
 package com.dalleria.touchen.onepass.biocertmanager.util;
 
 import com.dalleria.common.error.OPException;

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 
 import com.dalleria.common.context.data.ResponseMultiSignDataContext;
+import com.priretec.fido.sw.asm.api.ASMProcessorActivity;
 
 public class SPassManagerActivitry extends Activity {
 
@@ -39,7 +40,7 @@ public class SPassManagerActivitry extends Activity {
             data.putInt("resultCode", -2);
             Bundle result = new Bundle();
             result.putBundle("data", data);
-            receiver.send(100, result); // ASMProcessorActivity.DIALOG_RESULT
+            receiver.send(ASMProcessorActivity.DIALOG_RESULT, result);
         }
         finish();
     }
