@@ -133,6 +133,15 @@ public final class PaymentApiServer {
                     list.add(item);
                 }
                 out.put("PaymentWayList", list);
+                if (way != null) {
+                    // the chosen way's barcode, shown when the screen opens
+                    String no = barcodeNo(req.get("ContractCode").getAsInt(), way.token);
+                    barcodes.put(no, way.token);
+                    out.put("BarcodeNo", no);
+                    out.put("BarcodeNoText", no.replaceAll("(\\d{4})(?=\\d)", "$1 "));
+                    out.put("BarcodeDisplayText", way.name + " " + way.maskingNo);
+                    out.put("IsValid", true);
+                }
                 return out;
             }
             case "/OfflineBarcode/GetCashChargePaymentWay": {

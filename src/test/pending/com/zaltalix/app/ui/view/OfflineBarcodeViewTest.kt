@@ -15,7 +15,6 @@ import com.zaltalix.app.api.service.OfflineBarcodeService
 import com.zaltalix.app.viewmodel.BarcodeTimerData
 import com.zaltalix.app.viewmodel.BarcodeTimerViewModel
 import com.zaltalix.app.viewmodel.OfflineBarcodeViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +35,6 @@ import unnamed.ChargeWayViewModel
 import unnamed.HostConfig
 import unnamed.OfflineBarcodeBindingImpl
 import unnamed.OfflineBarcodeModel
-import unnamed.OfflineBarcodePostParams
 import unnamed.OfflineBarcodeRepository
 import unnamed.PaymentInfo
 
@@ -82,21 +80,18 @@ class OfflineBarcodeViewTest {
         }
     }
 
-    // The chosen card's barcode reaches the view; drawing it stops at a hidden number in BarcodeUtils.
+    // The screen's answer carries the chosen card's barcode to the view; drawing it stops at a hidden number in
+    // BarcodeUtils.createTrimmedBarcodeBitmap.
     @Test
     fun barcodeOfChosenCardReachesTheView() {
         var info: PaymentInfo? = null
         viewModel.dataLiveData.observeForever { info = it }
         viewModel.fetchData(OfflineBarcodeExpandPostParams("device-1", 7, "token-b"))
         idleUntil { info != null }
-        val chosen = info!!.paymentWays!!.single { it.isVerified }
-        val barcode = runBlocking {
-            viewModel.getUpdatedBarcode(OfflineBarcodePostParams("device-1", 7, false, chosen.token), false, false)
-        }.getOrThrow()
+        assertEquals("token-b", server.tokenOfBarcode(info!!.barcodeValue))
         val view = binding.offlineBarcodeView
         view.bindView(binding)
-        assertThrows(NumberFormatException::class.java) { view.updateBarcode(barcode) }
-        assertEquals("token-b", server.tokenOfBarcode(barcode.barcodeNo!!))
+        assertThrows(NumberFormatException::class.java) { view.updateContent(info!!) }
     }
 
     @Test
