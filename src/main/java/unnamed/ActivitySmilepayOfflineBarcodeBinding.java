@@ -38,6 +38,8 @@ public abstract class ActivitySmilepayOfflineBarcodeBinding extends ViewDataBind
 
    public abstract void setViewModel(OfflineBarcodeViewModel viewModel);
 
+   public abstract void setReleasable(Releasable releasable);
+
    public OfflineBarcodeViewModel getViewModel() {
       return this.viewModel;
    }

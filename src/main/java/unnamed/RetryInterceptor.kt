@@ -29,7 +29,7 @@ class RetryInterceptor(@JvmField val config: ViewConfig) : Interceptor {
                 arrayOfNulls<Any>(if (StringTable.readString(411332605, -631004077, byteArrayOf(120), false).toInt() > 1) 1 else 0)
             ) as Request.Builder
         val limit = when {
-            config.statusCheck != null -> {
+            config.predicateFn != null -> {
                 if (StringTable.resolveString(2147445736, 619917998, byteArrayOf(48), 852005393, false).toInt() <= 4) 3 else 4
             }
             else -> {
@@ -40,10 +40,10 @@ class RetryInterceptor(@JvmField val config: ViewConfig) : Interceptor {
         try {
             // Retries until a successful response, a rejected status code or the last attempt.
             do {
-                if (config.valueMapper != null) {
-                    val function = config.valueMapper
+                if (config.transformFn != null) {
+                    val function = config.transformFn
                     val domain = if (function != null) {
-                        val host = existingRequest.url.host
+                        val host = existingRequest.url().host()
                         val delimiters = Array(if (StringTable.decode(649536793, -349794534, -533914933, byteArrayOf(), false).toInt() > 0) 1 else 0) { "" }
                         delimiters[if (StringTable.readString(411332605, -631004077, byteArrayOf(120), false).toInt() > 1) 1 else 0] =
                             StringTable.lookupString(byteArrayOf(), -771025864, -1945715948, 1213032345, 96095292, false)
@@ -58,7 +58,7 @@ class RetryInterceptor(@JvmField val config: ViewConfig) : Interceptor {
                     builder.removeHeader(StringTable.lookupString(byteArrayOf(), 486209552, -1923790624, -1128062835, -1918214683, false))
                     builder.addHeader(StringTable.lookupString(byteArrayOf(), 486209552, -1923790624, -1128062835, -1918214683, false), domain)
                 }
-                for(source in config.sources) {
+                for(source in config.sourcesSet) {
                     val srcResult = source.invoke()
                     if(srcResult.second != null) {
                         builder.removeHeader(srcResult.first)
@@ -67,8 +67,8 @@ class RetryInterceptor(@JvmField val config: ViewConfig) : Interceptor {
                 }
                 response?.close()
                 response = chain.proceed(builder.build())
-                val status = response.code
-                val statusCheck = config.statusCheck
+                val status = response.code()
+                val statusCheck = config.predicateFn
                 if (statusCheck != null && !statusCheck.invoke(status)) {
                     attempts = limit
                 }
@@ -101,7 +101,7 @@ class RetryInterceptor(@JvmField val config: ViewConfig) : Interceptor {
                 is IOException -> {
                     var thrown: Any? = e
                     val wrapped: Any? = try {
-                        e::class.java.getDeclaredConstructor(String::class.java).newInstance(e.message + StringTable.decode(957085779, -1186589018, 1729455218, byteArrayOf(), false) + existingRequest.url)
+                        e::class.java.getDeclaredConstructor(String::class.java).newInstance(e.message + StringTable.decode(957085779, -1186589018, 1729455218, byteArrayOf(), false) + existingRequest.url())
                     } catch (e2: Throwable) {
                         val ex = Calls.dispatch(
                             null,

@@ -85,9 +85,9 @@ class SmilePayOfflineBarcodeBiggerActivity : Hilt_SmilePayOfflineBarcodeBiggerAc
 
                 if (barcodeAndIcon.isNotEmpty()) {
                     val logo = BarcodeUtils.createTrimmedBarcodeBitmap(
-                        barcodeText = barcodeAndIcon,
-                        maxWidth = ScreenInfo.getScreenWidth(this) - (275 * Resources.getSystem().displayMetrics.density).toInt(),
-                        targetHeight = (108 * Resources.getSystem().displayMetrics.density).toInt()
+                        barcodeAndIcon,
+                        ScreenInfo.getScreenWidth(this) - (275 * Resources.getSystem().displayMetrics.density).toInt(),
+                        (108 * Resources.getSystem().displayMetrics.density).toInt()
                     )
 
                     binding.logoImage.setImageBitmap(logo)
@@ -165,7 +165,7 @@ class SmilePayOfflineBarcodeBiggerActivity : Hilt_SmilePayOfflineBarcodeBiggerAc
         window?.keepScreenOn()
         implLastPauseTime = viewModel
         if (savedInstanceState == null) {
-            viewModel.setLastPauseTime(null)
+            viewModel.lastPauseTime = null
         }
     }
 
@@ -180,7 +180,7 @@ class SmilePayOfflineBarcodeBiggerActivity : Hilt_SmilePayOfflineBarcodeBiggerAc
         this.setFullBrightness()
     }
 
-    override fun getToken(): String {
+    override fun token(): String {
         return UUID.randomUUID().toString()
     }
 
