@@ -2,8 +2,8 @@ package unnamed
 
 import android.content.Context
 
-/** Screen size in pixels, read through DisplayUtils. */
+/** Screen size in pixels, as DeviceUtil measures it. */
 object ScreenInfo {
     @JvmStatic
-    fun getScreenWidth(context: Context?): Int = context.getScreenWidthPx()
+    fun getScreenWidth(context: Context): Int = DeviceUtil.getScreenWidthPx(context)
 }

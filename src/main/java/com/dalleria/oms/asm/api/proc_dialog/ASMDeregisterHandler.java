@@ -17,7 +17,7 @@ import com.dalleria.common.logger.OnePassLogger;
 import com.dalleria.oms.asm.api.dialog.ASMAccessDlgHelper;
 import com.dalleria.oms.asm.api.dialog.ASMAccessPinDlgHelper;
 import com.dalleria.oms.asm.api.dialog.ASMAccessSPassDlgHelper;
-import com.dalleria.oms.asm.command.DeregisterIn;
+import com.priretec.fido.client.asm.protocol.DeregisterIn;
 import com.dalleria.oms.asm.command.DeregisterRequest;
 import com.dalleria.oms.asm.command.DeregisterResponse;
 import com.dalleria.oms.asm.database.AuthenticatorInfo2;
@@ -133,8 +133,8 @@ public class ASMDeregisterHandler extends Handler {
 		}
 		byte[] blob = m_asmDbHelper.loadBlob(aaid);
 
-		String pid = ASMUtility.getPersonaId(m_context);
-		String deviceid = ASMUtility.getCallerID(m_context);
+		byte[] pid = ASMUtility.getPersonaId(m_context);
+		byte[] deviceid = ASMUtility.getCallerID(m_context);
 		byte[] khAccessToken = ASMUtility.generateKHAccessToken(appid.getBytes(), blob, pid, deviceid);
 
 		OnePassLogger.d(CLASS_NAME, VersionHolder.decodeText(""), SdCardReadWriter.decodeText(""));
