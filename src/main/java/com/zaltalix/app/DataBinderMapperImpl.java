@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import unnamed.ActivitySplashBindingImpl;
 import unnamed.FragmentSettingChargeWayBindingImpl;
+import unnamed.ItemOfflineBarcodeCardBindingImpl;
 import unnamed.LayoutCompletePaymentWithMultiMethodBindingImpl;
 import unnamed.LayoutCompletePaymentWithSingleMethodBindingImpl;
 import unnamed.LayoutFailPaymentBindingImpl;
@@ -24,6 +25,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_smile_cash_info) {
             return new FragmentSettingChargeWayBindingImpl(component, view, true);
+        }
+        if (layoutId == R.layout.item_charge_payment) {
+            return new ItemOfflineBarcodeCardBindingImpl(component, view);
         }
         if (layoutId == R.layout.layout_fail_payment) {
             return new LayoutFailPaymentBindingImpl(component, view);
@@ -44,6 +48,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/item_charge_payment_0".equals(tag)) {
+            return R.layout.item_charge_payment;
+        }
+        if ("layout/fragment_setting_charge_way_0".equals(tag)) {
+            return R.layout.fragment_setting_charge_way;
+        }
+        if ("layout/fragment_smile_cash_info_0".equals(tag)) {
+            return R.layout.fragment_smile_cash_info;
+        }
         return 0;
     }
 
