@@ -6,6 +6,10 @@ import com.dalleria.touchen.onepass.sdk.context.MultiSignDataContext;
  * Additional information (device, app) sent along with a FIDO request; the SDK keeps the current one in DataManager.
  */
 public class AdditionalInfoContext {
+    public static AdditionalInfoContext fromJSON(String json) {
+        return new com.google.gson.Gson().fromJson(json, AdditionalInfoContext.class);
+    }
+
     private String customChallenge;
     private String serviceAppId;
     private String serviceEventId;
@@ -121,5 +125,48 @@ public class AdditionalInfoContext {
 
     public MultiSignDataContext[] getMultiSignData() {
         return multiSignData;
+    }
+    public String toJSON() {
+        return new com.google.gson.Gson().toJson(this);
+    }
+
+    public String getCustomChallenge() {
+        return customChallenge;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getTrId() {
+        return trId;
+    }
+
+    public String getJob() {
+        return job;
+    }
+
+    public String getPackageNm() {
+        return packageNm;
+    }
+
+    public String getServiceURL() {
+        return serviceURL;
+    }
+
+    public String[] getOnScreen() {
+        return onScreen;
+    }
+
+    public String getSitdId() {
+        return sitdId;
+    }
+
+    public String getSvcId() {
+        return svcId;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }
