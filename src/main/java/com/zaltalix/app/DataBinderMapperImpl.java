@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import unnamed.ActivitySplashBindingImpl;
 import unnamed.FragmentSettingChargeWayBindingImpl;
+import unnamed.ItemCardBindingImpl;
 import unnamed.ItemChargePaymentBindingImpl;
 import unnamed.ItemOfflineBarcodeCardBindingImpl;
 import unnamed.LayoutCompletePaymentWithMultiMethodBindingImpl;
@@ -30,6 +31,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.item_charge_payment) {
             return new ItemOfflineBarcodeCardBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_smile_cash_info) {
+            return new ItemCardBindingImpl(component, view);
         }
         if (layoutId == R.layout.layout_fail_payment) {
             return new LayoutFailPaymentBindingImpl(component, view);
@@ -71,6 +75,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_smile_cash_info_0".equals(tag)) {
             return R.layout.fragment_smile_cash_info;
+        }
+        if ("layout/item_smile_cash_info_0".equals(tag)) {
+            return R.layout.item_smile_cash_info;
         }
         return 0;
     }
