@@ -8,7 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 import unnamed.ActivitySplashBindingImpl;
 import unnamed.FragmentSettingChargeWayBindingImpl;
+import unnamed.ItemCardBindingImpl;
 import unnamed.ItemChargePaymentBindingImpl;
+import unnamed.ItemOfflineBarcodeCardBindingImpl;
 import unnamed.LayoutCompletePaymentWithMultiMethodBindingImpl;
 import unnamed.LayoutCompletePaymentWithSingleMethodBindingImpl;
 import unnamed.LayoutFailPaymentBindingImpl;
@@ -26,6 +28,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_smile_cash_info) {
             return new FragmentSettingChargeWayBindingImpl(component, view, true);
+        }
+        if (layoutId == R.layout.item_charge_payment) {
+            return new ItemOfflineBarcodeCardBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_smile_cash_info) {
+            return new ItemCardBindingImpl(component, view);
         }
         if (layoutId == R.layout.layout_fail_payment) {
             return new LayoutFailPaymentBindingImpl(component, view);
@@ -58,6 +66,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/item_offline_barcode_card_0".equals(tag)) {
             return R.layout.item_offline_barcode_card;
+        }
+        if ("layout/item_charge_payment_0".equals(tag)) {
+            return R.layout.item_charge_payment;
+        }
+        if ("layout/fragment_setting_charge_way_0".equals(tag)) {
+            return R.layout.fragment_setting_charge_way;
+        }
+        if ("layout/fragment_smile_cash_info_0".equals(tag)) {
+            return R.layout.fragment_smile_cash_info;
+        }
+        if ("layout/item_smile_cash_info_0".equals(tag)) {
+            return R.layout.item_smile_cash_info;
         }
         return 0;
     }

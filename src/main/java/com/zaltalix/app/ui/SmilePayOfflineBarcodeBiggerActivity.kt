@@ -26,7 +26,7 @@ import unnamed.ActivitySmilepayOfflineBarcodeBinding
 import unnamed.BarcodeUtils
 import unnamed.Releasable
 import unnamed.ObservedValueHandler
-import unnamed.DeviceUtil
+import unnamed.ScreenInfo
 import unnamed.StringCrypt
 import unnamed.TokenSource
 import unnamed.setFullBrightness
@@ -86,7 +86,7 @@ class SmilePayOfflineBarcodeBiggerActivity : Hilt_SmilePayOfflineBarcodeBiggerAc
                 if (barcodeAndIcon.isNotEmpty()) {
                     val logo = BarcodeUtils.createTrimmedBarcodeBitmap(
                         barcodeAndIcon,
-                        DeviceUtil.getScreenWidthPx(this) - (275 * Resources.getSystem().displayMetrics.density).toInt(),
+                        ScreenInfo.getScreenWidth(this) - (275 * Resources.getSystem().displayMetrics.density).toInt(),
                         (108 * Resources.getSystem().displayMetrics.density).toInt()
                     )
 
