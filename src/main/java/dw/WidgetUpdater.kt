@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import com.zaltalix.app.R
+import com.zaltalix.app.ui.SmilePayOfflineActivity
 
 /** Widget calls by code number: fills an offline barcode widget whose tap opens the offline payment screen. */
 object WidgetUpdater {
@@ -14,7 +15,7 @@ object WidgetUpdater {
     @JvmStatic
     fun dispatch(code: Int, context: Context, manager: AppWidgetManager, widgetId: Int): Any? = when (code) {
         updateWidget -> {
-            val intent = Intent().setClassName(context, "com.zaltalix.app.ui.SmilePayOfflineActivity")
+            val intent = Intent(context, SmilePayOfflineActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             val pending = PendingIntent.getActivity(context, widgetId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
