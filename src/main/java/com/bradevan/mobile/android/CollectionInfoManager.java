@@ -50,46 +50,46 @@ public class CollectionInfoManager
 	public Boolean isAllowed(String param) {
 		Boolean bRet = true;
 
-		if (param == "ForceWifiMAC") {
+		if ("ForceWifiMAC".equals(param)) {
 			bRet = false;
-		} else if (param == "OSVersionSDKLevel") {
+		} else if ("OSVersionSDKLevel".equals(param)) {
 			bRet = false;
 		}
 
 		if (customerCode == 2300) {
-			if (param == "IMEI") {
+			if ("IMEI".equals(param)) {
 				bRet = false;
-			} else if (param == "MACAddress") {
+			} else if ("MACAddress".equals(param)) {
 				bRet = false;
-			} else	if (param == "OSVersionSDKLevel") {
+			} else	if ("OSVersionSDKLevel".equals(param)) {
 				bRet = true;
 			}
 		}
 		else if(customerCode == 2100)
 		{
-			if (param == "IMEI") {
+			if ("IMEI".equals(param)) {
 				bRet = false;
-			} else if (param == "GPSLocation") {
+			} else if ("GPSLocation".equals(param)) {
 				bRet = false;
 			}
 		}
 		else if(customerCode == 2200)
 		{
-			if (param == "GPSLocation") {
+			if ("GPSLocation".equals(param)) {
 				bRet = false;
 			}
 		}
 
 		if( customerCode == 8200 ) {
-			if( param == "ForceWifiMAC") {
+			if( "ForceWifiMAC".equals(param)) {
 				bRet = true;
 			}
 		} else if(customerCode == 2200) {
-			if( param == "ForceWifiMAC") {
+			if( "ForceWifiMAC".equals(param)) {
 				bRet = true;
 			}
 		} else if(customerCode == 6420) {
-			if( param == "ForceWifiMAC") {
+			if( "ForceWifiMAC".equals(param)) {
 				bRet = true;
 			}
 		}
@@ -124,7 +124,7 @@ public class CollectionInfoManager
 	 */
 	public String getStringProperty(String param) {
 		String strRet = "";
-		if(param == "getHttpsNatPath") {
+		if("getHttpsNatPath".equals(param)) {
 			strRet = httpsNatPath;
 		} 
 		return strRet;
