@@ -93,6 +93,7 @@ public class I3GAFAsyncTask extends AsyncTask<InfoReporter, Void, HashMap<String
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			result.put("result", "1");
 		}
         return result;
     }
