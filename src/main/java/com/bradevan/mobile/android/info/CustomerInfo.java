@@ -99,7 +99,7 @@ public final class CustomerInfo {
 		
 		final int MAX_LENGTH = 20;
 		if (MAX_LENGTH < intzUid.getBytes().length) {
-			NetworkUtil.truncateString(intzUid, MAX_LENGTH);
+			intzUid = NetworkUtil.truncateString(intzUid, MAX_LENGTH);
 		}
 		
 		return intzUid;
