@@ -178,7 +178,7 @@ public final class DeviceInfo {
 		}
 
 		if (logLevel >= 3) {
-			String.format("Send Result: %d", resultStatus);
+			Log.i(LOG_TAG, String.format("Send Result: %d", resultStatus));
 		}
 
 		return resultStatus;
@@ -537,7 +537,7 @@ public final class DeviceInfo {
 					
 					if (sRet == "") {
 						prevCode = DeviceInfoManager.decryptFromFile("I3G_AUTH_CODE_41", context);
-						if (prevCode == "MI") {
+						if ("MI".equals(prevCode)) {
 							sRet = DeviceInfoManager.decryptFromFile("I3G_AUTH_41", context);
 						} else {
 							sRet = "";
