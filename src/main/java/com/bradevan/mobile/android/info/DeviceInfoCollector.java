@@ -417,6 +417,7 @@ final class DeviceInfoCollector {
 			// A successful exec of "su" counts as rooted, and the process is not used further.
 			// Otherwise the listed paths are checked.
 			process = Runtime.getRuntime().exec("su");
+			process.destroy();
 			return true;
 		} catch(Exception e) {
 
