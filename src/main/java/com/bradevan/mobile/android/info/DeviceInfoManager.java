@@ -141,7 +141,9 @@ public final class DeviceInfoManager {
             Log.e("I3G-DeviceInfo", e.toString());
         }
 
-        this.packet.putBytes(encData, (short)encData.length);
+        if (encData != null) {
+            this.packet.putBytes(encData, (short)encData.length);
+        }
         this.packet.putByte((byte)0xF8);
     }
 
@@ -243,10 +245,18 @@ public final class DeviceInfoManager {
                 @Override
                 public String call() throws Exception {
                     MediaDrm widevineDrm = new MediaDrm(WIDEVINE_UUID);
-                    byte[] wID = widevineDrm.getPropertyByteArray(WIDEVINE_PROPERTY_DEVICE_ID);
-                    String id = android.util.Base64.encodeToString(wID, android.util.Base64.DEFAULT).trim();
-                    Log.i("I3G-DeviceInfo", "WIDEVINE_ID 생성 : " + id);
-                    return id;
+                    try {
+                        byte[] wID = widevineDrm.getPropertyByteArray(WIDEVINE_PROPERTY_DEVICE_ID);
+                        String id = android.util.Base64.encodeToString(wID, android.util.Base64.DEFAULT).trim();
+                        Log.i("I3G-DeviceInfo", "WIDEVINE_ID 생성 : " + id);
+                        return id;
+                    } finally {
+                        if (Build.VERSION.SDK_INT >= 28) {
+                            widevineDrm.close();
+                        } else {
+                            widevineDrm.release();
+                        }
+                    }
                 }
             });
             try {
@@ -570,7 +580,7 @@ public final class DeviceInfoManager {
                 if (dangerousPermList != null) {
                     String[] requestedPermissions = pkg.requestedPermissions;
                     if (requestedPermissions == null) {
-                        continue;
+                        requestedPermissions = new String[0];
                     }
                     int permCount = requestedPermissions.length;
                     for (int i = 0; i < permCount; i++) {
