@@ -287,7 +287,8 @@ public final class EthInfoManager
 		{
 			// On CDMA phones the country comes from the home operator property instead of
 			// getNetworkCountryIso.
-			networkCountryIso = getCdmaCountryIso().toUpperCase();
+			String cdmaCountryIso = getCdmaCountryIso();
+			networkCountryIso = (cdmaCountryIso == null) ? "" : cdmaCountryIso.toUpperCase();
 		}
 		else
 		{
@@ -371,6 +372,10 @@ public final class EthInfoManager
 		catch (InvocationTargetException ignored)
 		{}
 		catch (NullPointerException ignored)
+		{}
+		catch (StringIndexOutOfBoundsException ignored)
+		{}
+		catch (NumberFormatException ignored)
 		{}
 
 		return null;
@@ -842,8 +847,7 @@ public final class EthInfoManager
 			}
 
 			// 5. network operatorName.
-			getEncodedOperatorName();
-			byte[] operatorNameBytes = getOperatorNameBytes();
+			byte[] operatorNameBytes = toUtf8Bytes(getEncodedOperatorName());
 
 			if (operatorNameBytes != null && operatorNameBytes.length > 0)
 			{
