@@ -67,7 +67,8 @@ public final class EthernetInfoManager {
         // The limit is counted in bytes of the platform default encoding, not in characters, so a
         // short name with multi-byte characters can still exceed 16.
         if (ifName.getBytes().length > NAME_MAX_LENGTH) {
-            this.ifName = ifName.substring(0, NAME_MAX_LENGTH);
+            this.ifName = NetworkUtil.truncateString(ifName, NAME_MAX_LENGTH);
+            return;
         }
         this.ifName = ifName;
     }
