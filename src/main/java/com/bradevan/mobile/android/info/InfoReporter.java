@@ -91,6 +91,7 @@ public final class InfoReporter {
 			payloadStr = infoData.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		PayloadEncryptor enc = new PayloadEncryptor();
 		payloadStr = enc.encryptPayload(payloadStr);
@@ -163,18 +164,14 @@ public final class InfoReporter {
 	public final Boolean sendToWas(String payload) {
 		String wasUrl = (String)SharableStorage.getInstance().get("WASUrl");
 		HashMap<String, String> extParams = (HashMap<String, String>)SharableStorage.getInstance().get("ExtraParams");
-		if (wasUrl.startsWith("https://")) {
-			return falseResult();
-		} else {
-			return postData(wasUrl, payload, extParams);
-		}
+		return postData(wasUrl, payload, extParams);
 	}
 	private Boolean postData(String wasUrl, String payload, HashMap<String, String> extParams) {
 		Boolean result = falseResult();
 		try {
 			URL wasServerUrl = new URL(wasUrl);
 			HttpURLConnection httpCon = (HttpURLConnection) wasServerUrl.openConnection();
-			// Note that HttpsUrlConnection is not supported.
+			// For https URLs this is an HttpsURLConnection, a subclass of HttpURLConnection.
 
 			httpCon.setRequestMethod("POST");
 			httpCon.setConnectTimeout(getConnectTimeout());
@@ -195,18 +192,23 @@ public final class InfoReporter {
 				}
 			}
 
-			OutputStream oStream = httpCon.getOutputStream();
-			BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(oStream, "UTF-8"));
-			wr.write(encodeForm(httpData));
-			wr.flush();
+			try {
+				OutputStream oStream = httpCon.getOutputStream();
+				BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(oStream, "UTF-8"));
+				try {
+					wr.write(encodeForm(httpData));
+					wr.flush();
+				} finally {
+					wr.close();
+					oStream.close();
+				}
 
-			wr.close();
-			oStream.close();
-
-			if (httpCon.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				result = Boolean.TRUE;
+				if (httpCon.getResponseCode() == HttpURLConnection.HTTP_OK) {
+					result = Boolean.TRUE;
+				}
+			} finally {
+				httpCon.disconnect();
 			}
-			httpCon.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
