@@ -54,7 +54,7 @@ public final class WifiInfoManager {
         WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
         // Get WifiInfo
-        WifiInfo wInfo = wm.getConnectionInfo();
+        WifiInfo wInfo = wm != null ? wm.getConnectionInfo() : null;
 
         if (wInfo != null) {
             // Get Info Using API
@@ -69,9 +69,10 @@ public final class WifiInfoManager {
 
             this.history = "API";
 
-            // When ForceWifiMAC is allowed, the API value is saved and then read back through
-            // readMacFromFile. A value that does not match that pattern is therefore dropped here.
-            if (CollectionInfoManager.getInstance().isAllowed("ForceWifiMAC")){
+            // When ForceWifiMAC is allowed and the API value is valid, it is saved and then read
+            // back through readMacFromFile. A value that does not match that pattern is therefore
+            // dropped here.
+            if (CollectionInfoManager.getInstance().isAllowed("ForceWifiMAC") && hasValidMac()){
                 writeStringToFile(context.getFilesDir().getPath() + "/metainfo",
                         this.getMacAddress());
                 this.setMacString(readMacFromFile(context.getFilesDir().getPath() + "/metainfo"));
@@ -193,6 +194,9 @@ public final class WifiInfoManager {
 
         File dirnet = new File("/sys/class/net");
         File[] paths = dirnet.listFiles();
+        if (paths == null) {
+            return "failed";
+        }
 
         for (File path : paths) {
             String currentPath;
@@ -214,6 +218,9 @@ public final class WifiInfoManager {
         String dir = "/sys/class/net/" + name;
         File dirnet = new File(dir);
         File[] paths = dirnet.listFiles();
+        if (paths == null) {
+            return false;
+        }
         String currentPath;
 
         for (File path : paths) {
@@ -287,8 +294,8 @@ public final class WifiInfoManager {
         NetworkInfo networkInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
         // After Wi-Fi is off, this returns at once if mobile data is already connected. Otherwise
-        // it polls the same NetworkInfo for up to about 300 seconds.
-        if (networkInfo.isConnected()) {
+        // it polls the mobile NetworkInfo for up to about 300 seconds.
+        if (networkInfo == null || networkInfo.isConnected()) {
             return;
         }
         currentTime = 0;
@@ -299,7 +306,8 @@ public final class WifiInfoManager {
             } catch (InterruptedException e) {
             }
 
-            if (networkInfo.isConnected()) {
+            networkInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            if (networkInfo != null && networkInfo.isConnected()) {
                 Log.i("3G", "3G Conneted");
                 break;
             }
