@@ -21,11 +21,13 @@ public abstract class CommandOutputReader {
     // Runs the command and parses its output; returns -1 on failure.
     protected final int runCommand(String cmd) {
         int count = -1;
+        Process p = null;
+        BufferedReader reader = null;
         try {
-            Process p = Runtime.getRuntime().exec(cmd);
+            p = Runtime.getRuntime().exec(cmd);
             InputStream stream = p.getInputStream();
             InputStreamReader isr = new InputStreamReader(stream);
-            BufferedReader reader = new BufferedReader(isr);
+            reader = new BufferedReader(isr);
 
             // Output is only parsed for "getprop". Any other command returns 0 without reading.
             count = cmd.equals("getprop") ? readProps(reader) : 0;
@@ -35,6 +37,19 @@ public abstract class CommandOutputReader {
             // Any failure to start or read the command gives -1. Entries parsed before the failure
             // remain in props.
             return -1;
+        }
+        finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                }
+                catch (IOException e) {
+                    // ignore close failure
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
         return count;
     }
