@@ -26,21 +26,25 @@ public final class IpAddressFetcher {
 	 */
 	public final String fetchIp() {
 		String ip_address  =  "";
+		HttpURLConnection conn  =  null;
 				
 		try {
 			URL url_instance = new URL( url );
-			HttpURLConnection conn  =  (HttpURLConnection) url_instance.openConnection();
+			conn  =  (HttpURLConnection) url_instance.openConnection();
 			// setConnectTimeout takes milliseconds.
 			conn.setConnectTimeout( timeout );
+			conn.setReadTimeout( timeout );
 			Map<String, List<String>> header_fields  =  conn.getHeaderFields();
 			if( header_fields.containsKey( "RESPONSE_IP" ) ) {
 				List<String> response_ip  =  header_fields.get( "RESPONSE_IP" );
 				if( response_ip.size() > 0 ) {
 					ip_address  =  response_ip.get( 0 );		// ip Address만 가지고 온다.
-					// An empty header value returns "" without updating status, so status keeps
-					// any earlier value.
+					// An empty header value returns "" and sets status "1".
 					if( ip_address.length() > 0 ) {
 						status = "0";
+					}
+					else {
+						status = "1";
 					}
 					return ip_address;
 				}
@@ -56,6 +60,11 @@ public final class IpAddressFetcher {
 			// Any exception, including a malformed URL, ends with status "2" and a return of "".
 			status = "2";
 			e.printStackTrace();
+		}
+		finally {
+			if( conn != null ) {
+				conn.disconnect();
+			}
 		}
 		
 		return "";
