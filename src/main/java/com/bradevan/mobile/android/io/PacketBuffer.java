@@ -613,7 +613,8 @@ public final class PacketBuffer extends AsciiUtil {
 			return putBytesAt( buf, pos, null, (short) 0 );
 		}
 		// A null string is written as length 1 and a single zero byte, not as an empty string.
-		return putBytesAt( buf, pos, data.getBytes(), (short) data.length() );
+		byte[] bytes  =  data.getBytes();
+		return putBytesAt( buf, pos, bytes, (short) bytes.length );
 	}
 	
 	// buf의 pos에 길이(short) + byte[]를 쓴다. data가 null이면 { 0 }을 쓴다.
