@@ -39,8 +39,9 @@ class LogSendHandler extends OPHandler {
     }
 
     private boolean upload(OPLoggerManager manager, File file) {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(sender.mSvcUrl).openConnection();
+            conn = (HttpURLConnection) new URL(sender.mSvcUrl).openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/zip");
@@ -57,6 +58,10 @@ class LogSendHandler extends OPHandler {
         } catch (Exception e) {
             OnePassLogger.e(OPLoggerSender.mTag, "LogSendHandler", "upload", String.valueOf(e.getMessage()));
             return false;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
