@@ -114,15 +114,16 @@ public class OPLoggerManager {
         zipLogFiles();
         OPLoggerSender sender = OPLoggerSender.getInstance(tag);
         boolean sent;
-        if (connectURL != null) {
-            sender.setSvcInfo(connectURL, context.getPackageName());
+        String url = connectURL != null ? connectURL : svcUrl;
+        if (url != null) {
+            sender.setSvcInfo(url, connectURL != null ? context.getPackageName() : svcPackage);
             sent = sender.sendToServer(handler);
         } else {
             sender.setEmailAddress(mailTo);
             sent = sender.sendToEmail(context);
             setLogSendResult(sent);
         }
-        if (!sent || connectURL == null) {
+        if (!sent || url == null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("sendResult", sent);
             Message message = handler.obtainMessage();

@@ -60,10 +60,17 @@ public class LogSendTest {
         server.stop(0);
     }
 
+    private String serverUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/log";
+    }
+
     private File sendCollectedLog() throws Exception {
+        return sendCollectedLog(serverUrl());
+    }
+
+    private File sendCollectedLog(String connectUrl) throws Exception {
         RSLogger logger = RSLogger.getInstance(context, "OnePass");
-        logger.setInitServer(2, "http://127.0.0.1:" + server.getAddress().getPort() + "/log",
-                "oplog_", "yyyyMMdd", "user", "pw", null);
+        logger.setInitServer(2, connectUrl, "oplog_", "yyyyMMdd", "user", "pw", null);
         logger.setConstraint(false);
         File logDir = new File(OPLoggerManager.getInstance("OnePass").getLogDirPath());
         logDir.mkdirs();
@@ -91,6 +98,15 @@ public class LogSendTest {
         assertEquals(1, posts.get());
         assertEquals("onepass.log", entryName);
         assertEquals(0, zipDir.list().length);
+    }
+
+    @Test
+    public void logGoesToTheServerSetBySendSvcInfo() throws Exception {
+        // the SDK's main controller names the log server through setSendSvcInfo alone
+        OPLoggerManager.getInstance(context, "OnePass").setSendSvcInfo(serverUrl(), context.getPackageName());
+        sendCollectedLog(null);
+        assertEquals(Boolean.TRUE, result);
+        assertEquals(1, posts.get());
     }
 
     @Test
