@@ -30,7 +30,7 @@ public final class MessageStrings {
     public static boolean verify(TokenRecord config, byte[] token) {
         byte[] stored = config.getHash();
         if (stored == null || stored.length == 0) {
-            return token == null || token.length == 0;
+            return false;
         }
         if (!Arrays.equals(stored, token)) {
             return false;
