@@ -107,7 +107,7 @@ public class AuthenticationRequest implements UAFObject {
 	}
 
 	public void setOperation(String op) {
-		header.setAppID(op);
+		header.setOp(op);
 	}
 
 }
