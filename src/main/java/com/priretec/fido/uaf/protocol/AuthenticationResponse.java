@@ -121,7 +121,7 @@ public class AuthenticationResponse implements UAFObject {
 	}
 
 	public void setOperation(String op) {
-		header.setAppID(op);
+		header.setOp(op);
 	}
 
 }
