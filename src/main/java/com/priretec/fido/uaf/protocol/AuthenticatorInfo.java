@@ -66,6 +66,7 @@ public class AuthenticatorInfo implements UAFObject {
 		this.isSecondFactorOnly = inst.isSecondFactorOnly();
 		this.isRoamingAuthenticator = inst.isRoamingAuthenticator();
 		this.supportedExtensionIDs = inst.getSupportedExtensionIDs();
+		this.keyID = inst.getKeyIds();
 
 		this.tcDisplay = inst.getTcDisplay();
 		this.tcDisplayContentType = inst.getTcDisplayContentType();
