@@ -24,9 +24,9 @@ public class AuthenticatorSignAssertion implements UAFObject {
 	private transient byte[] fchHash;
 	private transient byte[][] cachedTRHashList;
 	/**
-	 * Not transient, so once decoded it is also included in toJson output.
+	 * Transient, so it is not included in toJson output.
 	 */
-	private AuthAssertion authAssertion;
+	private transient AuthAssertion authAssertion;
 	private transient byte[] publicKey;
 	private transient short publicKeyFormat;
 	private transient short signAlgorithm;
