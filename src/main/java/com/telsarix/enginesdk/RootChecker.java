@@ -1406,7 +1406,8 @@ public class RootChecker extends SDKContext {
             // reported as an error.
             if(!operationManager.isAllowedOperation(512)){
                 if(callback!=null) callback.done(-18, null);
-                return -18;
+                ret = -18;
+                return ret;
             }
 
             ATSCPolicyManager mgr = ATSCPolicyManager.getInstance();
