@@ -31,8 +31,8 @@ class ThreatPermissionClient extends EngineLogClient {
      * destroyed after it, since sendRequest catches its own errors.
      */
     int sendThreatPermissionInfo(final String jsonData) {
+        ExecutorService es = Executors.newSingleThreadExecutor();
         try {
-            ExecutorService es = Executors.newSingleThreadExecutor();
             future = es.submit(new Callable<Integer>() {
                 @Override
                 public Integer call() throws Exception {
@@ -47,6 +47,7 @@ class ThreatPermissionClient extends EngineLogClient {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            es.shutdownNow();
             future = null;
         }
 
