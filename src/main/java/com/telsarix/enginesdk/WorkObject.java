@@ -93,6 +93,7 @@ public abstract class WorkObject {
                 oos.writeObject(t);
             }
 
+            oos.flush();
             equalValue = SHA.SHA1(baos.toByteArray());
             setStatus(STATUS.STATUS_INIT);
         } catch (IllegalArgumentException e) {
