@@ -36,7 +36,7 @@ public final class ListScanAsyncTask extends AsyncTask<Void, Integer, Void> impl
     private ScanProgressUIThread scanUIThread = null;
     private ListScanResult scanResult;
     private int resultCode;
-    private boolean isNativeScanning;
+    private volatile boolean isNativeScanning;
     private final boolean isUpdatedNeeded;
     private final boolean isATSCEnabled;
 
