@@ -482,7 +482,7 @@ public class I3GService extends Service {
 			            if( savedMDU2 == "" ) {
 			            	// fall back to the value saved by code 41
 			            	authInfoCode = mgr.decryptFromFile( "I3G_AUTH_CODE_41", ctx );
-			            	if( authInfoCode == "MI" ) {
+			            	if( "MI".equals(authInfoCode) ) {
 			            		savedMDU2 = mgr.decryptFromFile( "I3G_AUTH_41", ctx );
 			            	}
 			            	else {
