@@ -848,7 +848,7 @@ public class OPAuthentication extends SdkRequestState {
 				.setDeviceId(SdkResources.getDeviceId(this.context));
 		additionalInfoContext.setTrId(DataManager.getLastError());
 		additionalInfoContext.setJob(jobInfo.getJob());
-		additionalInfoContext.setPackageNm(DataManager.getServerAddress());
+		additionalInfoContext.setPackageNm(DataManager.getAppPackageName());
 		additionalInfoContext
 				.setServiceURL(ServerConfig.getDeviceBizUrl());
 		additionalInfoContext.setCertInfoContext(certInfo);

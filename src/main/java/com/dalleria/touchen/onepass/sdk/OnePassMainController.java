@@ -670,7 +670,7 @@ public class OnePassMainController {
             String sendMode = loggerManager.getSendMode();
             if( sendMode.equals("")) {
                 OnePassLogger.i("OPMainActivity", DecodedText.decodeString(""), MetadataStatement.decodeString(""));
-                loggerManager.setSendSvcInfo(ServerConfig.getBaseUrl(), DataManager.getServerAddress());
+                loggerManager.setSendSvcInfo(ServerConfig.getBaseUrl(), DataManager.getAppPackageName());
             }
 
             if (loggerManager.getIsSendLog() && !loggerManager.isLogSendSucceed() && loggerManager.getIsFileExist()) {
@@ -896,7 +896,7 @@ public class OnePassMainController {
                 tokenSaveContext.setLoginId(loginId);
                 tokenSaveContext.setVerifyType(verificationMode);
                 tokenSaveContext.setDeviceMac(SdkResources.getDeviceMac(context));
-                tokenSaveContext.setPackageNms(DataManager.getServerAddress());
+                tokenSaveContext.setPackageNms(DataManager.getAppPackageName());
                 tokenSaveContext.setSdkVersion(sdkVersion);
                 tokenSaveContext.setOsKind(osKind);
                 String tokenPayload = tokenSaveContext.toJSON();
@@ -918,7 +918,7 @@ public class OnePassMainController {
                 tokenSelectContext.setLoginId(loginId);
                 tokenSelectContext.setVerifyType(verificationMode);
                 tokenSelectContext.setDeviceMac(SdkResources.getDeviceMac(context));
-                tokenSelectContext.setPackageNms(DataManager.getServerAddress());
+                tokenSelectContext.setPackageNms(DataManager.getAppPackageName());
                 tokenSelectContext.setSdkVersion(sdkVersion);
                 tokenSelectContext.setOsKind(osKind);
                 String selectPayload = tokenSelectContext.toJSON();
@@ -941,7 +941,7 @@ public class OnePassMainController {
                 tokenDeleteContext.setVerifyType(verificationMode);
                 tokenDeleteContext.setDeviceMac(deviceMac);
                 tokenDeleteContext.setTokenSN(sn);
-                tokenDeleteContext.setPackageNm(DataManager.getServerAddress());
+                tokenDeleteContext.setPackageNm(DataManager.getAppPackageName());
                 tokenDeleteContext.setSdkVersion(sdkVersion);
                 tokenDeleteContext.setOsKind(osKind);
                 String deletePayload = tokenDeleteContext.toJSON();
@@ -1140,7 +1140,7 @@ public class OnePassMainController {
         failAuthContext.setTrId(DataManager.getLastError());
         failAuthContext.setJob(transaction.getCurrentJob().getJob());
         failAuthContext.setDeviceMac(SdkResources.getDeviceMac(context));
-        failAuthContext.setPackageNm(DataManager.getServerAddress());
+        failAuthContext.setPackageNm(DataManager.getAppPackageName());
         failAuthContext.setAaid(aaid);
         failAuthContext.setResultCode(result);
         String localErrMsg = RaonResultCode.getErrorMessage(result, context);

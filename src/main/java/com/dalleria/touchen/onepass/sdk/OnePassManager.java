@@ -165,7 +165,7 @@ public class OnePassManager implements IOPLifeCycleListener {
 
         this.context = context;
         setInProgress(false);
-        DataManager.setServerAddress(this.context.getPackageName());
+        DataManager.setAppPackageName(this.context.getPackageName());
         OnePassLogger.d(TAG, "OnePassManager", DiscoveryData.decodeString(""));
     }
 
@@ -177,7 +177,7 @@ public class OnePassManager implements IOPLifeCycleListener {
         responseHandler = notifier;
         progressResId = 0;
         setInProgress(false);
-        DataManager.setServerAddress(this.context.getPackageName());
+        DataManager.setAppPackageName(this.context.getPackageName());
         OnePassLogger.d(TAG, "OnePassManager", AttestationCertificateChain.decodeString(""));
     }
 

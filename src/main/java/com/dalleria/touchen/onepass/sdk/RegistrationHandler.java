@@ -398,7 +398,7 @@ public class RegistrationHandler extends SdkRequestState {
         additionalInfo.setDeviceId(SdkResources.getDeviceId(context));
         additionalInfo.setTrId(DataManager.getLastError());
         additionalInfo.setJob(infoJob.getJob());
-        additionalInfo.setPackageNm(DataManager.getServerAddress());
+        additionalInfo.setPackageNm(DataManager.getAppPackageName());
         additionalInfo.setServiceURL(ServerConfig.getDeviceBizUrl());
         additionalInfo.setIssueInfoContext(issueInfo);
         additionalInfo.setCertInfoContext(certInfo);

@@ -46,7 +46,7 @@ public class DeviceInfoUpdateContext implements JsonPayload {
         pushId = null;
 
         // A later setPackageNm call replaces this value.
-        packageNm = DataManager.getServerAddress();
+        packageNm = DataManager.getAppPackageName();
 
         // A fixed literal, written on every init and not read from the build.
         sdkVersion = "1.0.35.12";

@@ -29,7 +29,7 @@ public class DataManager {
     private static byte[] secretKey;
     private static String[] allowedOrigins;
     private static String packageName;
-    private static String serverAddress;
+    private static String appPackageName;
     private static boolean showProgress = true;
     private static String[] options;
     private static String[] languages;
@@ -81,10 +81,10 @@ public class DataManager {
         return RaonUtil.getDeviceID(context);
     }
 
-    public static void setServerAddress(String url) {
+    public static void setAppPackageName(String packageName) {
         OnePassLogger.d(TAG, CodeAccuracyDescriptor.decodeString(""), DecodedText.decodeString(""));
-        OnePassLogger.i(TAG, CodeAccuracyDescriptor.decodeString(""), DecodedText.decodeString("") + url);
-        DataManager.serverAddress = url;
+        OnePassLogger.i(TAG, CodeAccuracyDescriptor.decodeString(""), DecodedText.decodeString("") + packageName);
+        DataManager.appPackageName = packageName;
         OnePassLogger.d(TAG, CodeAccuracyDescriptor.decodeString(""), DecodedText.decodeString(""));
     }
 
@@ -272,8 +272,8 @@ public class DataManager {
         return timeout;
     }
 
-    public static String getServerAddress() {
-        return DataManager.serverAddress;
+    public static String getAppPackageName() {
+        return DataManager.appPackageName;
     }
 
     public static void setShowProgress(boolean isShow) {
