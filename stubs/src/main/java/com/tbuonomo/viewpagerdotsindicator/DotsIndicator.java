@@ -1,5 +1,5 @@
 // Stand-in for the dots page indicator view (com.tbuonomo:dotsindicator), which no registry here serves.
-// It shows one dot per page of the attached ViewPager2 and marks the current page's dot as selected.
+// It shows one dot (an 8dp square) per page of the attached ViewPager2 and marks the current page's dot as selected.
 package com.tbuonomo.viewpagerdotsindicator;
 
 import android.content.Context;
@@ -56,8 +56,11 @@ public class DotsIndicator extends LinearLayout {
 
     private void refresh(ViewPager2 viewPager, int count) {
         removeAllViews();
+        int size = Math.round(8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {
-            addView(new View(getContext()));
+            LayoutParams params = new LayoutParams(size, size);
+            params.setMargins(size / 2, 0, size / 2, 0);
+            addView(new View(getContext()), params);
         }
         select(viewPager.getCurrentItem());
     }
@@ -65,6 +68,7 @@ public class DotsIndicator extends LinearLayout {
     private void select(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
+            getChildAt(i).setBackgroundColor(i == position ? 0xFF1E64C8 : 0xFFBDBDBD);
         }
     }
 }
