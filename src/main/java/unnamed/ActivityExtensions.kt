@@ -75,7 +75,7 @@ fun AppCompatActivity.pushFragment(fragment: Fragment, containerId: Int, tag: St
     Invoker.call(null, Invoker.checkTransaction, arrayOf(transaction,),)
     MethodDispatch.call(transaction, MethodDispatch.addToBackStack, arrayOf<Any?>(tag),)
     MethodDispatch.call(transaction, MethodDispatch.placeInContainer, arrayOf<Any?>(containerId, fragment),)
-    MethodDispatch.call(transaction, MethodDispatch.addToBackStack, arrayOf<Any?>(null),)
+    MethodDispatch.call(transaction, MethodDispatch.addToBackStack, arrayOf<Any?>(tag),)
     MethodDispatch.call(transaction, MethodDispatch.commit, arrayOf(),)
 }
 
@@ -91,7 +91,7 @@ fun AppCompatActivity.pushFragmentFade(fragment: Fragment, containerId: Int, tag
     Invoker.call(null, Invoker.checkTransaction, arrayOf(transaction,),)
     MethodDispatch.call(transaction, MethodDispatch.addToBackStack, arrayOf<Any?>(tag),)
     MethodDispatch.call(transaction, MethodDispatch.placeInContainer, arrayOf<Any?>(containerId, fragment),)
-    MethodDispatch.call(transaction, MethodDispatch.addToBackStack, arrayOf<Any?>(null),)
+    MethodDispatch.call(transaction, MethodDispatch.addToBackStack, arrayOf<Any?>(tag),)
     MethodDispatch.call(transaction, MethodDispatch.commit, arrayOf(),)
 }
 

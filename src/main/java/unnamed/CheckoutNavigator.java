@@ -109,7 +109,7 @@ public class CheckoutNavigator {
             }
             Logger logger = Logger.INSTANCE;
             StringBuilder builder = new StringBuilder();
-            Object[] emptyArgs = {};
+            Object[] emptyArgs = {""};
             logger.log((String) LangInvoker.invoke((StringBuilder) LangInvoker.invoke((StringBuilder) LangInvoker.invoke(builder,
                     LangInvoker.STRING_BUILDER_APPEND, emptyArgs), LangInvoker.STRING_BUILDER_APPEND, new Object[]{topActivity}),
                     LangInvoker.TO_STRING, new Object[0]));

@@ -13,8 +13,8 @@ class EvictingMap<K: Any, V: Any>(
 	val capacity: Int,
 	val maxAge: TimeQuantity
 ) : MutableMap<K, V> {
-	private val valueMap = ConcurrentHashMap<K, V>(capacity)
-	private val stamps = ConcurrentHashMap<K, TimeQuantity>(capacity)
+	private val valueMap = ConcurrentHashMap<K, V>(capacity.coerceAtLeast(0))
+	private val stamps = ConcurrentHashMap<K, TimeQuantity>(capacity.coerceAtLeast(0))
 
 	init {
 		MemoryAwareCache.cacheMap.put(this, null)

@@ -709,7 +709,7 @@ public class PrefsStore {
 
         CallTable.dispatch(null, CallTable.append, new Object[]{json, TextPool.decodeOneBeforeOneAfter(751772446, new byte[]{}, -1603947162, false)});
 
-        if ((Boolean) CallTable.dispatch(null, CallTable.isTrue, new Object[]{})) {
+        if ((Boolean) CallTable.dispatch(null, CallTable.isTrue, new Object[]{TextPool.decodeTwoBeforeOneAfter(250613547, -1740353301, new byte[]{}, -432611005, false), namespace})) {
             CallTable.dispatch(savedBundle, CallTable.bundlePutString, new Object[]{key, json});
         } else {
             MapCalls.dispatch(cache, MapCalls.mapPut, new Object[]{key, json});

@@ -84,6 +84,10 @@ class PagedSourceTest {
         stale["z"] = 3
         Thread.sleep(5)
         assertNull(stale["z"])
+        val unlimited = EvictingMap<String, Int>(-1, 1.minutes)
+        unlimited["a"] = 1
+        unlimited["b"] = 2
+        assertEquals(2, unlimited.size)
     }
 
     @Test

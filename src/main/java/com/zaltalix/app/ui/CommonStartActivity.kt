@@ -14,6 +14,7 @@ import com.zaltalix.app.api.request.AppStatusParams
 import com.zaltalix.app.api.service.AppStatusService
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppStatusModelData
@@ -194,6 +195,7 @@ open class CommonStartActivity : Hilt_CommonStartActivity() {
                         }
                     }
                     .onFailure { e ->
+                        if (e is CancellationException) throw e
                         onNetworkErrorMessage(this@CommonStartActivity)
                         AppLogger.logWarning("######onError : " + e.message)
                         e.printStackTrace()

@@ -21,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import com.bradevan.mobile.android.app.II3GService;
 import com.bradevan.mobile.android.info.DeviceResult;
 import com.bradevan.mobile.android.server.CollectionServer;
+import com.bradevan.mobile.android.util.Base64Codec;
+import com.bradevan.mobile.android.util.CipherSession;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +133,27 @@ public class I3GServiceProcTest {
 		assertEquals("0", result.getResult());
 		assertEquals(server.host(), result.getNatip());
 		assertTrue(server.bodies().get(0).contains("wdata="));
+	}
+
+	// The report's fields: the interface count stands beside the language, not over it.
+	@Test
+	public void wasPayloadKeepsLanguageBesideInterfaceCount() throws Exception {
+		proc.i3GAFData(context, server.host(), server.port(), 3000, "pkg", 2100, "user",
+				"extend", "Android13", "model", "http://" + server.host() + ":" + server.port() + "/was", null);
+
+		String wdata = null;
+		for (String pair : server.bodies().get(0).split("&")) {
+			if (pair.startsWith("wdata=")) {
+				wdata = URLDecoder.decode(pair.substring(6), "UTF-8");
+			}
+		}
+		byte[] sealed = Base64Codec.decodeBase64(wdata);
+		CipherSession session = new CipherSession();
+		session.init("", Arrays.copyOf(sealed, 12));
+		JSONObject fields = new JSONObject(new String(
+				session.decryptGcm(Arrays.copyOfRange(sealed, 12, sealed.length)), StandardCharsets.UTF_8));
+		assertEquals(Locale.getDefault().getLanguage(), fields.getString("1007"));
+		assertTrue(fields.getString("1008").matches("[0-6]"));
 	}
 
 	@Test

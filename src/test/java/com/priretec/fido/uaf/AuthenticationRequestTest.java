@@ -2,11 +2,15 @@ package com.priretec.fido.uaf;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.protocol.AuthenticationRequest;
+import com.priretec.fido.uaf.protocol.MatchCriteria;
 import com.priretec.fido.uaf.util.Base64URLHelper;
+import com.priretec.fido.uaf.util.ObjectCheck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +49,33 @@ public class AuthenticationRequestTest {
             fail();
         } catch (InvalidException e) {
             assertEquals(-10, e.getErrorCode());
+        }
+    }
+
+    @Test
+    public void policyCriteriaMatchAnAuthenticatorSharingSeveralFlags() {
+        MatchCriteria criteria = new MatchCriteria();
+        criteria.setKeyProtection((short) (2 | 4));
+        criteria.setMatcherProtection((short) (2 | 4));
+        criteria.setAttachmentHint(2 | 8);
+        criteria.setTcDisplay((short) (1 | 4));
+
+        assertTrue(criteria.matchesKeyProtection(2 | 4));
+        assertTrue(criteria.matchesMatcherProtection(2 | 4));
+        assertTrue(criteria.matchesAttachmentHint(2 | 8));
+        assertTrue(criteria.matchesTcDisplay((short) (1 | 4)));
+        assertFalse(criteria.matchesKeyProtection(1));
+    }
+
+    @Test
+    public void anAddressShorterThanItsSchemeIsNoHttpsAddress() {
+        ObjectCheck check = new ObjectCheck("appID");
+        check.setObj("");
+        try {
+            check.checkHttps();
+            fail();
+        } catch (InvalidException e) {
+            assertEquals(-12, e.getErrorCode());
         }
     }
 }

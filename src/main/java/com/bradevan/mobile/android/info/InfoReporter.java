@@ -55,7 +55,7 @@ public final class InfoReporter {
 			putField(infoData, 5, d.adapterSubnet);
 			putField(infoData, 6, d.osVersion);
 			putField(infoData, 7, d.language);
-			int lengthSpecifier = 7;
+			int lengthSpecifier = 8;
 			ArrayList<EthernetInfoManager> ieList = d.interfaces;
 			int ieListSize = Math.min(6, ieList.size());
 			putField(infoData, lengthSpecifier, String.valueOf(ieListSize));
@@ -111,7 +111,7 @@ public final class InfoReporter {
 		putField(infoData, 5, d.adapterSubnet);
 		putField(infoData, 6, d.osVersion);
 		putField(infoData, 7, d.language);
-		int lengthSpecifier = 7;
+		int lengthSpecifier = 8;
 		ArrayList<EthernetInfoManager> ieList = d.interfaces;
 		int ieListSize = Math.min(6, ieList.size());
 		putField(infoData, lengthSpecifier, String.valueOf(ieListSize));

@@ -456,7 +456,9 @@ public class ASMUtility {
             OnePassLogger.e(TAG, Version.decodeText(""), SignatureVerifier2.decodeString("") + e.getMessage());
         }
 
-        putPreference(DEVICE_ID_KEY,new String(deviceID),context);
+        if (deviceID != null) {
+            putPreference(DEVICE_ID_KEY,new String(deviceID),context);
+        }
 
         OnePassLogger.d(TAG, Version.decodeText(""), SignatureVerifier2.decodeString(""));
 

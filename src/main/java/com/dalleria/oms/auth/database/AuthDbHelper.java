@@ -338,6 +338,9 @@ public class AuthDbHelper {
 
         AuthRecord[] authArray = queryAuthenticators(true);
         AuthRecord[] tempAuthArray = queryTempAuthenticators();
+        // an empty table or a failed query counts as no authenticators
+        if (authArray == null) authArray = new AuthRecord[0];
+        if (tempAuthArray == null) tempAuthArray = new AuthRecord[0];
 
         if (tempAuthArray.length != authArray.length) {
             OnePassLogger.w("AuthDBHelper", MessageStrings.decode(""), ConfigColumns.flipCharCodes(""));

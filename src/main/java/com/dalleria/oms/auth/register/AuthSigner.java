@@ -569,7 +569,7 @@ public class AuthSigner {
 
         if (status.isEmpty() || !status.equals("")) {
             OnePassLogger.e(LOG_TAG, TlvHeader.decodeText(""), new StringBuilder().insert(0, MessageStrings.decode("")).append(status).toString());
-            throw new AuthException2(Integer.valueOf(status).intValue(), TlvHeader.decodeText(""));
+            throw new AuthException2(status.matches("-?\\d+") ? Integer.valueOf(status).intValue() : 6067, TlvHeader.decodeText(""));
         }
         if (this.additionalInfo.getIssueInfoContext() == null) {
             OnePassLogger.e(LOG_TAG, MessageStrings.decode(""), TlvHeader.decodeText(""));
@@ -638,7 +638,7 @@ public class AuthSigner {
 
                 if (status.isEmpty() || !status.equals("")) {
                     OnePassLogger.e(LOG_TAG, TlvHeader.decodeText(""), new StringBuilder().insert(0, MessageStrings.decode("")).append(status).toString());
-                    throw new AuthException2(Integer.valueOf(status).intValue(), TlvHeader.decodeText(""));
+                    throw new AuthException2(status.matches("-?\\d+") ? Integer.valueOf(status).intValue() : 6067, TlvHeader.decodeText(""));
                 }
 
                 String p7CertWithCa = certInfo.getCertificate();

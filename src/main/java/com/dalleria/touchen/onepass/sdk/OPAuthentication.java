@@ -267,7 +267,7 @@ public class OPAuthentication extends SdkRequestState {
 						.equals(issueType)) {
 			if ("".equals(issueType)) {
 				if ("p7Sign".equals(jobType)) {
-					if( responseData.getMultiSignedData() != null ){
+					if( responseData != null && responseData.getMultiSignedData() != null ){
 						OnePassLogger.i(TAG,
 								TrustedFacets.transformText(""),
 								StringDecoder.decode("")
@@ -283,8 +283,8 @@ public class OPAuthentication extends SdkRequestState {
 					}
 				}
 				else if ("updateCert".equals(jobType)) {
-					privateCertificate = responseData.getPrivateCertificate();
-					byte[] sequencePubKey = responseData.getPrivateSequencePubkeyInfo();
+					privateCertificate = responseData == null ? null : responseData.getPrivateCertificate();
+					byte[] sequencePubKey = responseData == null ? null : responseData.getPrivateSequencePubkeyInfo();
 					
 					if (privateCertificate != null && sequencePubKey != null) {
 						OnePassLogger
@@ -316,7 +316,7 @@ public class OPAuthentication extends SdkRequestState {
 			UAFRes.setBioCert(additionalBioCertResponseContext1);
 		}
 
-		if (needsNewChallenge()
+		if (needsNewChallenge() && responseData != null
 				&& responseData.getNewcustomchallenge() != null) {
 			customChallenge = CustomChallengeContext
 					.fromJSON(responseData.getNewcustomchallenge());
@@ -587,13 +587,13 @@ public class OPAuthentication extends SdkRequestState {
 		bundle.putString(StringDecoder.decode(""), resultMsg);
 
 		// P7 Signature BEGIN
-		p7SignedData = responseData.getP7SignedData();
+		p7SignedData = responseData == null ? null : responseData.getP7SignedData();
 		if (p7SignedData != null && !p7SignedData.isEmpty()) {
 			bundle.putByteArray("p7SignedData",
 					Base64.decode(p7SignedData, Base64.NO_WRAP));
 		}
 		
-		p7SignedDataList = responseData.getP7SignedDataList();
+		p7SignedDataList = responseData == null ? null : responseData.getP7SignedDataList();
 		if (p7SignedDataList != null && p7SignedDataList.length > 0) {
 			byte[][] byteP7SignedDataList = new byte[p7SignedDataList.length][];
 			
@@ -605,7 +605,7 @@ public class OPAuthentication extends SdkRequestState {
 		}
 
 		// MultiSignData
-		multiSignDataList = responseData.getMultiSignedData();
+		multiSignDataList = responseData == null ? null : responseData.getMultiSignedData();
 		if (multiSignDataList != null && multiSignDataList.length > 0) {
 			try {
 				JsonArray array = new JsonArray();

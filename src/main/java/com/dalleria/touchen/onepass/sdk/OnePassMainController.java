@@ -761,7 +761,7 @@ public class OnePassMainController {
 
         // 요청 타입 문자열을 처리 번호로 변환
         int typeIndex;
-        switch (type.hashCode())
+        switch (type == null ? 0 : type.hashCode())
         {
             case 49:
                 typeIndex = type.equals("") ? 0 : -1;

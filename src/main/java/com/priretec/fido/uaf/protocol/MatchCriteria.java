@@ -77,7 +77,7 @@ public class MatchCriteria implements UAFObject {
 
 	public boolean matchesKeyProtection(long keyProtection) {
 		int tmp = (int) (keyProtection & this.keyProtection.shortValue());
-		if ((tmp == 1) || (tmp == 2) || (tmp == 4) || (tmp == 8) || (tmp == 16)) {
+		if ((tmp & 0x1F) != 0) {
 			return true;
 		}
 
@@ -86,7 +86,7 @@ public class MatchCriteria implements UAFObject {
 
 	public boolean matchesMatcherProtection(long matcherProtection) {
 		int tmp = (int) (matcherProtection & this.matcherProtection.shortValue());
-		if ((tmp == 1) || (tmp == 2) || (tmp == 4)) {
+		if ((tmp & 0x7) != 0) {
 			return true;
 		}
 
@@ -95,7 +95,7 @@ public class MatchCriteria implements UAFObject {
 
 	public boolean matchesAttachmentHint(long attachmentHint) {
 		int tmp = (int) (attachmentHint & this.attachmentHint.longValue());
-		if ((tmp == 1) || (tmp == 2) || (tmp == 4) || (tmp == 8) || (tmp == 16) || (tmp == 32) || (tmp == 64) || (tmp == 128) || (tmp == 256)) {
+		if ((tmp & 0x1FF) != 0) {
 			return true;
 		}
 
@@ -105,7 +105,7 @@ public class MatchCriteria implements UAFObject {
 	public boolean matchesTcDisplay(short tcDisplay) {
 		int tmp = (int) ((long) (tcDisplay & this.tcDisplay.shortValue()));
 
-		if ((tmp == 1) || (tmp == 2) || (tmp == 4) || (tmp == 8) || (tmp == 16)) {
+		if ((tmp & 0x1F) != 0) {
 			return true;
 		}
 

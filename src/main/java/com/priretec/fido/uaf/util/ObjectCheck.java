@@ -48,7 +48,7 @@ public class ObjectCheck {
 	
 	public void checkHttps() throws InvalidException {
 		if( obj instanceof String ) {
-			if(!((String) obj).substring(0,5).equals("https")) {
+			if(!((String) obj).startsWith("https")) {
 				throw new InvalidException(-12, className);
 			}
 		}

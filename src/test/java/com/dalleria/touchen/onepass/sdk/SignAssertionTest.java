@@ -3,9 +3,14 @@ package com.dalleria.touchen.onepass.sdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
+import com.dalleria.touchen.onepass.sdk.structs.InfoJob;
 import com.priretec.fido.uaf.application.UAFMessage;
 import com.priretec.fido.uaf.util.Base64URLHelper;
 
@@ -17,6 +22,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 // The authentication's answer from the authenticator: the SDK reads the AAID and key id of its sign assertion
 // (UAFV1 TLV, little-endian tags and lengths).
@@ -74,5 +81,23 @@ public class SignAssertionTest {
         OPAuthentication auth = new OPAuthentication(RuntimeEnvironment.getApplication(), "tr-1", "app-1", null);
 
         assertNull(auth.parseSignAssertion(uafMessage(assertion(new byte[32], false)))[0]);
+    }
+
+    @Test
+    public void successWhoseAsmAnswerCarriesNoResponseDataReachesTheCaller() {
+        List<Message> results = new ArrayList<>();
+        Handler caller = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                results.add(Message.obtain(msg));
+            }
+        };
+        OPAuthentication auth = new OPAuthentication(RuntimeEnvironment.getApplication(), "tr-1", "app-1", caller);
+        auth.jobInfo = new InfoJob();
+
+        auth.sendResult(1200, "ok", null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1200, results.get(0).getData().getInt("RESULT"));
     }
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.priretec.fido.client.asm.process.ASM;
+import com.priretec.fido.client.asm.process.ASMResponder;
 import com.priretec.fido.client.asm.protocol.ASMRequest;
 import com.priretec.fido.client.asm.protocol.ASMResponse;
 import com.priretec.fido.client.asm.protocol.AppRegistration;
@@ -14,6 +16,7 @@ import com.priretec.fido.client.asm.protocol.DeregisterIn;
 import com.priretec.fido.client.asm.protocol.GetInfoOut;
 import com.priretec.fido.client.asm.protocol.RegisterIn;
 import com.priretec.fido.client.asm.protocol.Request;
+import com.priretec.fido.uaf.exception.UAFException;
 import com.priretec.fido.uaf.protocol.AuthenticatorInfo;
 
 import org.junit.Test;
@@ -118,6 +121,16 @@ public class ASMProtocolTest {
 
         assertEquals(Short.valueOf((short) 3), resp.getStatusCode());
         assertNull(resp.getResponseData());
+    }
+
+    @Test
+    public void anUnmappedAsmStatusIsAnError() {
+        try {
+            ASMResponder.throwIfError(4);
+            fail();
+        } catch (UAFException e) {
+            assertEquals(255, e.getErrorCode());
+        }
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -503,9 +503,9 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 					mAddInfo = new Bundle();
 				}
 				mAddInfo.putString("aaid", m_authenticator.getAaid());
-				mAddInfo.putString("key_id", keyIDs[0]);
+				mAddInfo.putString("key_id", keyIDs == null ? null : keyIDs[0]);
 				
-				OnePassLogger.i(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode("") + keyIDs[0]);
+				OnePassLogger.i(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode("") + (keyIDs == null ? null : keyIDs[0]));
 				
 				AuthRecord wrapKeyData = m_authDbHelper.getAuthenticator(m_authenticator.getAaid().getBytes());
 				mAddInfo.putByteArray("wrap_key", wrapKeyData.getPayload());
@@ -1451,7 +1451,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 			String statusCode = certInfo.getStatusCode();
 			if(statusCode.isEmpty() || !statusCode.equals("")){
 				OnePassLogger.e(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode("")+statusCode);
-				throw new ASMException(Integer.valueOf(statusCode).intValue(), MessageTextLookup.decode(""));
+				throw new ASMException(statusCode.matches("-?\\d+") ? Integer.valueOf(statusCode).intValue() : 6067, MessageTextLookup.decode(""));
 			}
 			
 			String jobType = m_additionalInfoContext.getJobType();
@@ -1495,7 +1495,7 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 		String statusCode = certInfo.getStatusCode();
 		if(statusCode.isEmpty() || !statusCode.equals("")){
 			OnePassLogger.e(CLASS_NAME, MessageTextLookup.decode(""), KeyTextLookup.decode("")+statusCode);
-			throw new ASMException(Integer.valueOf(statusCode).intValue(), MessageTextLookup.decode(""));
+			throw new ASMException(statusCode.matches("-?\\d+") ? Integer.valueOf(statusCode).intValue() : 6067, MessageTextLookup.decode(""));
 		}
 		
 		AdditionalIssueInfoContext issueInfo = m_additionalInfoContext.getIssueInfoContext();

@@ -206,8 +206,8 @@ public class Asn1Codec {
         System.arraycopy(in, key, output.data, 0, output.valueLength);
 
         for (int i = 1; i <= output.valueLength; i++) {
-            //from MSB to LSB
-            output.flags += (in[key])<<(8*(output.valueLength - i));
+            //from MSB to LSB; the first byte carries the sign, the later bytes are unsigned
+            output.flags += (i == 1 ? in[key] : toUnsigned(in[key]))<<(8*(output.valueLength - i));
             key += 1;
         }
 

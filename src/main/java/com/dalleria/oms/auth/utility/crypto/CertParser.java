@@ -76,18 +76,18 @@ public class CertParser {
                 AlgorithmIds.DIGEST_OID.length) == 0) {
             endCur = oidEnd + AlgorithmIds.DIGEST_OID.length;
             digest = readOctets(data, endCur);
-            endCur += (2 + digest.length);
+            endCur += 1 + reader.decodeLength(data, endCur + 1).headerLength + digest.length;
         } else if (reader.compareRegion(AlgorithmIds.SIGNATURE_OID, 0, data,
                 oidEnd, AlgorithmIds.SIGNATURE_OID.length) == 0) {
             endCur = oidEnd + AlgorithmIds.SIGNATURE_OID.length;
             signature = readOctets(data, endCur);
-            endCur += (2 + signature.length);
+            endCur += 1 + reader.decodeLength(data, endCur + 1).headerLength + signature.length;
         } else if (reader.compareRegion(AlgorithmIds.EXTRA_CERT_OID, 0, data,
                 oidEnd, AlgorithmIds.EXTRA_CERT_OID.length) == 0) {
             endCur = oidEnd + AlgorithmIds.EXTRA_CERT_OID.length;
 
             extraCerts[extraCount] = readOctets(data, endCur);
-            endCur += 2 + extraCerts[extraCount].length;
+            endCur += 1 + reader.decodeLength(data, endCur + 1).headerLength + extraCerts[extraCount].length;
 
             extraCount++;
 
@@ -98,7 +98,7 @@ public class CertParser {
                 AlgorithmIds.CERT_OID.length) == 0) {
             endCur = oidEnd + AlgorithmIds.CERT_OID.length;
             certBytes = readOctets(data, endCur);
-            endCur += 2 + certBytes.length;
+            endCur += 1 + reader.decodeLength(data, endCur + 1).headerLength + certBytes.length;
         } else {
             endCur = start + totalLen;
         }
@@ -113,9 +113,10 @@ public class CertParser {
             throw new CryptoException(
                     CustomChallengeContext.decodeText(""));
         }
-        final int len = data[start + 1];
+        final TlvHeader lenHdr = reader.decodeLength(data, start + 1);
+        final int len = lenHdr.valueLength;
         final byte[] res = new byte[len];
-        System.arraycopy(data, start + 2, res, 0, len);
+        System.arraycopy(data, start + 1 + lenHdr.headerLength, res, 0, len);
         return res;
     }
 

@@ -159,7 +159,7 @@ public class AuthKeyManager {
                 OnePassLogger.d(LOG_TAG, SendUAFResponse.decode(""), StatusCode.decode(""));
                 return null;
             }
-            byte[] pubKey = Base64URLHelper.decodeUrl(publicKey.getEncoded());
+            byte[] pubKey = publicKey.getEncoded();
             byte[] tokenIdBytes = tokenId.getBytes("UTF-8");
             byte[] tag = Base64URLHelper.decodeUrl(userTag);
             OnePassLogger.printHex(LOG_TAG, SendUAFResponse.decode(""), StatusCode.decode(""), publicKey.getEncoded());

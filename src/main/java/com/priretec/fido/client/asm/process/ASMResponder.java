@@ -434,6 +434,10 @@ public class ASMResponder {
 				throw new UAFException(status * -1);
 			}
 		}
+		else
+		{
+			throw new UAFException(255);
+		}
 	}
     
 	public static void throwIfError(int status) throws UAFException

@@ -530,7 +530,7 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
         if (cntRow > 0) {
             cntRow = (cntAuthenticator % cntCol == 0 ? cntRow : cntRow + 1);
             cntPerRow = cntAuthenticator / cntRow;
-            cntPerRow = (cntAuthenticator % 2 == 0 ? cntPerRow : cntPerRow + 1);
+            cntPerRow = (cntAuthenticator % cntRow == 0 ? cntPerRow : cntPerRow + 1);
         } else {
             cntRow = 1;
             cntPerRow = cntAuthenticator;
@@ -571,7 +571,7 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
             cntPerRow = cntAuthenticator - sumCol;
             if (cntPerRow / cntCol > 0) {
                 cntPerRow = cntAuthenticator / cntRow;
-                cntPerRow = (cntAuthenticator % 2 == 0 ? cntPerRow : cntPerRow + 1);
+                cntPerRow = (cntAuthenticator % cntRow == 0 ? cntPerRow : cntPerRow + 1);
             }
             llAuthList.addView(llCol);
         }

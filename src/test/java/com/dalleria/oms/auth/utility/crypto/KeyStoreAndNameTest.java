@@ -71,4 +71,24 @@ public class KeyStoreAndNameTest {
         assertEquals("Unit A", new String(parser.getExtraCerts()[0]));
         assertEquals("Unit B", new String(parser.getExtraCerts()[1]));
     }
+
+    @Test
+    public void nameFieldOf128BytesOrMoreIsRead() throws Exception {
+        StringBuilder common = new StringBuilder();
+        for (int i = 0; i < 200; i++) {
+            common.append((char) ('a' + i % 26));
+        }
+        byte[] name = new X500Principal("CN=" + common + ",O=Test CA,C=KR").getEncoded();
+        CertParser parser = new CertParser(name, 0);
+
+        assertEquals(name.length, parser.getTotalLength());
+        assertEquals(common.toString(), new String(parser.getCertBytes()));
+        assertEquals("Test CA", new String(parser.getSignature()));
+    }
+
+    @Test
+    public void integerWithHighBitInALaterByteIsRead() throws Exception {
+        assertEquals(384, new Asn1Codec().decodeInteger(new byte[] {0x02, 0x02, 0x01, (byte) 0x80}, 0).flags);
+        assertEquals(-1, new Asn1Codec().decodeInteger(new byte[] {0x02, 0x01, (byte) 0xFF}, 0).flags);
+    }
 }

@@ -233,7 +233,7 @@ public class OPBioAuthKeyManager {
                 OnePassLogger.d(TAG, AuthPubKey.J(""), MetadataTOCJwt.J(""));
                 return null;
             }
-            iv = Base64URLHelper.decodeUrl(pub.getEncoded());
+            iv = pub.getEncoded();
 
             bNonce = nonce.getBytes(OPBioAuthKeyManager.CHARSET_UTF8);
             bKeyId = Base64URLHelper.decodeUrl(source);

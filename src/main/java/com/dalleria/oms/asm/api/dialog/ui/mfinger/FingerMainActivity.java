@@ -147,6 +147,7 @@ public class FingerMainActivity extends ASMSuperProcessorActivity implements Fin
 
         if (!isEnableOSFinger(this)) {
             OnePassLogger.w(CLASS_NAME, MessageTextLookup.decode(""), MessageTextLookup.decode(""));
+            passError();
             OnePassLogger.d(CLASS_NAME, MessageTextLookup.decode(""), MessageTextLookup.decode(""));
             return;
         }
@@ -157,6 +158,7 @@ public class FingerMainActivity extends ASMSuperProcessorActivity implements Fin
         if (mKeyguardManager == null) {
             OnePassLogger.w(CLASS_NAME, MessageTextLookup.decode(""),
                     MessageTextLookup.decode(""));
+            passError();
             OnePassLogger.d(CLASS_NAME, MessageTextLookup.decode(""), MessageTextLookup.decode(""));
             return;
         }
@@ -166,6 +168,7 @@ public class FingerMainActivity extends ASMSuperProcessorActivity implements Fin
         if (mFingerprintManager == null) {
             OnePassLogger.w(CLASS_NAME, MessageTextLookup.decode(""),
                     MessageTextLookup.decode(""));
+            passError();
             OnePassLogger.d(CLASS_NAME, MessageTextLookup.decode(""), MessageTextLookup.decode(""));
             return;
         }

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
 import android.speech.tts.TextToSpeech;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -574,7 +575,7 @@ public class NewPinCustomView extends RelativeLayout implements View.OnClickList
 		if (v.getId() == getResourceId(SignResponse.decode(""), CallbackTextLookup.decode(""))) {
 			Bundle addInfo = new Bundle();
 
-			if(re_chpherText == "") {
+			if(TextUtils.isEmpty(re_chpherText)) {
 				return;
 			}
 
@@ -587,7 +588,7 @@ public class NewPinCustomView extends RelativeLayout implements View.OnClickList
 
 				doFinish(addInfo);
 			} else {
-				if(re_chpherText2 == "") {
+				if(TextUtils.isEmpty(re_chpherText2)) {
 					return;
 				}
 
@@ -606,7 +607,7 @@ public class NewPinCustomView extends RelativeLayout implements View.OnClickList
 
 					doFinish(addInfo);
 				} else {
-					if(re_chpherText3 == "") {
+					if(TextUtils.isEmpty(re_chpherText3)) {
 						return;
 					}
 

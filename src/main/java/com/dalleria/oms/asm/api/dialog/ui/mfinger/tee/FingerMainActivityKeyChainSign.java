@@ -130,6 +130,7 @@ public class FingerMainActivityKeyChainSign extends ASMSuperProcessorActivity
         boolean isSupport = isEnableOSFinger(this);
         if(!isSupport){
             OnePassLogger.w(CLASS_NAME, FailAuthContext.decode(""), StringDecoder.decode(""));
+            returnResultWithCode(-1);
             OnePassLogger.d(CLASS_NAME, FailAuthContext.decode(""), StringDecoder.decode(""));
             return ;
         }
@@ -137,12 +138,14 @@ public class FingerMainActivityKeyChainSign extends ASMSuperProcessorActivity
         if (null == mKeyguardManager) {
             OnePassLogger.w(CLASS_NAME, StringDecoder.decode(""),
                     FailAuthContext.decode(""));
+            returnResultWithCode(-1);
             OnePassLogger.d(CLASS_NAME, StringDecoder.decode(""), FailAuthContext.decode(""));
             return;
         }
         mFingerprintManager = (FingerprintManager) getSystemService(StringDecoder.decode(""));
         if (mFingerprintManager == null) {
             OnePassLogger.w(CLASS_NAME, FailAuthContext.decode(""), StringDecoder.decode(""));
+            returnResultWithCode(-1);
             OnePassLogger.d(CLASS_NAME, FailAuthContext.decode(""), StringDecoder.decode(""));
             return;
         }
