@@ -169,23 +169,23 @@ public class ScaleTransform {
     }
 
     @SerializedName("g")
-    private Short startCode;
+    private short startCode;
 
     @SerializedName("j")
-    private Double scaleX;
+    private double scaleX;
 
     @SerializedName("m")
-    private Double scaleY;
+    private double scaleY;
 
     @SerializedName("n")
-    private Short endCode;
+    private short endCode;
 
     @SerializedName("u")
-    private Double offsetX;
+    private double offsetX;
 
     @SerializedName("x")
-    private Short stepCode;
+    private short stepCode;
 
     @SerializedName("z")
-    private Double offsetY;
+    private double offsetY;
 }

@@ -238,7 +238,7 @@ public class SignCmdResp {
             }
             OnePassLogger.d(TAG, SdCardReadWriter.decodeText(""), ChannelException.decode(""));
             return true;
-        } else if (tail.sameAs(other.getTail())) {
+        } else if (tail == null ? other.getTail() == null : tail.sameAs(other.getTail())) {
             OnePassLogger.d(TAG, SdCardReadWriter.decodeText(""), ChannelException.decode(""));
             return true;
         } else {

@@ -321,7 +321,8 @@ class ActivityResultHandler extends OPHandler {
                         resultMsg = e.getMessage();
                         nErrorCode = 6039;
                     }
-                    activity.finishWithError(nErrorCode, resultMsg);
+                    if (nErrorCode != 0)
+                        activity.finishWithError(nErrorCode, resultMsg);
 
                     break;
                 }

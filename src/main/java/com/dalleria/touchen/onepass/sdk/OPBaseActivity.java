@@ -243,7 +243,7 @@ public class OPBaseActivity extends Activity {
                     denied_cnt++;
             }
 
-            if (denied_cnt == permissions.length) {
+            if (permissions.length > 0 && denied_cnt == permissions.length) {
                 OnePassLogger.i(CLASS_NAME, StatusCode.decode(""), OPStringTable.decode(""));
                 onPermissionsReady(true, mPermissionRequestCode);
             }

@@ -1068,10 +1068,10 @@ public class OnePassManager implements IOPLifeCycleListener {
         OnePassLogger.i(TAG, DiscoveryData.decodeString(""), AttestationCertificateChain.decodeString("") + pid);
 
         AuthKeyManager.setUserInfo(tokenName, mode);
-        this.sendRegistrationRequest(pid, "", DiscoveryData.decodeString(""), null, pushCode);
+        int retCode = this.sendRegistrationRequest(pid, "", DiscoveryData.decodeString(""), null, pushCode);
 
         OnePassLogger.d(TAG, AttestationCertificateChain.decodeString(""), DiscoveryData.decodeString(""));
-        return RESULT_OK;
+        return retCode;
     }
 
     /**

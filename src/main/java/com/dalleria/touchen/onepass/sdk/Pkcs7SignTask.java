@@ -96,7 +96,7 @@ public class Pkcs7SignTask {
 
             if (jobInfo.getTransaction() != null) {
 
-                String[] hashArr = {};
+                String[] hashArr = {jobInfo.getTransaction()};
                 if (verifyHashes(hashArr)) {
                     byte[] transactionData = Base64URLHelper.decodeUrl(jobInfo.getTransaction());
                     String strSignType = new String(transactionData);

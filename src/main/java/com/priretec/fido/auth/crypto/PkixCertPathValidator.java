@@ -56,7 +56,7 @@ public class PkixCertPathValidator implements AttestationCertValidator {
 
             for (String crlUrl : crlDistPoints) {
                 X509CRL crl = loadCrl(crlUrl);
-                if (crl.isRevoked(p_Cert)) {
+                if (crl != null && crl.isRevoked(p_Cert)) {
                     return false;
                 }
             }

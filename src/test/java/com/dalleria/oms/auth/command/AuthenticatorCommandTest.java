@@ -32,6 +32,13 @@ public class AuthenticatorCommandTest {
     }
 
     @Test
+    public void signResponsesWithTheSameRefusalMatch() throws Exception {
+        // tag 0x3603, length 6; status tag 0x2808, length 2, status 5: no entries and no tail follow
+        byte[] refusal = {0x03, 0x36, 0x06, 0x00, 0x08, 0x28, 0x02, 0x00, 0x05, 0x00};
+        assertTrue(SignCmdResp.parse(refusal).matches(SignCmdResp.parse(refusal)));
+    }
+
+    @Test
     public void getInfoCommandIsBuiltAndChecked() throws Exception {
         assertTrue(GetInfoCommand.validate(GetInfoCommand.createRequest()));
         try {

@@ -35,4 +35,13 @@ public class AuthenticatorRegistryTest {
         assertEquals(2, second.getCount());
         assertNull(registry.nextGroup());
     }
+
+    @Test
+    public void anEntryOfKind8192IsListedWithKind16() {
+        AuthenticatorRegistry registry = new AuthenticatorRegistry(null);
+        registry.routeEntry(new AuthenticatorEntry("AAAA#0005", "8192", "v", "m", "1"));
+
+        assertEquals(1, registry.countGroups());
+        assertEquals("16", registry.firstGroup().type);
+    }
 }

@@ -83,6 +83,8 @@ public class JobResultTest {
 
         assertEquals(OnePassManager.RESULT_OK, manager.request("tr-5", 20001));
         assertEquals(6073, manager.request("tr-6", 20001));
+        new com.dalleria.touchen.onepass.sdk.tokenmanager.TokenReader(context).write("kim", "a2V5", "k", "ABCD#0001", "", "");
+        assertEquals(6073, manager.getToken("kim", 20001));
         manager.release();
     }
 }

@@ -333,7 +333,7 @@ public class Asn1Codec {
         if (tagClass != 0x02) {
             throw new CryptoException(StringDecoder.decode(""));
         }
-        if ((tagNumber >>> 5) == 0x08) {
+        if ((tagNumber >>> 5) == 0x04) {
             tagNumber = tagNumber - (0x80);
         } else {
             tagNumber = tagNumber - (0xA0);

@@ -125,25 +125,29 @@ public class CertParser {
         final StringBuffer sb = new StringBuffer();
 
         sb.append(StringCodec.decodeText(""));
-        sb.append(certBytes);
+        sb.append(text(certBytes));
         sb.append(',');
 
         int i = 0;
         while (i < extraCount) {
             sb.append(CustomChallengeContext.decodeText(""));
-            sb.append(extraCerts[i]);
+            sb.append(text(extraCerts[i]));
             ++i;
             sb.append(',');
         }
 
         sb.append(StringCodec.decodeText(""));
-        sb.append(signature);
+        sb.append(text(signature));
         sb.append(',');
         sb.append(CustomChallengeContext.decodeText(""));
-        sb.append(digest);
+        sb.append(text(digest));
 
         encoded = sb.toString().getBytes();
 
+    }
+
+    private static String text(final byte[] field) {
+        return field == null ? null : new String(field);
     }
 
     public int getTotalLength() {

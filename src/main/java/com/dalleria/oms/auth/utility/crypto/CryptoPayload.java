@@ -113,7 +113,7 @@ public class CryptoPayload extends CertificateParser {
         
     public String formatDateString(String s, String s1) {
         byte abyte0[] = s.getBytes();
-        int daysInMonth[] = {};
+        int daysInMonth[] = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
     	String s2;
         if (s != null) {
             // each two-digit field still carries one '0' offset (48) until it is removed below
@@ -133,10 +133,12 @@ public class CryptoPayload extends CertificateParser {
             if (hour > 23) {
                 day = dayCode - 47;
             }
-            if (day > daysInMonth[monthCode - 49]) {
+            if (day > daysInMonth[monthCode - 49] + (monthCode - 49 == 1 && year % 4 == 0 ? 1 : 0)) {
                 month = monthCode - 47;
+                day = 1;
             }
             int adjustedYear = month > 12 ? year + 1 : year;
+            month = month > 12 ? 1 : month;
             String s3 = (new Integer(adjustedYear)).toString();
             String s4;
             if (month < 10) {

@@ -69,12 +69,13 @@ public class CryptoSession {
         final CryptoPayload sessionKeyPayload = new CryptoPayload(CryptoSession.sessionKey);
         final RsaPublicKey publicKey = sessionKeyPayload.toKeyObject();
         final RsaCipher rsaCipher = new RsaCipher();
+        final byte[] wrapped = rsaCipher.publicEncrypt(publicKey, this.cipherKey);
         int i = 0;
         while (i < this.cipherKey.length) {
             this.cipherKey[i] = 1;
             ++i;
         }
-        return rsaCipher.publicEncrypt(publicKey, this.cipherKey);
+        return wrapped;
     }
 
     public byte[] digest(final byte[] array) {

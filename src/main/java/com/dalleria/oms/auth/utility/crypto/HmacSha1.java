@@ -11,8 +11,9 @@ public class HmacSha1 {
 
     public int keyLength;
 
-    public HmacSha1(final byte[] key) {
+    public HmacSha1(byte[] key) {
 
+        key = (key.length > BLOCK_SIZE) ? new Sha1Digest().digest(key) : key;
         keyLength = (key.length > BLOCK_SIZE) ? BLOCK_SIZE : key.length;
         System.arraycopy(key, 0, keyBlock, 0, keyLength);
 

@@ -329,7 +329,7 @@ public class KSHsmNet extends HsmBase implements Parcelable {
                     content[k] = 0;
 
                 writeFrame(data, 105);
-                parseKeyInResponse(readFrame());
+                result = parseKeyInResponse(readFrame());
             } catch (CryptoException e) {
                 DebugLog.logMessage(e.toString());
                 return -1;

@@ -58,7 +58,7 @@ public class SignedMessage {
         headerLength += tlvHeader.headerLength;
         tlvHeader = this.parser.decodeSequence(array, headerLength);
         final int sequenceLength = tlvHeader.headerLength + tlvHeader.valueLength;
-        System.arraycopy(array, 0, this.headerBytes = new byte[sequenceLength], 0, sequenceLength);
+        System.arraycopy(array, headerLength, this.headerBytes = new byte[sequenceLength], 0, sequenceLength);
         this.publicData = this.parser.decodeOctetString(array, headerLength + sequenceLength).data;
         // The trailing 20 bytes hold the signature
         this.signature = new byte[20];

@@ -426,7 +426,6 @@ public class SdkResponseParser {
                 throw new OPException(errorMessage, Integer.valueOf(errorCode).intValue());
             }
 
-            // presence is checked on the nested object, values are read from the outer one
             if (!jsonObject.getJSONObject(EMPTY_VALUE).has(CodeAccuracyDescriptor.decode(EMPTY_VALUE))) {
                 OnePassLogger.e(EMPTY_VALUE, StatusCode.decode(EMPTY_VALUE),
                         CodeAccuracyDescriptor.decode(EMPTY_VALUE));
@@ -436,8 +435,8 @@ public class SdkResponseParser {
             }
 
             channgelContext = new InfoSecureChannelContext();
-            channgelContext.setNonce(jsonObject.getString(StatusCode.decode(EMPTY_VALUE)));
-            channgelContext.setServerPuk(jsonObject.getString(CodeAccuracyDescriptor.decode(EMPTY_VALUE)));
+            channgelContext.setNonce(jsonObject.getJSONObject(EMPTY_VALUE).getString(StatusCode.decode(EMPTY_VALUE)));
+            channgelContext.setServerPuk(jsonObject.getJSONObject(EMPTY_VALUE).getString(CodeAccuracyDescriptor.decode(EMPTY_VALUE)));
 
         } catch (final IndexOutOfBoundsException jsonException) {
             OnePassLogger.e(EMPTY_VALUE, CodeAccuracyDescriptor.decode(EMPTY_VALUE),

@@ -28,7 +28,6 @@ public class WakeLockHelper {
         PowerManager powerManager = (PowerManager)context.getSystemService(StringDecoder.decode(""));
         
         int field = PowerManager.FULL_WAKE_LOCK |
-        		PowerManager.PARTIAL_WAKE_LOCK |
         		PowerManager.ON_AFTER_RELEASE |
                 PowerManager.ACQUIRE_CAUSES_WAKEUP;
         

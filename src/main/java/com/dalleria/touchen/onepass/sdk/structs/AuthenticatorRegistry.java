@@ -278,6 +278,7 @@ public class AuthenticatorRegistry
       this.mGroup8.add(entry);
       return;
     case "16": 
+    case "8192": 
       if (this.mGroup16 == null) {
         this.mGroup16 = new AuthenticatorGroup("16", this.mContext);
       }

@@ -283,8 +283,8 @@ public class AuthKeyManager {
             byte[] aesKey = new byte[((authKey.length + cipherText.length) - BLOCK_SIZE)];
             System.arraycopy(cipherText, 0, iv, 0, 8);
             System.arraycopy(authKey, 0, iv, 8, 8);
-            System.arraycopy(cipherText, 8, aesKey, 0, 8);
-            System.arraycopy(authKey, 8, aesKey, 8, authKey.length - 8);
+            System.arraycopy(cipherText, 8, aesKey, 0, cipherText.length - 8);
+            System.arraycopy(authKey, 8, aesKey, cipherText.length - 8, authKey.length - 8);
             AesCipher aesCipher = new AesCipher();
             returnValue = aesCipher.decrypt(aesKey, iv);
         } catch (OPException opx) {

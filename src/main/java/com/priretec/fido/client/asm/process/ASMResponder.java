@@ -38,7 +38,7 @@ public class ASMResponder {
 	private static int authRecvCount = 0;
 	private static int regRecvCount = 0;
 	
-	private static ArrayList<String> AUTH_TOKENS = null;
+	private static ArrayList<String> AUTH_TOKENS = new ArrayList<String>();
 	
 
 	/**
@@ -457,7 +457,7 @@ public class ASMResponder {
 		authRecvCount = 0;
 		regRecvCount = 0;
 		
-		AUTH_TOKENS = null;
+		AUTH_TOKENS = new ArrayList<String>();
 		
 		OnePassLogger.d(CLASS_NAME, RegReq.decode(""), Authenticator.decode(""));
     }

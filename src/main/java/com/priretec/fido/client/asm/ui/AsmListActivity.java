@@ -237,7 +237,7 @@ public class AsmListActivity extends OPBaseActivity implements View.OnClickListe
         RaonUtil.checkTimeStart(TrustedFacets.transformText(""));
 
         for (AuthenticatorInfo authInfo : arrAuthInfo) {
-            if (arrAuthInfo == null) {
+            if (authInfo == null) {
                 abort((short) 3);
 
                 OnePassLogger.w(CLASS_NAME, SendUAFResponse.decode(""), TrustedFacets.transformText(""));

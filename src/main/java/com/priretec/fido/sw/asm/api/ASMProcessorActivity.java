@@ -479,7 +479,7 @@ public class ASMProcessorActivity implements IOPLifeCycleListener {
         OnePassLogger.d(CLASS_NAME, SignatureVerifier2.decodeString(""), RawKeyHandle.decodeString(""));
 
         ASMResponse response = new ASMResponse();
-        response.setErrorCode((short) 1);
+        response.setErrorCode((short) 0);
 
         String jsonStr = response.toJson();
 

@@ -42,5 +42,15 @@ public class CertificateParseTest {
         assertEquals(3, payload.countValue);
         assertEquals("1234", payload.getEncodedKey());
         assertEquals("301220111111Z", new String(payload.notAfterBytes)); // +9 h
+        assertEquals("20301220", payload.getDateFieldC(1)); // the date nine hours on, its separators hidden
+    }
+
+    @Test
+    public void datesNineHoursOnRollIntoTheNextMonthAndYear() {
+        CryptoPayload payload = new CryptoPayload();
+        assertEquals("202421", payload.formatDateString("240131200000Z", ""));
+        assertEquals("2024229", payload.formatDateString("240229010000Z", ""));
+        assertEquals("202331", payload.formatDateString("230228200000Z", ""));
+        assertEquals("202511", payload.formatDateString("241231200000Z", ""));
     }
 }

@@ -31,6 +31,7 @@ public class KeyStoreAndNameTest {
         SignedMessage opened = new EnvelopeCipher().open(sealed, "oldPass#1".getBytes());
         assertArrayEquals(KEY, opened.getPublicData());
         assertArrayEquals(random, opened.getSignature());
+        assertArrayEquals(AlgorithmIds.algorithmId, opened.getHeaderBytes());
     }
 
     @Test
@@ -70,6 +71,7 @@ public class KeyStoreAndNameTest {
         assertEquals("KR", new String(parser.getDigest()));
         assertEquals("Unit A", new String(parser.getExtraCerts()[0]));
         assertEquals("Unit B", new String(parser.getExtraCerts()[1]));
+        assertEquals("Root One,Unit A,Unit B,Test CA,KR", new String(parser.getEncoded()));
     }
 
     @Test
@@ -90,5 +92,24 @@ public class KeyStoreAndNameTest {
     public void integerWithHighBitInALaterByteIsRead() throws Exception {
         assertEquals(384, new Asn1Codec().decodeInteger(new byte[] {0x02, 0x02, 0x01, (byte) 0x80}, 0).flags);
         assertEquals(-1, new Asn1Codec().decodeInteger(new byte[] {0x02, 0x01, (byte) 0xFF}, 0).flags);
+    }
+
+    @Test
+    public void contextTagGivesItsNumberWhetherPrimitiveOrConstructed() throws Exception {
+        assertEquals(1, new Asn1Codec().decodeContextTag(new byte[] {(byte) 0x81, 0x01, 0x00}, 0).depth);
+        assertEquals(3, new Asn1Codec().decodeContextTag(new byte[] {(byte) 0xA3, 0x00}, 0).depth);
+    }
+
+    @Test
+    public void hmacWithAKeyLongerThanABlockIsStandardHmacSha1() throws Exception {
+        byte[] key = new byte[100];
+        for (int i = 0; i < key.length; i++) {
+            key[i] = (byte) i;
+        }
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+        mac.init(new javax.crypto.spec.SecretKeySpec(key, "HmacSHA1"));
+        HmacSha1 hmac = new HmacSha1(key);
+        hmac.update("message".getBytes());
+        assertArrayEquals(mac.doFinal("message".getBytes()), hmac.finish());
     }
 }

@@ -83,6 +83,22 @@ public class ASMProcessorActivityTest {
     }
 
     @Test
+    public void aNormalResponseAnswersTheClientWithSuccess() {
+        List<Message> answers = new ArrayList<>();
+        ASMProcessorActivity asm = new ASMProcessorActivity();
+        asm.setFidoClientResponseHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answers.add(Message.obtain(msg));
+            }
+        });
+        asm.returnNormalResponse();
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("{\"statusCode\":0}", answers.get(0).getData().getString("message"));
+    }
+
+    @Test
     public void openSettingsOfAnUnknownAuthenticatorAnswersTheClientWithAnError() {
         List<Message> answers = new ArrayList<>();
         ASMProcessorActivity asm = new ASMProcessorActivity();
