@@ -329,7 +329,7 @@ public class BarcodeUtils {
                         278486921, -1958321649, -2142991235, new byte[]{38}, false)) > 1 ? 1 : 0)); --x) {
                     trimRight++;
                 }
-                final int trimmedWidth = nBitMatrixWidth - trimRight - trimLeft - 1;
+                final int trimmedWidth = nBitMatrixWidth - trimRight - trimLeft + 1;
                 final Bitmap bitmap = Bitmap.createBitmap(trimmedWidth, height,
                         Bitmap.Config.ARGB_8888);
                 for (int i = 0, x = trimLeft - 1; x < nBitMatrixWidth - trimRight

@@ -132,13 +132,11 @@ abstract class BaseListViewModel<Request : Any, Response : Any>(
         fetchStatus: MutableLiveData<FetchResultState>,
     ) = withContext(AppDispatchers.defaultDispatcher) {
         e.printStackTrace()
-        fetchStatus.value?.let { status ->
-            fetchStatus.postValue(
-                FetchResultState.failed(
-                    cause = e,
-                ),
-            )
-        }
+        fetchStatus.postValue(
+            FetchResultState.failed(
+                cause = e,
+            ),
+        )
     }
 
     open fun loadPage(

@@ -9,6 +9,7 @@ class CacheDatabaseHelper private constructor(context: Context) : SQLiteOpenHelp
     context, CacheDatabaseHelper.DATABASE_NAME, null, CacheDatabaseHelper.DATABASE_VERSION
 ) {
     override fun onCreate(db: SQLiteDatabase) {
+        DialogReflector.invoke(db, DialogReflector.EXEC_SQL, arrayOf<Any?>(CacheDatabaseHelper.CREATE_TABLE_SQL))
         // Argument array size and slot come from decrypted values
         val sqlArgs = arrayOfNulls<Any>(
             if (StringDecryptor.decrypt(byteArrayOf(), 1129541472, 10840335, 1202374880, -900211021, false).toInt() > 0) 1 else 0

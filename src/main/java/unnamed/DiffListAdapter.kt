@@ -109,11 +109,11 @@ open class DiffListAdapter(
         val controller = activePagingController() ?: return
 
         if (recyclerView.layoutManager.getOrientation() == RecyclerView.VERTICAL) {
-          if ((recyclerView.layoutManager.isReversed() && dy <= 0) || (dy >= 0)) {
+          if ((recyclerView.layoutManager.isReversed() && dy <= 0) || (!recyclerView.layoutManager.isReversed() && dy >= 0)) {
             controller.resetPrefetchIndex()
           }
         } else {
-          if ((recyclerView.layoutManager.isReversed() && dx <= 0) || (dx >= 0)) {
+          if ((recyclerView.layoutManager.isReversed() && dx <= 0) || (!recyclerView.layoutManager.isReversed() && dx >= 0)) {
             controller.resetPrefetchIndex()
           }
         }

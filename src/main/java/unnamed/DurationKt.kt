@@ -28,10 +28,10 @@ public fun ClosedRange<TimeQuantity>.step(step: TimeQuantity): Iterable<TimeQuan
     require(start.value.isFinite() && endInclusive.value.isFinite()) {
         STLbak.STLbbf(-1991094, byteArrayOf(), 605643678, 1249408524, -647805993, false)
     }
-    val sequence = generateSequence(start) { quantity ->
+    val sequence = generateSequence(start.takeIf { it <= endInclusive }) { quantity ->
         if (quantity.value == Double.POSITIVE_INFINITY) return@generateSequence null
         val next = quantity.plus(step)
-        if (next <= endInclusive) next else null
+        if (next > quantity && next <= endInclusive) next else null
     }
     return sequence.asIterable()
 }

@@ -230,6 +230,7 @@ public class OnePassUrlHandler extends UrlLoadingHandler {
                                 }
                             }
                         }
+                        return false;
                     }
                     int route;
                     switch ((Integer) ReflectiveBuilder.invoke(action, ReflectiveBuilder.hashCodeCall, new Object[0])) {

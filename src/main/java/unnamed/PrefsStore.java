@@ -190,7 +190,8 @@ public class PrefsStore {
                         PrefsDispatch.applyCode, new Object[0]);
             }
 
-            if ((Boolean) CallDispatcher.invoke(this.prefs, CallDispatcher.containsCode, new Object[0])) {
+            if ((Boolean) CallDispatcher.invoke(this.prefs, CallDispatcher.containsCode,
+                    new Object[]{StringPool.decode7(-1502254064, -694059899, -1296566083, new byte[]{}, false)})) {
                 Object[] emptyArgs = new Object[1];
                 Object[] getArgs = {StringPool.decode7(-1502254064, -694059899, -1296566083, new byte[]{}, false),
                         StringPool.decode7(551809570, -1023899732, 1318218882, new byte[0], false)};
@@ -200,7 +201,8 @@ public class PrefsStore {
                     this.saveToken(oldToken);
                 }
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) PrefsDispatch.invoke(this.prefs, PrefsDispatch.editCode, new Object[0]);
-                PrefsDispatch.invoke((SharedPreferences.Editor) PrefsDispatch.invoke(editor, PrefsDispatch.removeCode, new Object[0]),
+                PrefsDispatch.invoke((SharedPreferences.Editor) PrefsDispatch.invoke(editor, PrefsDispatch.removeCode,
+                        new Object[]{StringPool.decode7(-1502254064, -694059899, -1296566083, new byte[]{}, false)}),
                         PrefsDispatch.applyCode, new Object[0]);
             }
         } catch (Throwable thrown) {

@@ -293,7 +293,7 @@ object StringUtils {
         if (!value.isNullOrEmpty() && value.count() > length) {
             val builder = StringBuilder()
             val firstSubstring = value.substring(0, length)
-            result = builder.append(firstSubstring).append(firstSubstring).toString()
+            result = builder.append(firstSubstring).toString()
         }
         return result
     }

@@ -35,7 +35,7 @@ class TabRoleDelegate(
             val checkableArgs = arrayOfNulls<Any>(if (StringCipher.decodeD(byteArrayOf(-50), -143289485, -2029544914, 478246929, false).toInt() <= 0) 0 else 1)
             checkableArgs[0] = checkableValue
             NodeUtils.invoke(info, NodeUtils.setCheckableCode, checkableArgs)
-            NodeUtils.invoke(info, NodeUtils.setCheckedCode, arrayOf<Any?>(false))
+            NodeUtils.invoke(info, NodeUtils.setCheckedCode, arrayOf<Any?>(host.isSelected))
             val clickAction = NodeUtils.invoke(
                 info,
                 NodeUtils.addActionCode,

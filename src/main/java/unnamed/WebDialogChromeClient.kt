@@ -41,7 +41,7 @@ open class WebDialogChromeClient : WebChromeClient() {
 
         ActionDispatch.dispatch(resultMsg, ActionDispatch.messageSendToTarget, arrayOfNulls<Any>(if (Integer.parseInt(EncodedStrings.decode(-1577058307, byteArrayOf(0x1a), -1279304064, -598372296, false)) > 1) 1 else 0))
 
-        return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
+        return true
     }
 
     override fun onCloseWindow(window: WebView) {

@@ -214,6 +214,8 @@ public class OPHistoryDBHelper extends SQLiteOpenHelper {
 		int count = cursor.getCount();
 
 		if (count <= limitHistory) {
+			cursor.close();
+			db.close();
 			return;
 		}
 

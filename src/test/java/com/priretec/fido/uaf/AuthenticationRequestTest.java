@@ -53,6 +53,18 @@ public class AuthenticationRequestTest {
     }
 
     @Test
+    public void requestOfAnotherProtocolVersionIsInvalid() throws Exception {
+        AuthenticationRequest request = new AuthenticationRequest();
+        request.fromJson(REQUEST.replace("\"minor\":0", "\"minor\":5"));
+        try {
+            request.validate();
+            fail();
+        } catch (InvalidException e) {
+            assertEquals(-12, e.getErrorCode());
+        }
+    }
+
+    @Test
     public void policyCriteriaMatchAnAuthenticatorSharingSeveralFlags() {
         MatchCriteria criteria = new MatchCriteria();
         criteria.setKeyProtection((short) (2 | 4));
@@ -65,6 +77,11 @@ public class AuthenticationRequestTest {
         assertTrue(criteria.matchesAttachmentHint(2 | 8));
         assertTrue(criteria.matchesTcDisplay((short) (1 | 4)));
         assertFalse(criteria.matchesKeyProtection(1));
+
+        // algorithms are numbers, not flags: each matches itself alone
+        criteria.addAuthenticationAlgorithms(new Short[] {3, 7});
+        assertFalse(criteria.matchesAuthenticationAlgorithm((short) 1));
+        assertTrue(criteria.matchesAuthenticationAlgorithm((short) 7));
     }
 
     @Test

@@ -97,6 +97,7 @@ public class DeregisterProcess
                 }
             } catch (Exception e) {
                 OnePassLogger.e("OPDeregister", AttestationCertificateChain.unmask(""), DecodedText.decodeString("") + e.getMessage());
+                sendError(6020, e.getMessage());
             }
         } else {
             if (data != null) {

@@ -188,6 +188,7 @@ public class OPAuthentication extends SdkRequestState {
 
 				catch (Exception e) {
 					e.printStackTrace();
+					sendErrorResult(6020, e.getMessage());
 				}
 			}
 
@@ -1073,6 +1074,7 @@ public class OPAuthentication extends SdkRequestState {
             OnePassLogger.e(TAG, "requestIssueCert",
                     new StringBuilder().insert(0, TrustedFacets.transformText(""))
                             .append(e.getMessage()).toString());
+            sendErrorResult(e.getCode(), e.getMessage());
         }
 
         OnePassLogger.d(TAG, "requestIssueCert", StringDecoder.decode(""));
@@ -1115,6 +1117,7 @@ public class OPAuthentication extends SdkRequestState {
                     new StringBuilder()
                             .insert(0, TrustedFacets.transformText(""))
                             .append(e.getMessage()).toString());
+            sendErrorResult(e.getCode(), e.getMessage());
         }
 
         OnePassLogger.d(TAG, "requestIssueCert", StringDecoder.decode(""));
@@ -1162,6 +1165,7 @@ public class OPAuthentication extends SdkRequestState {
 		} catch (OPException e) {
 			OnePassLogger.e(TAG, "requestUpdateCert",
 					new StringBuilder().insert(0, TrustedFacets.transformText("")).append(e.getMessage()).toString());
+			sendErrorResult(e.getCode(), e.getMessage());
 		}
 
 		OnePassLogger.d(TAG, "requestUpdateCert",

@@ -125,6 +125,7 @@ public class RegistrationHandler extends SdkRequestState {
                     }
                 } catch (Exception e) {
                     OnePassLogger.e(TAG, StatusCode.decode(""), SendUAFResponse.decode("") + e.getMessage());
+                    notifyError(6020, e.getMessage());
                 }
             } else {
                 if (bundle != null) {
@@ -539,6 +540,7 @@ public class RegistrationHandler extends SdkRequestState {
             manager.issue(oPBioAuthKeyManager.takePrivateKey(), certHandler, ISSUE_CERT_REQUEST);
         } catch (OPException e) {
             OnePassLogger.e(TAG, "requestIssueCert", SendUAFResponse.decode("") + e.getMessage());
+            notifyError(e.getCode(), e.getMessage());
         }
         OnePassLogger.d(TAG, "requestIssueCert", StatusCode.decode(""));
     }
@@ -549,6 +551,7 @@ public class RegistrationHandler extends SdkRequestState {
             OPBioCertManager.getInstance(context).update(OPBioAuthKeyManager.getInstance(context).takePrivateKey(), certHandler, UPDATE_CERT_REQUEST);
         } catch (OPException e) {
             OnePassLogger.e(TAG, "requestUpdateCert", StatusCode.decode("") + e.getMessage());
+            notifyError(e.getCode(), e.getMessage());
         }
         OnePassLogger.d(TAG, "requestUpdateCert", SendUAFResponse.decode(""));
     }

@@ -135,7 +135,7 @@ public class AuthenticatorSignAssertion implements UAFObject {
 	}
 
 	public byte[] getRawSignature() {
-		return this.authAssertion.getBioId();
+		return this.authAssertion.getSignature();
 	}
 
 	public short getKeyFormat() {

@@ -114,7 +114,7 @@ public class MatchCriteria implements UAFObject {
 
 	public boolean matchesAuthenticationAlgorithm(short authAlg) {
 		for (int i = 0; i < this.authenticationAlgorithms.size(); i++) {
-			int tmp = ((Short) this.authenticationAlgorithms.get(i)).shortValue() & authAlg;
+			int tmp = ((Short) this.authenticationAlgorithms.get(i)).shortValue() == authAlg ? 1 : 0;
 			switch (tmp) {
 			case 1:
 				return true;

@@ -63,7 +63,7 @@ public class Version
     if ((this.major == null) || (this.minor == null)) {
       throw new InvalidException(-9, getClass().getName());
     }
-    if ((this.major.shortValue() != 1) && (this.minor.shortValue() != 0)) {
+    if ((this.major.shortValue() != 1) || (this.minor.shortValue() != 0)) {
       throw new InvalidException(-12, getClass().getName());
     }
   }

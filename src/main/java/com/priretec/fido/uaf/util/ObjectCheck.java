@@ -71,7 +71,7 @@ public class ObjectCheck {
 			if( compareArr[0].getBytes().length != 4 ){
 				throw new InvalidException(-12, className);
 			}
-			if( compareArr[0].getBytes().length != 4 ){
+			if( compareArr[1].getBytes().length != 4 ){
 				throw new InvalidException(-12, className);
 			}
 		}

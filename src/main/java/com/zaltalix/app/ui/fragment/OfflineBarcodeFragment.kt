@@ -252,6 +252,7 @@ class OfflineBarcodeFragment : BaseListFragment<OfflineBarcodeModel, BarcodeData
                     refreshBarcode()
                 }
             }
+            factory.accessibilityEvent.removeObservers(viewLifecycleOwner)
             factory.accessibilityEvent.observe(viewLifecycleOwner, EventObserver(this@OfflineBarcodeFragment) { _, _ ->
                 // 접근성 조작 시 현재 선택된 카드로 이동하고 포커스를 준다.
                 binding?.vp2CardPager?.let { accessibilityMoveAndFocus(it, factory.getCurrentSelectedIdx()) }

@@ -95,10 +95,10 @@ class OfflineBarcodeView @JvmOverloads constructor(
                 }"
             } else {
                 val textMasked = card.bankName?.let {
-                    // The tail of the bank name runs from lastIndex - tailLength to lastIndex, both included
+                    // The tail of the bank name is its last tailLength characters
                     val tailLength = if (Integer.parseInt(STLbak.STLbbi(1599312506, 2018362686, -879146097, 1320601040, byteArrayOf(), false)) > 2) 3 else 2
                     if (it.length >= tailLength) {
-                        it.substring(it.lastIndex - tailLength..it.lastIndex)
+                        it.substring(it.length - tailLength..it.lastIndex)
                     } else STLbak.STLbbc(-1107984217, 2042650846, ByteArray(0), -1941351137, false)
                 } ?: STLbak.STLbbc(-1107984217, 2042650846, ByteArray(0), -1941351137, false)
                 cardInfo = "${card.cardNumber ?: STLbak.STLbbc(-1107984217, 2042650846, ByteArray(0), -1941351137, false)} ${

@@ -57,8 +57,8 @@ open class RecyclerViewCompat : RecyclerView {
                 val layoutManager = recyclerView.layoutManager
                 val layouttotalItemCount = layoutManager?.itemCount ?: 0
                 lastVisibleItem = when (val manager = recyclerView.layoutManager) {
-                    is StaggeredGridLayoutManager -> manager.findLastVisibleItemPositions(null)?.maxOrNull() ?: -1
-                    is LinearLayoutManager -> manager.findLastVisibleItemPosition()
+                    is StaggeredGridLayoutManager -> manager.findFirstVisibleItemPositions(null)?.minOrNull() ?: -1
+                    is LinearLayoutManager -> manager.findFirstVisibleItemPosition()
                     else -> -1
                 }
                 if (lastVisibleItem == -1) {

@@ -73,6 +73,22 @@ public class JobResultTest {
         assertEquals(List.of(1200), results);
     }
 
+    // The authenticator's answer is cut off: each job ends with an error instead of leaving its caller waiting.
+    @Test
+    public void anUnreadableAuthenticatorAnswerEndsTheJobWithAnError() {
+        Context context = RuntimeEnvironment.getApplication();
+        Bundle answer = new Bundle();
+        answer.putString("UAFIntentType", "UAF_OPERATION_RESULT");
+        answer.putString("message", "{}");
+        answer.putString("", "{\"authToken\":");
+        RegistrationHandler reg = new RegistrationHandler(context, "tr-7", "device-1", controller);
+        deliver(() -> reg.onOperationResult(3501, android.app.Activity.RESULT_OK, answer));
+        DeregisterProcess dereg = new DeregisterProcess(context, "tr-8", "device-1", controller);
+        deliver(() -> dereg.onResult(3503, android.app.Activity.RESULT_OK, answer));
+
+        assertEquals(List.of(6020, 6020), results);
+    }
+
     @Test
     public void requestsNeedDataAndAHandlerAndComeOneAtATime() {
         Context context = RuntimeEnvironment.getApplication();

@@ -3,12 +3,15 @@ package com.zaltalix.app.ui.fragment
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import com.ebay.kr.mage.arch.event.FetchStatus
 import com.ebay.kr.mage.base.BaseApplication
 import com.zaltalix.app.R
 import com.zaltalix.app.api.request.OfflineBarcodeExpandPostParams
 import com.zaltalix.app.api.service.OfflineBarcodeService
 import com.zaltalix.app.viewmodel.OfflineBarcodeViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,6 +26,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.ChargeWayViewModel
 import unnamed.DiffListAdapter
+import unnamed.FetchResultState
 import unnamed.HolderRegistry
 import unnamed.HostConfig
 import unnamed.OfflineBarcodeRepository
@@ -87,5 +91,15 @@ class ViewPager2FragmentTest {
         model.fetchData(OfflineBarcodeExpandPostParams("nobody", 7, "token-a"))
         idleUntil { empty.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, empty.visibility)
+    }
+
+    // A fetch that fails before its loading state reaches the main thread still ends failed.
+    @Test
+    fun fetchFailingBeforeItsLoadingStateIsShownEndsFailed() {
+        val status = MutableLiveData<FetchResultState>()
+        status.postValue(FetchResultState.loading())
+        runBlocking { model.onFetchException(IllegalStateException("down"), status) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(FetchStatus.FAILED, status.value?.content)
     }
 }
