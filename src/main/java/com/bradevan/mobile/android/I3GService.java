@@ -44,6 +44,7 @@ public class I3GService extends Service {
 	public void onCreate()
 	{
 		super.onCreate();
+		context = this;
 
 		if( collectionInfo == null) {
             collectionInfo = new DeviceInfo();
@@ -74,8 +75,8 @@ public class I3GService extends Service {
     }
 	
 	/**
-	 * context is assigned only on this path, and only while collectionInfo is still null. onCreate
-	 * already creates collectionInfo, so once it has run, this leaves context unchanged.
+	 * For a service that was not created by the system: context is assigned here only while
+	 * collectionInfo is still null; once onCreate has run, context is the service itself.
 	 */
 	public IBinder onBindo(Context ctx) {
 

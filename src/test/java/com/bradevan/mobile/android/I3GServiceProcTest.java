@@ -176,6 +176,7 @@ public class I3GServiceProcTest {
 
 		II3GService api = II3GService.Stub.asInterface(new I3GService().onBindo(context));
 		assertNotNull(binder);
+		assertNotNull(II3GService.Stub.asInterface(binder).getProtocolString(2100, context.getPackageName(), "pkg", "1.0", "Android13", "model"));
 		assertEquals("I3GAnd:1.0.0.0", api.getI3GAndVersion());
 		api.setCollServerInfo(server.host(), server.port(), 3000);
 		api.getProtocolString(2100, context.getPackageName(), "pkg", "1.0", "Android13", "model");

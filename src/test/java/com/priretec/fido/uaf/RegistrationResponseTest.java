@@ -11,8 +11,11 @@ import com.priretec.fido.uaf.processor.RegResp;
 import com.priretec.fido.uaf.protocol.AuthenticatorRegistrationAssertion;
 import com.priretec.fido.uaf.protocol.ChannelBinding;
 import com.priretec.fido.uaf.protocol.FinalChallengeParams;
+import com.priretec.fido.uaf.protocol.Policy;
 import com.priretec.fido.uaf.protocol.RegistrationResponse;
+import com.priretec.fido.uaf.protocol.TrustedFacets;
 import com.priretec.fido.uaf.util.Base64URLHelper;
+import com.priretec.fido.uaf.util.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +101,37 @@ public class RegistrationResponseTest {
         assertEquals(Base64URLHelper.encodeUrlToString(KEY_ID), decoded.getEncodedPart());
         assertEquals(Base64URLHelper.encodeUrlToString(PUB_KEY), decoded.getEncodedPublicKey());
         assertArrayEquals(new byte[][] {CERT1, CERT2}, decoded.getCertChain());
+    }
+
+    @Test
+    public void responseIsCheckedAgainstTheStoredChallengeAndThePolicy() throws Exception {
+        FinalChallengeParams stored = new FinalChallengeParams();
+        stored.setAppID("https://app.example");
+        stored.setChallenge("challenge-0123456789");
+        stored.setFacetID("android:apk-key-hash:abc");
+        stored.setChannelBinding(new ChannelBinding());
+        stored.setTrustedFacets(TrustedFacets.fromJson("{\"trustedFacets\":[{\"ids\":[\"android:apk-key-hash:abc\"]}]}"));
+        RegResp regResp = new RegResp();
+        regResp.setFinalChallengeParamsFromServer(stored);
+        regResp.setServerPolicy(Util.gson.fromJson("{\"accepted\":[[{\"aaid\":[\"ABCD#0001\"]}]]}", Policy.class));
+        regResp.parseRegistrationResponse(response(assertion()));
+
+        stored.setChallenge("another-challenge-0123");
+        try {
+            regResp.parseRegistrationResponse(response(assertion()));
+            fail();
+        } catch (UAFException e) {
+            assertEquals(1498, e.getErrorCode());
+        }
+
+        RegResp otherPolicy = new RegResp();
+        otherPolicy.setServerPolicy(Util.gson.fromJson("{\"accepted\":[[{\"aaid\":[\"EFGH#0002\"]}]]}", Policy.class));
+        try {
+            otherPolicy.parseRegistrationResponse(response(assertion()));
+            fail();
+        } catch (UAFException e) {
+            assertEquals(1400, e.getErrorCode());
+        }
     }
 
     @Test

@@ -286,6 +286,9 @@ public class RecordStore {
             this.mainDatabase.execSQL(ChannelException.decode(""));
             AuthenticatorInfo2[] newList = this.queryAll(true);
             AuthenticatorInfo2[] oldList = this.loadRecords();
+            if (oldList == null || newList == null) {
+                return oldList != newList;
+            }
             if (oldList.length != newList.length) {
                 OnePassLogger.i("", GetInfoCommand.decodeString(""), ChannelException.decode(""));
                 OnePassLogger.d("", GetInfoCommand.decodeString(""), ChannelException.decode(""));

@@ -492,7 +492,7 @@ public class ASMUtility {
                 deviceUUID = UUID.randomUUID();
             }
 
-            putPreference(ANDROID_ID_KEY, androidID, context);
+            putPreference(ANDROID_ID_KEY, deviceUUID.toString(), context);
         }
 
         OnePassLogger.d(TAG, SignatureVerifier2.decodeString(""), Version.decodeText(""));

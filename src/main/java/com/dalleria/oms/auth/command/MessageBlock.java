@@ -40,7 +40,7 @@ public class MessageBlock {
                 return command;
             }
             int totalLen = frameLen - (short) (offset + 4 + 1 + 1 + 1 + 1 + 1);
-            if (totalLen % 6 != 0) {
+            if (totalLen < 0 || totalLen % 6 != 0) {
                 throw new AuthException2();
             }
             int pairNum = totalLen / 6;

@@ -13,6 +13,7 @@ import com.priretec.fido.uaf.protocol.ServerData;
 import com.dalleria.touchen.onepass.sdk.structs.OpDecoder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -59,6 +60,7 @@ public class RegResp {
 	 * 1. HeaderOp가 Reg가 아닌 경우<br>
 	 * 2. 응답에 Assertion이 하나도 없는 경우.<br>
 	 * 3. 다수의 어설션 중 하나라도 검증에 실패한 경우.<br>
+	 * 4. 서버에 저장된 Final Challenge 와 다른 경우 (코드 : 1498, ChannelBinding 은 1490)<br>
 	 */
 	public void parseRegistrationResponse(String regRespMsg) throws UAFException {
 		
@@ -106,6 +108,11 @@ public class RegResp {
 			throw new UAFException(1400, e.getMessage());
 		}
 		
+		// 서버에 저장된 Final Challenge 가 있으면 Challenge, App ID, Facet ID, ChannelBinding 을 비교
+		if (fcpFromServer != null) {
+			fcp.validateAgainst(fcpFromServer, channelBindingOn);
+		}
+		
 		// Assertion 개수 확인
 		if (countAssertions() == 0) {
 			// 검증할 Assertion 이 없음
@@ -136,6 +143,11 @@ public class RegResp {
 			
 			// 개별 Assertion 을 검증한다.
 			verifyOK = ara.decodeAssertion();
+			
+			// 서버 정책이 AAID 를 정한 경우, 그 안에 있는 AAID 인지 확인한다.
+			if (verifyOK && serverPolicy != null && serverPolicy.getAaids().length > 0) {
+				verifyOK = Arrays.asList(serverPolicy.getAaids()).contains(ara.getAssertionData());
+			}
 			
 			if (!verifyOK) {
 				throw new UAFException(1400, MetadataTOCJwt.decode(""));

@@ -1,5 +1,6 @@
 package com.dalleria.oms.asm.utility;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
@@ -20,11 +21,19 @@ public class ASMUtilityTest {
     @Test
     public void deviceIdThatCannotBeBuiltIsNullAndNotStored() {
         Context context = RuntimeEnvironment.getApplication();
-        // a stored Android id that is no UUID (the raw id that getDeviceUUID itself stores)
+        // a stored Android id that is no UUID (a raw id)
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("onepass_sdk_androidid", "9774d56d682e549c").commit();
 
         assertNull(ASMUtility.getDeviceID(context));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(context).contains("onepass_sdk_deviceid"));
+    }
+
+    @Test
+    public void deviceUuidIsTheSameOnTheNextCall() {
+        Context context = RuntimeEnvironment.getApplication();
+        String first = ASMUtility.getDeviceUUID(context);
+
+        assertEquals(first, ASMUtility.getDeviceUUID(context));
     }
 }

@@ -48,4 +48,19 @@ public class AuthenticatorCommandTest {
             // a command of another kind is refused
         }
     }
+
+    @Test
+    public void messageBlockShorterThanItsHeaderIsRefused() {
+        // tag 0x280B, length 7: six bytes less than the block's header
+        byte[] block = new byte[17];
+        block[0] = 0x0B;
+        block[1] = 0x28;
+        block[2] = 7;
+        try {
+            MessageBlock.parse(block);
+            fail();
+        } catch (AuthException2 expected) {
+            // refused as a malformed block, not a crash
+        }
+    }
 }

@@ -1022,9 +1022,6 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 						sendEmptyMessage(Stage13_ReturnAuthenticateResponse);
 						OnePassLogger.d(CLASS_NAME, KeyTextLookup.decode(""), MessageTextLookup.decode(""));
 						return;
-					} finally {
-						if(m_tmpWrapKey != null) Arrays.fill(m_tmpWrapKey, (byte)0x00);
-						if(m_tmpWrapKey2 != null) Arrays.fill(m_tmpWrapKey2, (byte)0x00);
 					}
 				}
 				
@@ -1366,6 +1363,8 @@ public class ASMAuthenticateHandler extends ASMAuthProc{
 		OPByteUtils.initByteArray(mPrivProtectionSign);
 		OPByteUtils.initByteArray(mPrivCertificate);
 		OPByteUtils.initByteArray(mPrivPublicKey);
+		if(m_tmpWrapKey != null) Arrays.fill(m_tmpWrapKey, (byte)0x00);
+		if(m_tmpWrapKey2 != null) Arrays.fill(m_tmpWrapKey2, (byte)0x00);
 	}
 
 	public void setContext(Context context){

@@ -1,14 +1,16 @@
 package com.dalleria.oms.auth.utility.crypto;
 
+import java.security.SecureRandom;
+
 /**
- * RandomGenerator - produces bytes by hashing the seed and key.
+ * RandomGenerator - produces bytes by hashing the seed, which counts the blocks, and a random key.
  */
 public class RandomGenerator {
     public static boolean zeroFill = false;
 
     public int blockSize = 20;
 
-    public byte[] key = {};
+    public byte[] key = new SecureRandom().generateSeed(20);
 
     public byte[] buffer = new byte[20];
 
@@ -79,5 +81,6 @@ public class RandomGenerator {
         digest.update(itoaBuffer, 0, 10);
         digest.update(key, 0, key.length);
         digest.outputDigest(buffer, 0);
+        seed++;
     }
 }

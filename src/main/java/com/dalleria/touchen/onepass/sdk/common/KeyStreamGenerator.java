@@ -55,7 +55,7 @@ public class KeyStreamGenerator {
 		byte[] dataBytes = new byte[10];
 		
 		// 0. block no. as four uppercase hex digits
-		short shortNo = this.counter;
+		short shortNo = this.counter++;
 		byte lbyte0 = (byte) ((shortNo >> 12) & 0xF);
 		byte lbyte1 = (byte) ((shortNo >> 8) & 0xF);
 		byte lbyte2 = (byte) ((shortNo >> 4) & 0xF);

@@ -90,7 +90,7 @@ public class DataManager {
 
     public static void setDeviceKey(String deviceKey) {
         OnePassLogger.d(TAG, CodeAccuracyDescriptor.decodeString(""), DecodedText.decodeString(""));
-        OnePassLogger.i(TAG, CodeAccuracyDescriptor.decodeString(""), DecodedText.decodeString("") + deviceKey);
+        OnePassLogger.i(TAG, CodeAccuracyDescriptor.decodeString(""), DecodedText.decodeString(""));
         DataManager.deviceKey = deviceKey;
         OnePassLogger.d(TAG, CodeAccuracyDescriptor.decodeString(""), DecodedText.decodeString(""));
     }
@@ -103,7 +103,7 @@ public class DataManager {
     }
 
     public static String getDeviceKey() {
-        OnePassLogger.i(TAG, CodeAccuracyDescriptor.decodeString(""), DecodedText.decodeString("") + deviceKey);
+        OnePassLogger.i(TAG, CodeAccuracyDescriptor.decodeString(""), DecodedText.decodeString(""));
         return DataManager.deviceKey;
     }
 

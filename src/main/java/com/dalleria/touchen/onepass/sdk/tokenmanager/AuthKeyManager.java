@@ -253,7 +253,7 @@ public class AuthKeyManager {
                 System.arraycopy(data, 33, returnByte, 0, verifiedDataLength);
                 returnData = Base64URLHelper.encodeUrlToString(returnByte);
                 OnePassLogger.i(LOG_TAG, SendUAFResponse.decode(""), new StringBuilder().insert(0, StatusCode.decode("")).append(verifiedDataLength).toString());
-                OnePassLogger.i(LOG_TAG, SendUAFResponse.decode(""), new StringBuilder().insert(0, StatusCode.decode("")).append(returnData).toString());
+                OnePassLogger.i(LOG_TAG, SendUAFResponse.decode(""), new StringBuilder().insert(0, StatusCode.decode("")).toString());
             } else {
                 OnePassLogger.i(LOG_TAG, StatusCode.decode(""), SendUAFResponse.decode(""));
                 OnePassLogger.d(LOG_TAG, StatusCode.decode(""), SendUAFResponse.decode(""));

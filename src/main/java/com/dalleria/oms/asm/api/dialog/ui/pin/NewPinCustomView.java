@@ -626,6 +626,11 @@ public class NewPinCustomView extends RelativeLayout implements View.OnClickList
 						addInfo.putByteArray(SignResponse.decode(""), re_secureKey3);
 
 						addInfo.putInt(CallbackTextLookup.decode(""), re_dataLength3);
+
+						addInfo.putInt("resultCode", 0);
+						addInfo.putInt(SignResponse.decode(""), MODE_CHANGE);
+
+						doFinish(addInfo);
 					}
 				}
 			}

@@ -70,6 +70,7 @@ public class BiometricPromptMainAcitivity extends ASMSuperProcessorActivity {
 
         if (isSupportBiometricPrompt() == false) {
             OnePassLogger.w(CLASS_NAME, oms_qe.D(""), oms_za.D(""));
+            passError();
             OnePassLogger.d(CLASS_NAME, oms_qe.D(""), oms_za.D(""));
             return;
         }
@@ -77,17 +78,20 @@ public class BiometricPromptMainAcitivity extends ASMSuperProcessorActivity {
         if (isHardwareSupported(this) == false)
         {
             OnePassLogger.w(CLASS_NAME, oms_qe.D(""), oms_za.D(""));
+            passError();
             OnePassLogger.d(CLASS_NAME, oms_qe.D(""), oms_za.D(""));
             return;
         }
         else if (isFingerprintAvailable(this) == false)
         {
             OnePassLogger.w(CLASS_NAME, oms_qe.D(""), oms_za.D(""));
+            passError();
             OnePassLogger.d(CLASS_NAME, oms_qe.D(""), oms_za.D(""));
             return;
         }
         else if (isPermissionGranted(this) == false) {
             OnePassLogger.w(CLASS_NAME, oms_qe.D(""), oms_za.D(""));
+            passError();
             OnePassLogger.d(CLASS_NAME, oms_qe.D(""), oms_za.D(""));
             return;
         }

@@ -64,6 +64,7 @@ public class BiometricPromptMainActivityKeyChainSign extends ASMSuperProcessorAc
 
         if (!isSupportBiometricPrompt()) {
             OnePassLogger.w(CLASS_NAME, StringCipher.decode(""), StringDecoder.decode(""));
+            returnResultWithCode(-1);
             OnePassLogger.d(CLASS_NAME, StringCipher.decode(""), StringDecoder.decode(""));
             return;
         }
@@ -71,12 +72,14 @@ public class BiometricPromptMainActivityKeyChainSign extends ASMSuperProcessorAc
 
         if (!isHardwareSupported(this)) {
             OnePassLogger.w(CLASS_NAME, StringCipher.decode(""), StringDecoder.decode(""));
+            returnResultWithCode(-1);
             OnePassLogger.d(CLASS_NAME, StringCipher.decode(""), StringDecoder.decode(""));
             return;
         }
 
         if (!isFingerprintAvailable(this)) {
             OnePassLogger.w(CLASS_NAME, StringCipher.decode(""), StringDecoder.decode(""));
+            returnResultWithCode(-1);
             OnePassLogger.d(CLASS_NAME, StringCipher.decode(""), StringDecoder.decode(""));
             return;
         }

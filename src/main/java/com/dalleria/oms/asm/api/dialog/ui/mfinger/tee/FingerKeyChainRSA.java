@@ -230,8 +230,6 @@ public class FingerKeyChainRSA implements TEE {
 				// retry with the provider moved to the front
 				mSignature = Signature.getInstance("");
 				mSignature.initSign(key);
-				// once signing is ready the moved provider keeps its new position
-				removeProviderPosition = -1;
     		}
 			OnePassLogger.d(CLASS_NAME, AsmStringDecoder.decode(""), AuthStringDecoder.decode(""));
 	    	return;
